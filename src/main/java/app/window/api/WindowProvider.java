@@ -1,0 +1,7 @@
+package app.window.api;
+
+import base.WindowBase;
+
+public abstract interface WindowProvider extends WindowBase
+{
+}

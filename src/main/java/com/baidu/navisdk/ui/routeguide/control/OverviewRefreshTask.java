@@ -1,0 +1,21 @@
+package com.baidu.navisdk.ui.routeguide.control;
+
+/**
+ * Posted 500 ms after startNavigation; does nothing if the popup has been cleared.
+ */
+class OverviewRefreshTask implements Runnable{
+	final com.baidu.navisdk.ui.routeguide.control.RouteGuidePanel panel;
+	
+	OverviewRefreshTask(com.baidu.navisdk.ui.routeguide.control.RouteGuidePanel panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void run() {
+		if(panel.overviewView != null){
+			panel.overviewView.showPopup();
+		}
+		
+	}
+	
+}

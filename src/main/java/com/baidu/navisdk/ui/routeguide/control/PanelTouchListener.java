@@ -1,0 +1,23 @@
+package com.baidu.navisdk.ui.routeguide.control;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Returns false for every event, so touches on the container pass on to other handlers.
+ */
+class PanelTouchListener implements View.OnTouchListener{
+
+	final com.baidu.navisdk.ui.routeguide.control.RouteGuidePanel panel;
+	
+	PanelTouchListener(com.baidu.navisdk.ui.routeguide.control.RouteGuidePanel panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		
+		return false;
+	}
+		
+}

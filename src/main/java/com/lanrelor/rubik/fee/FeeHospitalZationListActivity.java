@@ -1,0 +1,66 @@
+package com.lanrelor.rubik.fee;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welvilio.agent.android.harvest.ActivityInfo;
+import com.welvilio.agent.android.instrumentation.Instrumented;
+import com.github.frankiesardo.icepick.bundle.Bundles;
+
+import zj.health.patient.BK;
+import zj.health.patient.HeaderView;
+import zj.health.patient.activitys.base.BaseFragmentActivity;
+
+/**
+ * Hospitalization fee list for one patient. It reads the "patientName" and "patientCode" extras
+ * and hosts HospitaliZationListFragment in list_container.
+ */
+@Instrumented
+public class FeeHospitalZationListActivity extends BaseFragmentActivity {
+    private RelativeLayout topTipLayout;
+    private TextView nameText;
+    private TextView medicardText;
+    String patientName;
+    String patientCode;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+		// The trace start here and the trace end at the bottom bracket the whole onCreate body.
+		ActivityInfo.startTraceActivity(this.getClass().getName());
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_fee_outpatient_fragment);
+
+        // On first launch the values come from the search extras. On recreation they come from the
+        // saved bundle instead.
+        if (savedInstanceState == null) {
+            Intent intent = getIntent();
+            if (intent != null) {
+                patientName = intent.getExtras().getString("patientName");
+                patientCode = intent.getExtras().getString("patientCode");
+            }
+        } else {
+            Bundles.restoreInstanceState(this, savedInstanceState);
+        }
+
+        new HeaderView(this).asSubPage().setTitle(R.string.fee_hospitalization_title);
+        topTipLayout = (RelativeLayout) BK.findById(this, R.id.top_tip);
+        nameText = (TextView) BK.findById(this, R.id.name);
+        medicardText = (TextView) BK.findById(this, R.id.medicard);
+        medicardText.setText(patientCode);
+        HospitaliZationListFragment fragment = HospitaliZationListFragment.newInstance(patientName, patientCode);
+        // replace keeps a single list fragment in the container. It runs again on every
+        // recreation.
+        getSupportFragmentManager().beginTransaction().replace(R.id.list_container, fragment).commit();
+		ActivityInfo.endTraceActivity(this.getClass().getName());
+
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundles.saveInstanceState(this, outState);
+    }
+
+}

@@ -1,0 +1,119 @@
+package com.lanrelor.rubik.fee;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.github.frankiesardo.icepick.bundle.Bundles;
+import com.lanrelor.rubik.fee.adapter.ListItemFeeOutPatientAdapter;
+import com.lanrelor.rubik.fee.model.FeeOutPatientListModel;
+import com.lanrelor.rubik.fee.task.FeeOutPatientListTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import zj.health.patient.adapter.FactoryAdapter;
+import zj.health.patient.ui.ListPagerRequestListener;
+import zj.health.patient.ui.PagedItemFragment;
+
+/**
+ * Paged outpatient fee list searched by name and code. Tapping a row opens
+ * FeeOutPatientDetailActivity with that row's model.
+ */
+public class FeeOutPatientListFragment extends PagedItemFragment {
+    String patientName;
+    String patientCode;
+
+    public FeeOutPatientListFragment() {
+    }
+
+    /**
+     * cardNum is stored under "patientCode", the key that onCreate reads back.
+     */
+    public static FeeOutPatientListFragment newInstance(String patientName,
+                                                        String cardNum) {
+        FeeOutPatientListFragment fragment = new FeeOutPatientListFragment();
+        Bundle args = new Bundle();
+        args.putString("patientName", patientName);
+        args.putString("patientCode", cardNum);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Arguments are read only on first creation. After that, state comes from the saved
+        // bundle.
+        if (savedInstanceState == null) {
+            Bundle args = getArguments();
+            if (args != null) {
+                patientName = args.getString("patientName");
+                patientCode = args.getString("patientCode");
+            }
+        } else {
+            Bundles.restoreInstanceState(this, savedInstanceState);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundles.saveInstanceState(this, outState);
+    }
+
+    @Override
+    protected final List createList() {
+        return new ArrayList();
+    }
+
+    @Override
+    protected final ListPagerRequestListener createRequest() {
+        // The search sends patientName as "name" and patientCode as "idNo".
+        FeeOutPatientListTask task = new FeeOutPatientListTask(getActivity(), this);
+        task.request.add("name", patientName);
+        task.request.add("idNo", patientCode);
+        return task;
+    }
+
+    @Override
+    protected final FactoryAdapter createAdapter(List list) {
+        ListItemFeeOutPatientAdapter adapter = new ListItemFeeOutPatientAdapter(
+                getActivity(), list);
+        adapter.patientCode = patientCode;
+        return adapter;
+    }
+
+    @Override
+    public final void updateList(List list) {
+        // A null or empty result sets the no-result text first. The base class still receives the
+        // list unchanged.
+        if (list == null || list.size() == 0) {
+            setEmptyText(R.string.tip_no_searh_result);
+        }
+        super.updateList(list);
+    }
+
+    @Override
+    public final void onLoadFinish(Object result) {
+        updateList((List) result);
+    }
+
+    @Override
+    public final void onItemClick(ListView l, View v, int position, long id) {
+        // super runs first. The detail screen opens only when isItemClickable() allows it.
+        super.onItemClick(l, v, position, id);
+        if (isItemClickable()) {
+            // getItemAtPosition goes through the list's adapter, so any header views are counted
+            // in position.
+            FeeOutPatientListModel model = (FeeOutPatientListModel) l.getItemAtPosition(position);
+            Intent in = new Intent(getActivity(),
+                    FeeOutPatientDetailActivity.class);
+            in.putExtra("report", model);
+            startActivity(in);
+        }
+
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.lanrelor.rubik.fee.task;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+
+import com.lanrelor.rubik.fee.FeeHospitaliZationDetailActivity;
+import com.lanrelor.rubik.fee.FeeHospitaliZationDetailActivity$1;
+import com.lanrelor.rubik.fee.R;
+import com.lanrelor.rubik.fee.adapter.ListItemFeeHospitalZationDetailAdapter;
+import com.lanrelor.rubik.fee.model.HospitaliZationListModel;
+import com.pelvofen.httpclient.adapter.AppHttpPageRequest;
+
+import org.json.JSONObject;
+
+import zj.health.patient.RequestCallBackAdapter;
+import zj.health.patient.ui.ListPagerRequestListener;
+import zj.health.patient.utils.DialogHelper;
+
+/**
+ * Loads one inpatient stay (api C001002) and fills the detail screen with its total and fee
+ * groups.
+ */
+public class FeeHospitalZationDetailTask extends RequestCallBackAdapter
+		implements ListPagerRequestListener {
+
+	public Dialog loadingDialog;
+	public AppHttpPageRequest request;
+
+	public FeeHospitalZationDetailTask(Activity context, Object listener) {
+		super(context, listener);
+
+		request = new AppHttpPageRequest(context, this);
+		request.api = "C001002";
+		// The dialog is created here but shown elsewhere; onResult dismisses it.
+		loadingDialog = DialogHelper.createLoadingDialog(context);
+	}
+
+	@Override
+	public final Object parse(JSONObject response) {
+		return new HospitaliZationListModel(response);
+	}
+
+	@Override
+	public final void onResult(Object result) {
+		// parse always returns a HospitaliZationListModel, so this cast holds.
+		HospitaliZationListModel model = (HospitaliZationListModel) result;
+		if (dialogListener instanceof FeeHospitaliZationDetailActivity) {
+			FeeHospitaliZationDetailActivity activity = (FeeHospitaliZationDetailActivity) dialogListener;
+			// The text is the label, a fullwidth yen sign and the raw total string, for example
+			// label + "￥" + "120.50".
+			SpannableStringBuilder builder = new SpannableStringBuilder(
+					activity.getString(R.string.fee_detail_item_10) + "\uffe5" + model.totalFee);
+			// Show the leading label in black
+			builder.setSpan(new ForegroundColorSpan(-16777216), 0, 5, 33);
+			// The span covers characters 0 to 5, so it colours exactly the label only while the
+			// label is five characters long.
+			activity.totalFeeText.setText(builder);
+			activity.adapter = new ListItemFeeHospitalZationDetailAdapter(activity, model.items);
+			activity.listView.setAdapter(activity.adapter);
+			// The click listener captures this model, so clicks read the groups of this response.
+			activity.listView.setOnItemClickListener(new FeeHospitaliZationDetailActivity$1(activity, model));
+		}
+		// Dismissed even when the listener is not the detail activity, so the dialog never stays
+		// open.
+		loadingDialog.dismiss();
+	}
+
+	@Override
+	public final void load() {
+		request.request();
+	}
+
+	@Override
+	public final void loadNext() {
+		request.requestNext();
+	}
+
+	@Override
+	public final boolean hasMore() {
+		return request.hasMore();
+	}
+
+}

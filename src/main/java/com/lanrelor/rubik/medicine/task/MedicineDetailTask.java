@@ -1,0 +1,113 @@
+package com.lanrelor.rubik.medicine.task;
+
+import android.app.Activity;
+import android.text.Html;
+import android.text.TextUtils;
+
+import com.lanrelor.rubik.medicine.R$string;
+import com.lanrelor.rubik.medicine.activity.detail.DetailFragment;
+import com.lanrelor.rubik.medicine.model.DetailModel;
+import com.pelvofen.httpclient.adapter.AppHttpRequest;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import zj.health.patient.RequestCallBackAdapter;
+import zj.health.patient.ui.ListPagerRequestListener;
+
+/**
+ * Fetches one drug's details and turns them into alternating title and content rows for
+ * DetailFragment.
+ */
+public class MedicineDetailTask extends RequestCallBackAdapter implements
+        ListPagerRequestListener {
+
+    public AppHttpRequest request;
+
+    public MedicineDetailTask(Activity activity, Object callback) {
+        super(activity, callback);
+        request = new AppHttpRequest(activity, this);
+        // The API code identifies the drug-detail request on the server.
+        request.api = "Z008003";
+    }
+
+    @Override
+    public final int getEmptyViewId() {
+        return 0;
+    }
+
+    @Override
+    public final int getDefaultCode() {
+        return -1;
+    }
+
+    @Override
+    public final Object parseData(JSONObject response) {
+        // If the response has no drug object, materia is null and the first addDetailItem call
+        // throws.
+        JSONObject materia = response.optJSONObject("drug");
+        ArrayList<DetailModel> list = new ArrayList<DetailModel>();
+        // The order of these calls is the display order, with two rows per field.
+        addDetailItem(R$string.medicine_detail_name, materia, "name", list);
+        addDetailItem(R$string.medicine_detail_forensic_classification, materia, "forensic_classification", list);
+        addDetailItem(R$string.medicine_detail_component, materia, "component",
+                list);
+        addDetailItem(R$string.medicine_detail_dosage, materia, "dosage", list);
+        addDetailItem(R$string.medicine_detail_indication, materia, "indication",
+                list);
+        addDetailItem(R$string.medicine_detail_contraindications, materia,
+                "contraindications", list);
+        addDetailItem(R$string.medicine_detail_precautions, materia,
+                "precautions", list);
+        addDetailItem(R$string.medicine_detail_adverse_reactions, materia,
+                "adverse_reactions", list);
+        return list;
+    }
+
+    // Adds a title row followed by its HTML content row
+    private void addDetailItem(int titleId, JSONObject data, String key,
+                               ArrayList<DetailModel> list) {
+        // Without an activity no strings can be loaded, so the field is skipped.
+        if (activity != null) {
+            DetailModel item_title = new DetailModel();
+            item_title.text = activity.getString(titleId);
+            list.add(item_title);
+            DetailModel item_content = new DetailModel();
+            String value = data.optString(key);
+            // Empty or missing values show a no-data message instead of a blank row.
+            item_content.text = TextUtils.isEmpty(value) ? activity
+                    .getString(R$string.tip_no_data) : value;
+            // Type 1 marks a content row; title rows keep the default type.
+            item_content.type = 1;
+            if (item_content.html == null) {
+                // Content is parsed as HTML so markup in the server text is rendered.
+                item_content.html = Html.fromHtml(item_content.text);
+            }
+            list.add(item_content);
+        }
+    }
+
+    @Override
+    public final void startRequest() {
+        request.send();
+    }
+
+    @Override
+    public final void onStop() {
+
+    }
+
+    @Override
+    public final boolean isCacheEnabled() {
+        // Caching is off, so each detail view triggers a fresh request.
+        return false;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        // result is the list built by parseData; the dialog listener must be a DetailFragment.
+        ArrayList<DetailModel> list = (ArrayList<DetailModel>) result;
+        ((DetailFragment) getDialogListener()).setDetailList(list);
+    }
+}

@@ -1,0 +1,84 @@
+package com.lanrelor.rubik.online.activity;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+
+import com.welvilio.agent.android.harvest.ActivityInfo;
+import com.welvilio.agent.android.harvest.crash.CrashTrail;
+import com.welvilio.agent.android.instrumentation.Instrumented;
+import com.lanrelor.expertonline.R;
+import com.lanrelor.rubik.online.adapter.PagerFragmentMyRecordAdapter;
+import com.lanrelor.rubik.online.fragment.MyQuestionRecordFragment;
+import com.pelvofen.widget.HackyViewPager;
+import com.pelvofen.widget.PagerSlidingTabStrip;
+
+import zj.health.patient.BK;
+import zj.health.patient.HeaderView;
+import zj.health.patient.activitys.base.BaseFragmentActivity;
+
+@Instrumented
+public class MyRecordsPagerActivity extends BaseFragmentActivity {
+    
+	private HackyViewPager viewPager;
+	private PagerSlidingTabStrip tabStrip;
+	PagerFragmentMyRecordAdapter pagerAdapter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		ActivityInfo.startTraceActivity(getClass().getName());
+		super.onCreate(savedInstanceState);
+		
+	    setContentView(R.layout.layout_pager_tabs); 
+		new HeaderView(MyRecordsPagerActivity.this).setTitle(R.string.my_question_record);
+
+		viewPager = (HackyViewPager) BK.findById(this, R.id.pager);
+		tabStrip = (PagerSlidingTabStrip) BK.findById(this, R.id.tabs);
+		pagerAdapter = new PagerFragmentMyRecordAdapter(getSupportFragmentManager());
+		tabStrip.setShouldExpand(true);
+		viewPager.setAdapter(pagerAdapter);
+		tabStrip.setViewPager(viewPager);
+		
+		// Every tab switch refreshes the newly selected page's fragment.
+		tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+			@Override
+			public void onPageSelected(int arg0) {
+				CrashTrail.getInstance().onPageSelectedEnter(arg0,MyRecordsPagerActivity.class);
+                // The cast assumes every adapter item is a MyQuestionRecordFragment.
+                MyQuestionRecordFragment fragment = (MyQuestionRecordFragment) pagerAdapter
+						.getItem(arg0);
+				fragment.refresh();
+            }
+			@Override
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			}
+
+			@Override
+			public void onPageScrollStateChanged(int arg0) {
+			}
+		});
+		ActivityInfo.endTraceActivity(getClass().getName());
+
+	}
+
+	/**
+	 * Refreshes both pages on each resume, so returning from another screen reloads both record
+	 * lists.
+	 */
+	@Override
+	protected void onResume() {
+		ActivityInfo.resumeActivity(getClass().getName(),getClass().getName());
+		super.onResume();
+        if (pagerAdapter != null) {
+            // Requires the adapter to have at least two pages, indices 0 and 1.
+            MyQuestionRecordFragment fragment11 = (MyQuestionRecordFragment) pagerAdapter
+                    .getItem(0);
+            MyQuestionRecordFragment fragment12 = (MyQuestionRecordFragment) pagerAdapter
+                    .getItem(1);
+            fragment11.refresh();
+            fragment12.refresh();
+        }
+		ActivityInfo.endResumeTrace(getClass().getName());
+	}
+
+}

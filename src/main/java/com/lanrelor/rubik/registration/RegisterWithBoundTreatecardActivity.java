@@ -1,0 +1,248 @@
+package com.lanrelor.rubik.registration;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.welvilio.agent.android.harvest.ActivityInfo;
+import com.welvilio.agent.android.harvest.crash.CrashTrail;
+import com.welvilio.agent.android.instrumentation.Instrumented;
+import com.github.frankiesardo.icepick.bundle.Bundles;
+import com.lanrelor.rubik.registration.model.RegisterMsgModel;
+import com.lanrelor.rubik.registration.model.RegisterResult;
+import com.lanrelor.rubik.registration.task.RegisterMsgTask;
+import com.lanrelor.rubik.registration.task.RegisterTask;
+import com.pelvofen.valid.ValidUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import zj.health.patient.BK;
+import zj.health.patient.BusProvider;
+import zj.health.patient.HeaderView;
+import zj.health.patient.activitys.base.BaseLoadingActivity;
+import zj.health.patient.model.TreateCardModel;
+import zj.health.patient.ui.TextWatcherAdapter;
+import zj.health.patient.utils.Toaster;
+
+/**
+ * Final registration step. It shows fee details and collects patient name, ID card and phone,
+ * typed in or filled from a selected treatment card, then submits the registration.
+ */
+@Instrumented
+public class RegisterWithBoundTreatecardActivity extends BaseLoadingActivity
+        implements View.OnClickListener {
+    public TextView deptText;
+    public TextView nameText;
+    public TextView timeText;
+    ImageButton backButton;
+    public EditText nameEdit;
+    TreateCardModel treateCard;
+    public EditText idCardEdit;
+    public EditText phoneEdit;
+    public TextView feeText;
+    public RegisterMsgModel registerMsg;
+    private final int REQUEST_CODE_TREATE_CARD = 10;
+    public boolean confirmOnBack;
+    public Button button;
+
+    /**
+     * Submit is enabled only when all three fields are non-empty. Whitespace counts as content, so
+     * "  " in the phone field enables the button; the trimmed value is checked again on submit.
+     */
+    private TextWatcher textWatch = new TextWatcherAdapter() {
+        @Override
+        public void afterTextChanged(Editable paramEditable)
+        {
+            Button submitButton = button;
+
+            if ((!TextUtils.isEmpty(phoneEdit.getText())) && (!TextUtils.isEmpty(nameEdit.getText())) && (!TextUtils.isEmpty(idCardEdit.getText())))
+                submitButton.setEnabled(true);
+            else
+                submitButton.setEnabled(false);
+        }
+    };
+
+    protected void onCreate(Bundle paramBundle)
+    {
+        ActivityInfo.startTraceActivity(getClass().getName());
+        super.onCreate(paramBundle);
+        setContentView(R.layout.layout_register_msg_submit);
+        new HeaderView(this).showSmallBackButton().setTitle(R.string.register_header_step_5_title);
+        // Schedule details come from intent extras, and an absent extra is put as null.
+        Map map = new HashMap();
+        map.put("date", getIntent().getStringExtra("date"));
+        map.put("deptCode", getIntent().getStringExtra("deptCode"));
+        map.put("timeDesc", getIntent().getStringExtra("timeDesc"));
+        map.put("doctCode", getIntent().getStringExtra("doctCode"));
+        map.put("clinicTime", getIntent().getStringExtra("clinicTime"));
+        deptText = ((TextView)BK.findById(this, R.id.tv_dept));
+        nameText = ((TextView)BK.findById(this, R.id.tv_name));
+        timeText = ((TextView)BK.findById(this, R.id.tv_time));
+        feeText = ((TextView)BK.findById(this, R.id.tv_fee));
+        phoneEdit = ((EditText)BK.findById(this, R.id.et_phone));
+        idCardEdit = ((EditText)BK.findById(this, R.id.et_idcard));
+        nameEdit = ((EditText)BK.findById(this, R.id.et_name));
+        phoneEdit.addTextChangedListener(textWatch);
+        idCardEdit.addTextChangedListener(textWatch);
+        nameEdit.addTextChangedListener(textWatch);
+        button = ((Button)BK.findById(this, R.id.submit));
+        button.setOnClickListener(this);
+        backButton = ((ImageButton)BK.findById(this, R.id.header_left_small));
+        backButton.setOnClickListener(this);
+        BK.findById(this, R.id.tr_treated).setOnClickListener(this);
+        new RegisterMsgTask(this, this).addParams(map).request.execute();
+        ActivityInfo.endTraceActivity(getClass().getName());
+    }
+
+    protected void onRestoreInstanceState(Bundle paramBundle)
+    {
+        super.onRestoreInstanceState(paramBundle);
+        Bundles.a(this, paramBundle);
+    }
+
+    /**
+     * Every result arriving here is cast to RegisterResult and opens its detail page.
+     */
+    @Override
+    public final void onLoaded(Object paramObject)
+    {
+        openRegisterDetail((RegisterResult)paramObject);
+    }
+
+    protected void onResume()
+    {
+        ActivityInfo.resumeActivity(getClass().getName(), getClass().getName());
+        super.onResume();
+        BusProvider.getInstance().a(this);
+        ActivityInfo.endResumeTrace(getClass().getName());
+    }
+
+    protected void onPause()
+    {
+        ActivityInfo.pauseActivity(getClass().getName());
+        super.onPause();
+        BusProvider.getInstance().b(this);
+    }
+
+    /**
+     * The detail screen receives type 1 and the registration id.
+     */
+    public final void openRegisterDetail(RegisterResult paramRegisterResult)
+    {
+        Intent localIntent = new Intent(this, UserRegisterDetailActivity.class);
+        localIntent.putExtra("type", 1);
+        localIntent.putExtra("id", paramRegisterResult.id);
+        startActivity(localIntent);
+    }
+
+    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    {
+        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        // Only a successful return from the card picker is handled.
+        if ((paramInt1 == REQUEST_CODE_TREATE_CARD) && (paramInt2 == RESULT_OK))
+        {
+            TreateCardModel localTreateCardModel = (TreateCardModel)paramIntent.getParcelableExtra("data");
+            // setText fires textWatch, so filling all three fields here can enable submit.
+            nameEdit.setText(localTreateCardModel.name);
+            idCardEdit.setText(localTreateCardModel.idCard);
+            phoneEdit.setText(localTreateCardModel.phone);
+            treateCard = localTreateCardModel;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        CrashTrail.getInstance().onClickEventEnter(view, RegisterWithBoundTreatecardActivity.this);
+        if (view.getId() == R.id.tr_treated) {
+            Intent localIntent = new Intent();
+            localIntent.setAction("select_treate_card");
+            localIntent.putExtra("isselect", true);
+            localIntent.setComponent(new ComponentName(this, "com.lanrelor.rubik.user.TreateCardManagerActivity"));
+            // The request code 10 must stay equal to REQUEST_CODE_TREATE_CARD, which
+            // onActivityResult compares against.
+            startActivityForResult(localIntent, 10);
+        }
+        String idCard = null;
+        if (view.getId() == R.id.submit) {
+            // The ID card is checked before the phone. The first failure shows a toast and nothing
+            // is sent.
+            if (!ValidUtils.isIdCard(idCardEdit.getText().toString().trim())) {
+                Toaster.show(this, "请输入正确的身份证号码.");
+                return;
+            }
+            if (!ValidUtils.isPhone(phoneEdit.getText().toString().trim())) {
+                Toaster.show(this, "请输入正确的手机号码.");
+                return;
+            }
+
+            // Fees come from registerMsg, schedule values from the same intent extras used in
+            // onCreate, and patient fields from the trimmed inputs.
+            Map param = new HashMap();
+            param.put("date", getIntent().getStringExtra("date"));
+            param.put("timeDesc", getIntent().getStringExtra("timeDesc"));
+            param.put("registFee", registerMsg.registFee);
+            param.put("clinicFee", registerMsg.clinicFee);
+            param.put("clinicFee", registerMsg.clinicFee);
+            param.put("otherFee", registerMsg.otherFee);
+            param.put("clinicCharge", registerMsg.clinicCharge);
+            param.put("clinicTime", getIntent().getStringExtra("clinicTime"));
+            param.put("patientName", nameEdit.getText().toString().trim());
+            param.put("phone", phoneEdit.getText().toString().trim());
+            param.put("idCard", idCardEdit.getText().toString().trim());
+            idCard = idCardEdit.getText().toString().trim();
+            // Gender digit: last digit of a 15-digit ID, second-to-last of an 18-digit ID; even means female
+            param.put("sex", Integer.parseInt(idCard.trim().length() == 15 ? idCard.trim().substring(idCard.length() - 1, idCard.length()) : idCard.trim().substring(idCard.length() - 2, idCard.length() - 1)) % 2 == 0 ? "女" : "男");
+            param.put("deptCode", getIntent().getStringExtra("deptCode"));
+            param.put("doctCode", getIntent().getStringExtra("doctCode"));
+            new RegisterTask(this, this).addParams(param).request.execute();
+
+        } else if (view.getId() == R.id.header_left_small) {
+            // The small header back button always asks before leaving.
+            this.showCancelDialog();
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Hardware back asks for confirmation only when confirmOnBack is set.
+        if (confirmOnBack)
+            showCancelDialog();
+    }
+
+    /**
+     * OK finishes this screen. Cancel only closes the dialog and keeps the entered data.
+     */
+    private void showCancelDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.tip);
+        builder.setMessage(R.string.register_submit_cancel_hint);
+        builder.setPositiveButton(R.string.tip_ok,
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        finish();
+                    }
+                });
+        builder.setNegativeButton(R.string.tip_cancel,
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                });
+        builder.create().show();
+    }
+}

@@ -1,0 +1,93 @@
+package com.lanrelor.rubik.registration;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.lanrelor.rubik.registration.adapter.ListItemBookHistoryAdapter;
+import com.lanrelor.rubik.registration.model.ListItemRegisterBookHistoryModel;
+import com.lanrelor.rubik.registration.task.ListUserBookHistoryTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import zj.health.patient.adapter.FactoryAdapter;
+import zj.health.patient.ui.ListPagerRequestListener;
+import zj.health.patient.ui.PagedItemFragment;
+import zj.health.patient.utils.Toaster;
+
+/**
+ * 预约挂号记录
+ * */
+public class UserBookHistoryFragment extends PagedItemFragment {
+    /**
+     * This request code links the detail launch in onListItemClick to the check in
+     * onActivityResult.
+     */
+    private final int requestCode = 111;
+
+    public static UserBookHistoryFragment newInstance() {
+        UserBookHistoryFragment f = new UserBookHistoryFragment();
+        return f;
+    }
+
+    @Override
+    public final void onLoadFinish( Object o ) {
+        onPageLoaded( (List) o );
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if( requestCode == this.requestCode ) {
+            // Only result code 1002 reloads the list. Any other result keeps the loaded pages.
+            if( resultCode == 1002 ) {
+                refresh();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate( Bundle savedInstanceState ) {
+        super.onCreate( savedInstanceState );
+    }
+
+    @Override
+    protected final List createList() {
+        return new ArrayList();
+    }
+
+    @Override
+    protected final ListPagerRequestListener createRequest() {
+        return new ListUserBookHistoryTask(getActivity(), this);
+    }
+
+    @Override
+    protected final FactoryAdapter createAdapter( List data ) {
+        return new ListItemBookHistoryAdapter(getActivity(), data);
+    }
+
+    @Override
+    public final void onPageLoaded( List mData ) {
+        // The toast is only a notice. An empty or null page is still passed on to the base class.
+        if( mData == null || mData.size() == 0 ) {
+            Toaster.show( getActivity(), R.string.tip_no_data );
+        }
+        super.onPageLoaded( mData );
+    }
+
+    @Override
+    public final void onListItemClick( ListView l, View v, int position, long id ) {
+        super.onListItemClick(l, v, position, id);
+        // A tap only opens the detail when the base class reports that item clicks are enabled.
+        if ( isItemClickEnabled() ) {
+            ListItemRegisterBookHistoryModel item = (ListItemRegisterBookHistoryModel) l.getItemAtPosition( position );
+            Intent i = new Intent( getActivity(), UserRegisterDetailActivity.class );
+            // No "type" extra is sent, so the detail screen reads type 0, its cancel mode.
+            i.putExtra( "id", item.id );
+            startActivityForResult( i, requestCode );
+        }
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.lanrelor.rubik.registration.task;
+
+import android.app.Activity;
+
+import com.lanrelor.rubik.registration.RegisterDoctorListActivity;
+import com.lanrelor.rubik.registration.model.ListItemRegisterDoctorModel;
+import com.pelvofen.httpclient.adapter.AppHttpPageRequest;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import zj.health.patient.RequestCallBackAdapter;
+import zj.health.patient.ui.ListPagerRequestListener;
+import zj.health.patient.utils.ParseUtil;
+
+/**
+ * Loads doctor schedules for RegisterDoctorListActivity. The target must be that activity, or the
+ * cast in onResult throws.
+ */
+public class ListRegisterSchedulesTask extends RequestCallBackAdapter implements ListPagerRequestListener {
+
+    public AppHttpPageRequest pageRequest;
+
+    public ListRegisterSchedulesTask(Activity activity, Object t) {
+        super(activity, t);
+        pageRequest = new AppHttpPageRequest(activity, this);
+        pageRequest.setApiName("G002015");
+    }
+
+    @Override
+    public final void onResult(Object o) {
+        ArrayList<ListItemRegisterDoctorModel> entity = (ArrayList<ListItemRegisterDoctorModel>) o;
+        ((RegisterDoctorListActivity) getTarget()).onListLoaded(entity);
+    }
+
+    @Override
+    public final int getStartPage() {
+        return 0;
+    }
+
+    @Override
+    public final int getPageSize() {
+        return -1;
+    }
+
+    @Override
+    public final void refresh() {
+        // Unlike the sibling list tasks, refresh calls fetchAll instead of reset.
+        pageRequest.fetchAll();
+    }
+
+    @Override
+    public final void loadMore() {
+        pageRequest.start();
+    }
+
+    @Override
+    public final boolean hasMore() {
+        // This reports more pages while the activity is alive, not from the size of the response.
+        return pageRequest.isActivityAlive();
+    }
+
+
+    @Override
+    public final Object parse(final JSONObject json) {
+
+        // Only the list array is read. Each element becomes a ListItemRegisterDoctorModel.
+        JSONArray array = json.optJSONArray("list");
+
+        ArrayList<ListItemRegisterDoctorModel> items = new ArrayList<ListItemRegisterDoctorModel>();
+
+        ParseUtil.parseList(items, array, ListItemRegisterDoctorModel.class);
+
+        return items;
+    }
+}

@@ -1,0 +1,41 @@
+package com.lanrelor.rubik.report.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanrelor.rubik.report.R;
+import com.lanrelor.rubik.report.model.PhysicalMircoAssayItemModel;
+import com.pelvofen.widget.LinearListView;
+
+import zj.health.patient.BK;
+import zj.health.patient.adapter.FactoryAdapter$ViewHolderFactory;
+
+class ListItemReportAssayMircoAdapter$ViewHolder implements FactoryAdapter$ViewHolderFactory {
+	TextView bacteriumName, assayResult,methodText;
+	LinearListView drugTestList;
+	final ListItemReportAssayMircoAdapter adapter;
+	
+	@Override
+	public final void bind(Object datas) {
+		// A null item leaves the row showing the data from its previous binding.
+		PhysicalMircoAssayItemModel viewDetailMode = (PhysicalMircoAssayItemModel)datas;
+		if(viewDetailMode != null){
+			bacteriumName.setText(viewDetailMode.bacteriumName);
+			assayResult.setText(viewDetailMode.assayResult);
+			methodText.setText(viewDetailMode.method);
+			// A new nested adapter is built on every bind, so the drug list always reflects this
+			// item alone.
+			ListItemReportAssayMircoResultAdapter adapter = new ListItemReportAssayMircoResultAdapter(ListItemReportAssayMircoAdapter.context,viewDetailMode.drugResults);
+			drugTestList.setAdapter(adapter);
+		}
+	}
+
+	public ListItemReportAssayMircoAdapter$ViewHolder(ListItemReportAssayMircoAdapter adapter, View view) {
+		super();
+		this.adapter = adapter;
+		bacteriumName = BK.findById(view, R.id.bacterium_name);
+		assayResult = BK.findById(view, R.id.assay_result);
+		methodText = BK.findById(view, R.id.method);
+		drugTestList = BK.findById(view, R.id.bacterium_drug_test_list);
+	}
+}

@@ -1,0 +1,37 @@
+package com.lanrelor.rubik.report.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanrelor.rubik.report.R;
+import com.lanrelor.rubik.report.model.PhysicalMircoAssayItemResltModel;
+
+import zj.health.patient.BK;
+import zj.health.patient.adapter.FactoryAdapter$ViewHolderFactory;
+
+/**
+ * Shows the drug, the test method and the sensitivity result for one nested row.
+ */
+class ListItemReportAssayMircoResultAdapter$ViewHolder implements FactoryAdapter$ViewHolderFactory {
+	TextView drugName, testMethod,sensitivityResult;
+	final ListItemReportAssayMircoResultAdapter adapter;
+	
+	@Override
+	public final void bind(Object datas) {
+		PhysicalMircoAssayItemResltModel viewDetailMode = (PhysicalMircoAssayItemResltModel)datas;
+		// Null items are skipped, so a recycled row keeps its previous text.
+		if(viewDetailMode != null){
+			drugName.setText(viewDetailMode.drugName);
+			testMethod.setText(viewDetailMode.testMethod);
+			sensitivityResult.setText(viewDetailMode.sensitivityResult);
+		}
+	}
+
+	public ListItemReportAssayMircoResultAdapter$ViewHolder(ListItemReportAssayMircoResultAdapter adapter, View view) {
+		super();
+		this.adapter = adapter;
+		drugName = BK.findById(view, R.id.drug_name);
+		testMethod = BK.findById(view, R.id.test_method);
+		sensitivityResult = BK.findById(view, R.id.sensitivity_result);
+	}
+}

@@ -1,0 +1,31 @@
+package com.lanrelor.rubik.report.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lanrelor.rubik.report.R;
+
+import java.util.List;
+
+import zj.health.patient.adapter.FactoryAdapter;
+import zj.health.patient.adapter.FactoryAdapter$ViewHolderFactory;
+
+/**
+ * Grid of report attachment thumbnails loaded from their URLs.
+ */
+public class ListItemReportGridAdapter extends FactoryAdapter {
+	public ListItemReportGridAdapter(Context context, List<?> data) {
+		super(context, data);
+	}
+
+	@Override
+	protected final FactoryAdapter$ViewHolderFactory createViewHolder(View view) {
+		return new ListItemReportGridAdapter$ViewHolder(this, view);
+	}
+
+	@Override
+	protected final int getLayoutId() {
+		return R.layout.list_item_img_report;
+	}
+
+}

@@ -1,0 +1,69 @@
+package com.lanrelor.rubik.symptom.task;
+
+import android.app.Activity;
+
+import com.lanrelor.rubik.symptom.BodyFragment;
+import com.lanrelor.rubik.symptom.model.ListItemBodyModel;
+import com.pelvofen.httpclient.adapter.AppHttpPageRequest;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import zj.health.patient.RequestCallBackAdapter;
+import zj.health.patient.ui.ListPagerRequestListener;
+import zj.health.patient.utils.ParseUtil;
+
+public class BodyListTask extends RequestCallBackAdapter implements ListPagerRequestListener {
+
+    private AppHttpPageRequest pageRequest;
+
+    @Override
+    public final int getLastPage() {
+        return -1;
+    }
+
+    public BodyListTask(Activity activity, Object tag) {
+        super(activity, tag);
+        pageRequest = new AppHttpPageRequest(activity, this);
+        pageRequest.apiName = "Z010001";
+    }
+
+    @Override
+    public final int getFirstPage() {
+        return 0;
+    }
+
+    @Override
+    public final void reset() {
+        pageRequest.reset();
+    }
+
+    @Override
+    public final void load() {
+        pageRequest.start();
+    }
+
+    @Override
+    public final boolean isActive() {
+        return pageRequest.isActivityAlive();
+    }
+
+    @Override
+    public final Object parse(JSONObject jo) {
+        JSONArray jb = jo.optJSONArray("list");
+
+        ArrayList<ListItemBodyModel> list = new ArrayList<ListItemBodyModel>();
+
+        ParseUtil.parseList(list, jb, ListItemBodyModel.class);
+
+        return list;
+    }
+
+    @Override
+    public final void onLoadFinish(Object o) {
+        ArrayList<ListItemBodyModel> list = (ArrayList<ListItemBodyModel>) o;
+        ((BodyFragment) target).setList(list);
+    }
+}

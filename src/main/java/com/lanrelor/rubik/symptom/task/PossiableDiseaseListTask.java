@@ -1,0 +1,96 @@
+package com.lanrelor.rubik.symptom.task;
+
+import android.app.Activity;
+
+import com.welvilio.agent.android.instrumentation.Instrumented;
+import com.welvilio.agent.android.instrumentation.JSONArrayInstrumentation;
+import com.lanrelor.rubik.symptom.PossiableDiseaseFragment;
+import com.lanrelor.rubik.symptom.SharedPresUtils;
+import com.lanrelor.rubik.symptom.model.ListItemDiseaseModel;
+import com.pelvofen.httpclient.adapter.AppHttpPageRequest;
+import com.pelvofen.utils.NumberUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import zj.health.patient.RequestCallBackAdapter;
+import zj.health.patient.ui.ListPagerRequestListener;
+import zj.health.patient.utils.ParseUtil;
+
+@Instrumented
+public class PossiableDiseaseListTask extends RequestCallBackAdapter implements ListPagerRequestListener {
+
+    private AppHttpPageRequest pageRequest;
+
+    @Override
+    public final int getLastPage() {
+        return -1;
+    }
+
+    public PossiableDiseaseListTask(Activity activity, Object tag) {
+        super(activity, tag);
+        pageRequest = new AppHttpPageRequest(activity, this);
+        pageRequest.apiName = "Z010006";
+        if (SharedPresUtils.isMale(context)) {
+            pageRequest.addParam("sex", "M");
+        } else {
+            pageRequest.addParam("sex", "F");
+        }
+        pageRequest.addParam("age", NumberUtils.toInt(SharedPresUtils.getAge(context)));
+    }
+
+    @Override
+    public final int getFirstPage() {
+        return 0;
+    }
+
+    @Override
+    public final void reset() {
+        pageRequest.reset();
+    }
+
+    @Override
+    public final void load() {
+        pageRequest.start();
+    }
+
+    @Override
+    public final boolean isActive() {
+        return true;
+    }
+
+    public final PossiableDiseaseListTask setSymptomAndOptionIds(
+            String symptomIds, String optionIds) {
+        try {
+            if (symptomIds != null) {
+                pageRequest.addParam("symptom_id_list", JSONArrayInstrumentation.init(symptomIds));
+            }
+            if (optionIds != null) {
+                pageRequest.addParam("question_option_id_list", JSONArrayInstrumentation.init(optionIds));
+            }
+        } catch (JSONException ignored) {
+            ignored.printStackTrace();
+        }
+        return this;
+    }
+
+    @Override
+    public final Object parse(JSONObject jo) {
+        JSONArray jb = jo.optJSONArray("list");
+
+        ArrayList<ListItemDiseaseModel> list = new ArrayList<ListItemDiseaseModel>();
+
+        ParseUtil.parseList(list, jb, ListItemDiseaseModel.class);
+
+        return list;
+    }
+
+    @Override
+    public final void onLoadFinish(Object o) {
+        ArrayList<ListItemDiseaseModel> list = (ArrayList<ListItemDiseaseModel>) o;
+        ((PossiableDiseaseFragment) target).setList(list);
+    }
+}

@@ -1,0 +1,77 @@
+package com.lanrelor.rubik.symptom.task;
+
+import android.app.Activity;
+
+import com.lanrelor.rubik.symptom.PossibleSymptomFragment;
+import com.lanrelor.rubik.symptom.SharedPresUtils;
+import com.pelvofen.httpclient.adapter.AppHttpPageRequest;
+import com.pelvofen.utils.NumberUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import zj.health.patient.RequestCallBackAdapter;
+import zj.health.patient.model.ListItemPossibleSymptomModel;
+import zj.health.patient.ui.ListPagerRequestListener;
+import zj.health.patient.utils.ParseUtil;
+
+public class PossibleSymptomListTask extends RequestCallBackAdapter implements ListPagerRequestListener {
+
+    public AppHttpPageRequest pageRequest;
+
+    @Override
+    public final int getLastPage() {
+        return -1;
+    }
+
+    public PossibleSymptomListTask(Activity activity, Object tag) {
+        super(activity, tag);
+        pageRequest = new AppHttpPageRequest(activity, this);
+        pageRequest.apiName = "Z010002";
+        if (SharedPresUtils.isMale(context)) {
+            pageRequest.addParam("sex", "M");
+        } else {
+            pageRequest.addParam("sex", "F");
+        }
+        pageRequest.addParam("age", NumberUtils.toInt(SharedPresUtils.getAge(context)));
+    }
+
+    @Override
+    public final int getFirstPage() {
+        return 0;
+    }
+
+    @Override
+    public final void reset() {
+        pageRequest.reset();
+    }
+
+    @Override
+    public final void load() {
+        pageRequest.start();
+    }
+
+    @Override
+    public final boolean isActive() {
+        return pageRequest.isActivityAlive();
+    }
+
+    @Override
+    public final Object parse(JSONObject jo) {
+        JSONArray jb = jo.optJSONArray("list");
+
+        ArrayList<ListItemPossibleSymptomModel> list = new ArrayList<ListItemPossibleSymptomModel>();
+
+        ParseUtil.parseList(list, jb, ListItemPossibleSymptomModel.class);
+
+        return list;
+    }
+
+    @Override
+    public final void onLoadFinish(Object o) {
+        ArrayList<ListItemPossibleSymptomModel> list = (ArrayList<ListItemPossibleSymptomModel>) o;
+        ((PossibleSymptomFragment) target).setList(list);
+    }
+}

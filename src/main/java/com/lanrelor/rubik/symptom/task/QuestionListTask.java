@@ -1,0 +1,73 @@
+package com.lanrelor.rubik.symptom.task;
+
+import android.app.Activity;
+
+import com.lanrelor.rubik.symptom.QuestionListActivity;
+import com.lanrelor.rubik.symptom.model.ListItemQuestion;
+import com.pelvofen.httpclient.adapter.AppHttpPageRequest;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import zj.health.patient.RequestCallBackAdapter;
+import zj.health.patient.ui.ListPagerRequestListener;
+import zj.health.patient.utils.ParseUtil;
+
+public class QuestionListTask extends RequestCallBackAdapter implements ListPagerRequestListener {
+
+    public AppHttpPageRequest pageRequest;
+
+    @Override
+    public final int getLastPage() {
+        return -1;
+    }
+
+    public QuestionListTask(Activity activity, Object tag) {
+        super(activity, tag);
+        pageRequest = new AppHttpPageRequest(activity, this);
+        pageRequest.apiName = "Z010008";
+    }
+
+    @Override
+    public final int getFirstPage() {
+        return 0;
+    }
+
+    @Override
+    public final void reset() {
+        pageRequest.reset();
+    }
+
+    @Override
+    public final void load() {
+        pageRequest.start();
+    }
+
+    @Override
+    public final boolean isActive() {
+        return pageRequest.isActivityAlive();
+    }
+
+    @Override
+    public final Object parse(JSONObject jo) {
+        JSONArray jb = jo.optJSONArray("list");
+
+        ArrayList<ListItemQuestion> list = new ArrayList<ListItemQuestion>();
+
+        ParseUtil.parseList(list, jb, ListItemQuestion.class);
+
+        Collections.sort(list);
+
+        return list;
+    }
+
+    @Override
+    public final void onLoadFinish(Object o) {
+        ArrayList<ListItemQuestion> list = (ArrayList<ListItemQuestion>) o;
+        ((QuestionListActivity) target).setList(list);
+
+    }
+}

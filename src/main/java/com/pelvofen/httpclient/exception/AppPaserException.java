@@ -1,0 +1,18 @@
+package com.pelvofen.httpclient.exception;
+
+/**
+ * The text lives in the public message field; getMessage returns it instead of the superclass
+ * message.
+ */
+public class AppPaserException extends Exception {
+
+	public String message ;
+	public AppPaserException(String  m) {
+		message = m;
+	}
+	
+	@Override
+	public String getMessage() {
+		return message;
+	}
+}

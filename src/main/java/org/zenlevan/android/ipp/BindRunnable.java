@@ -1,0 +1,79 @@
+package org.zenlevan.android.ipp;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public class BindRunnable
+implements Runnable
+{
+final IppFacade facade;
+
+private BindRunnable(IppFacade facade)
+{
+this.facade = facade;
+}
+
+// The extra parameter only sets this constructor apart from the private one
+public BindRunnable(IppFacade facade, byte marker)
+{
+this(facade);
+}
+
+@Override
+public void run()
+{
+try
+{
+facade.log("doBind");
+Map services = new HashMap();
+services.put("org.zenlevan.android.ipp.intent.action.PINGA", "com.eg.android.AlipayGphone");
+services.put("org.agoo.android.intent.action.PING2", "com.taobao.taobao");
+facade.targetServices = services;
+if ((facade.targetServices != null) && (!facade.targetServices.isEmpty()))
+{
+
+Iterator iterator = facade.targetServices.keySet().iterator();
+while (iterator.hasNext())
+{
+String actionToBind = (String)iterator.next();
+if (!facade.getPackageName().equals(facade.targetServices.get(actionToBind)))
+{
+Bundle bundle = new Bundle();
+Intent intent = new Intent();
+intent.setAction(actionToBind);
+intent.putExtras(bundle);
+try
+{
+if (!facade.context.bindService(intent, facade.connection, 1))
+{
+facade.log("BindFailed!");
+continue;
+}
+facade.log("Binded:" + actionToBind);
+}
+catch (Throwable t)
+{
+t.printStackTrace();
+}
+}
+}
+} else if (facade.targetServices == null) {
+facade.log("Failed to load the config info!");
+
+}
+else if ((facade.targetServices.isEmpty()))
+{
+facade.log("No required service to be binded! ");
+}
+
+}
+catch (Throwable e)
+{
+e.printStackTrace();
+}
+}
+}

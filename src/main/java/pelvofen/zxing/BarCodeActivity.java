@@ -1,0 +1,53 @@
+package pelvofen.zxing;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
+
+import com.lanrelor.rubik.report.R$id;
+import com.lanrelor.rubik.report.R$layout;
+import com.lanrelor.rubik.report.R$string;
+import com.dalleren.android.zxingfragmentlib.BarCodeScannerFragment;
+
+import zj.health.patient.HeaderView;
+
+/**
+ * Hosts the scanner fragment and a button that toggles the flash.
+ */
+public class BarCodeActivity extends FragmentActivity {
+	BarCodeScannerFragment scannerFragment;
+	Button flashButton;
+	boolean flashOn = false;
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setContentView(R$layout.capture);
+		scannerFragment = (BarCodeScannerFragment) getSupportFragmentManager().findFragmentById(
+				R$id.scanner_fragment);
+		flashButton = (Button) findViewById(R$id.button_flash);
+		flashButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// The button shows the action the next tap will take, and its background marks the
+				// current state.
+				flashOn = !flashOn;
+				if (flashOn) {
+					flashButton.setText(getResources().getText(
+							R$string.light_close).toString());
+					flashButton.setBackgroundColor(0x30ffffff);
+				} else {
+					flashButton.setText(getResources().getText(
+							R$string.light_open).toString());
+					flashButton.setBackgroundColor(0xffffffff);
+				}
+
+				// Passes the new flash state to the scanner fragment.
+				scannerFragment.a(flashOn);
+			}
+		});
+		new HeaderView(this).setTitle(R$string.barcode_title);
+	}
+}
