@@ -176,7 +176,7 @@ public class UserRegisterDetailActivity extends BaseLoadViewActivity implements 
     private void returnToMain() {
         // The target is the main activity class held by AppContext. Finishing here removes this
         // screen from the stack.
-        ActivityUtils.startActivity( this, AppContext.getInstance().getMainActivity() );
+        ActivityUtils.startActivity( this, AppContext.getInstance().getHomeActivity() );
         this.finish();
     }
 

@@ -67,8 +67,8 @@ public abstract class AbsAppHttpRequest implements AppRequestHttpListener {
 			throw new NullPointerException("requestCallback is null");
 		}
 		
-		// When canStart returns false, nothing runs and onStart is not called.
-		if (!canStart()) {
+		// When isCancelable returns false, nothing runs and onStart is not called.
+		if (!isCancelable()) {
 			return;
 		}
 

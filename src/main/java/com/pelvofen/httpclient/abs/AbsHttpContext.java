@@ -14,11 +14,11 @@ import com.pelvofen.httpclient.client.HttpClient;
  */
 public abstract class AbsHttpContext extends Application{
 	
-	public static String sessionId;
+	public static String session;
 	
 	private static AbsHttpContext instance;
 	
-	public static boolean loggedIn;
+	public static boolean isLogin;
 
 	@Override
 	public void onCreate() {
@@ -29,15 +29,15 @@ public abstract class AbsHttpContext extends Application{
 		long now = System.currentTimeMillis();
 		//25min
 		if (now - time > 1500000) {
-			loggedIn = false;
-			sessionId = null;
+			isLogin = false;
+			session = null;
 		} else {
-			sessionId = sp.getString("session_id", null);
+			session = sp.getString("session_id", null);
 			// A null or empty stored id counts as logged out.
-			if (TextUtils.isEmpty(sessionId)) {
-				loggedIn = false;
+			if (TextUtils.isEmpty(session)) {
+				isLogin = false;
 			} else {
-				loggedIn = true;
+				isLogin = true;
 			}
 		}
 		// getInstance returns null until onCreate has run.
@@ -45,7 +45,7 @@ public abstract class AbsHttpContext extends Application{
 	}
 	
 	public static String getSessionId() {
-		return sessionId;
+		return session;
 	}
 
 	public abstract HttpClient getHttpClient();
@@ -61,15 +61,14 @@ public abstract class AbsHttpContext extends Application{
 		// this cleanup does not run on phones.
 		HttpClient httpClient = getHttpClient();
 		if (httpClient != null) {
-			if (httpClient.client == null) {
+			if (httpClient.httpClient == null) {
 				if (HttpClient.debug) {
 					Log.e("HttpClient", "httpClient is null");
 				}
 			} else {
-				httpClient.client.getConnectionManager().shutdown();
-				httpClient.client = null;
-				httpClient.httpContext = null;
-				httpClient.cookieStore = null;
+				httpClient.httpClient.getConnectionManager().shutdown();
+				httpClient.httpClient = null;
+				httpClient.connManager = null;
 			}
 		}
 	}

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.welvilio.agent.android.instrumentation.Instrumented;
 import com.welvilio.agent.android.instrumentation.JSONObjectInstrumentation;
+import com.pelvofen.httpclient.DefaultToast;
 import com.pelvofen.httpclient.HttpContants;
 import com.pelvofen.httpclient.RequestCallback;
 import com.pelvofen.httpclient.RequestToast;
@@ -30,7 +31,7 @@ public class AppHttpPageRequest extends AbsAppHttpRequest {
 	public String apiName;
 
 	private JSONObject params;
-	private RequestToast toast;
+	private RequestToast toast = new DefaultToast();
 
 	@Override
 	public final AppHttpResponseListener parseResponse(AppResponse response) {

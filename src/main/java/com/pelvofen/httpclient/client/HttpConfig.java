@@ -51,7 +51,7 @@ public final class HttpConfig {
 		}
 	}
 
-	private static Properties loadProperties(Context context) {
+	public static Properties loadProperties(Context context) {
 		Properties properties = new Properties();
 		try {
 			int i = context.getResources().getIdentifier("http_config",

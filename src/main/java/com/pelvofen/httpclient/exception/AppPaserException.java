@@ -4,7 +4,7 @@ package com.pelvofen.httpclient.exception;
  * The text lives in the public message field; getMessage returns it instead of the superclass
  * message.
  */
-public class AppPaserException extends Exception {
+public class AppPaserException extends RuntimeException {
 
 	public String message ;
 	public AppPaserException(String  m) {

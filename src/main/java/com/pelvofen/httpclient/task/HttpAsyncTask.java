@@ -65,7 +65,7 @@ public class HttpAsyncTask extends AppAsyncTask {
 			// 200: the callback's result becomes the task result. A notice (what -1) uses
 			// getMaxRetries() as msgId, with arg1 = code.
 			if(code == 200 ){
-				obj = listener.getCallback().onSuccess(mr.getData());
+				obj = listener.getCallback().parseResponse(mr.getData());
 				sendMessage(listener.getCallback().getMaxRetries(),-1,code,(TextUtils.isEmpty(mr.getErrorMsg())?mr.getDesc():mr.getErrorMsg()),code);
 			}else if(code > 600){ 
 				// Codes above 600 go through mapErrorCode to a string resource and are shown as a

@@ -197,6 +197,14 @@ public final class UpdataManager {
         }
     }
     
+    /**
+     * Fetches the update info off the UI thread; showDialog reports the outcome even when there is
+     * no update (a manual check).
+     */
+    public final void checkUpdateInfo(boolean showDialog) {
+        new UpdataManager$10(this, showDialog).start();
+    }
+    
     public final void dismissDialog() {
         if (dialog != null) {
             dialog.dismiss();

@@ -188,7 +188,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         boolean isLogin = AppContext.isLogin;
         if (!isLogin) {
             Intent intent = new Intent();
-            intent.setComponent(new ComponentName(this, AppConfig.loginActivityName));
+            intent.setComponent(new ComponentName(this, AppConfig.loginActivity));
             intent.putExtra("from", 1);
             this.startActivity(intent);
         }
@@ -220,9 +220,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 
                String url;
                if (HttpContants.cacheEnabled) {
-                   url = "http://test.hospital.example/weixin/check.htm?action=index&user_session=" + AppContext.getSession();
+                   url = "http://test.hospital.example/weixin/check.htm?action=index&user_session=" + AppContext.getSessionId();
                } else {
-                   url = "https://hospital.example:8043/weixin/check.htm?action=index&user_session=" + AppContext.getSession();
+                   url = "https://hospital.example:8043/weixin/check.htm?action=index&user_session=" + AppContext.getSessionId();
                }
 
                String name = getString(R.string.report_title);

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.lanrelor.resource.AppContext;
 import com.pelvofen.updata.manager.UpdataManager;
+import com.pelvofen.updata.manager.UpdataManager$OnExitListener;
+import com.pelvofen.updata.manager.UpdataManager$ParseInfoListener;
 
 import com.welvilio.agent.android.instrumentation.JSONObjectInstrumentation;
 
@@ -23,7 +25,7 @@ public final class UpdateUitl {
             progress.show();
         }
 
-        manager.parseInfoListener = new UpdataManager.ParseInfoListener() {
+        manager.parseInfoListener = new UpdataManager$ParseInfoListener() {
 
             @Override
             public final void onParseInfo(UpdataManager manager, String source) {
@@ -60,14 +62,14 @@ public final class UpdateUitl {
             }
         };
 
-        manager.onExitListener = new UpdataManager.OnExitListener() {
+        manager.exitListener = new UpdataManager$OnExitListener() {
 
             @Override
             public final void onExit() {
             	activity.finish();
 
                 Class clazz = activity.getClass();
-                Class homeClazz = AppContext.getInstance().getHomeActivityClass();
+                Class homeClazz = AppContext.getInstance().getHomeActivity();
 
                 if (clazz != homeClazz) {
                     Intent intent = new Intent(activity, homeClazz);

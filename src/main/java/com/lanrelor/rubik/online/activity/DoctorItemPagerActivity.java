@@ -123,7 +123,7 @@ public class DoctorItemPagerActivity extends BaseFragmentActivity implements Vie
 		// Both the records icon and submit require login. Without it, both open
 		// AppConfig.loginActivity with "from" set to -1.
 		if(v.getId() == R.id.header_right_small) {
-			if (AppContext.isLoggedIn) {
+			if (AppContext.isLogin) {
 				startActivity(new Intent(DoctorItemPagerActivity.this,MyRecordsPagerActivity.class));
 			}else {
 				Intent intent = new Intent();
@@ -132,7 +132,7 @@ public class DoctorItemPagerActivity extends BaseFragmentActivity implements Vie
 				startActivity(intent);
 			}
 		}else if(v.getId() == R.id.submit){
-			if(AppContext.isLoggedIn)
+			if(AppContext.isLogin)
 			{
 				Intent intent = new Intent(DoctorItemPagerActivity.this,QuestionSubmitActivity.class);
 				// QuestionSubmitActivity receives only the doctor id, under "doctor_id".

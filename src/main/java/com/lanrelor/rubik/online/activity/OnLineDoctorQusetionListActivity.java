@@ -83,8 +83,8 @@ public class OnLineDoctorQusetionListActivity extends BaseFragmentActivity {
                 Intent intent = new Intent();
                 // Users who are not logged in are sent to the configured login screen with "from"
                 // set to 1 instead of to question submission.
-                if (!AppContext.loggedIn) {
-                    intent.setComponent(new ComponentName(OnLineDoctorQusetionListActivity.this, AppConfig.loginActivityName));
+                if (!AppContext.isLogin) {
+                    intent.setComponent(new ComponentName(OnLineDoctorQusetionListActivity.this, AppConfig.loginActivity));
                     intent.putExtra("from", 1);
                     startActivity(intent);
                 } else {

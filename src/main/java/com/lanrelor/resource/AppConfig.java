@@ -1,0 +1,59 @@
+package com.lanrelor.resource;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.pelvofen.httpclient.client.HttpConfig;
+
+import java.util.Properties;
+
+/**
+ * The app's settings: values kept in SharedPreferences, the screens other modules open by name, the
+ * feature switches, and the page addresses read from res/raw/http_config.
+ */
+public final class AppConfig {
+
+    public static String loginActivity = "com.lanrelor.rubik.user.LoginActivity";
+
+    public static String bookHistoryActivity = "com.lanrelor.rubik.registration.UserRegisterHistoryActivity";
+
+    public static boolean isDemo = false;
+
+    public static boolean functionLimited = false;
+
+    /** Diseases are browsed by letter instead of through the body picture. */
+    public static boolean c = false;
+
+    public static String moreUrl;
+
+    public static String HOSPITAL_DETAIL_URL;
+
+    private static AppConfig instance;
+
+    private final SharedPreferences preferences;
+
+    private AppConfig(Context context) {
+        preferences = context.getSharedPreferences("app_config", Context.MODE_PRIVATE);
+    }
+
+    public static void init() {
+        Properties properties = HttpConfig.loadProperties(AppContext.getContext());
+        moreUrl = properties.getProperty("more_url");
+        HOSPITAL_DETAIL_URL = properties.getProperty("hospital_detail_url");
+    }
+
+    public static synchronized AppConfig getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppConfig(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public static String getValue(String key) {
+        return getInstance(AppContext.getContext()).preferences.getString(key, null);
+    }
+
+    public void putValue(String key, String value) {
+        preferences.edit().putString(key, value).commit();
+    }
+}
