@@ -148,7 +148,7 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
         phoneEdit.setText(appConfig.getPhone());
         // A stored sex of "1" means male; any other value, including none, checks female through
         // the paired listeners.
-        if ("1".equals(AppConfig.getPreference("user_sex"))) {
+        if ("1".equals(AppConfig.getValue("user_sex"))) {
             maleCheckbox.setChecked(true);
         } else {
             maleCheckbox.setChecked(false);

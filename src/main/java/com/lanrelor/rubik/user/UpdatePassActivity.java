@@ -100,8 +100,8 @@ public class UpdatePassActivity extends BaseLoadingActivity {
     public void success(RegisterSuccessEvent event) {
         setResult(1002);
         AppConfig config = AppConfig.getInstance(UpdatePassActivity.this);
-        config.setValue("re_pass", "0");
-        config.setValue("auto_login", "0");
+        config.putValue("re_pass", "0");
+        config.putValue("auto_login", "0");
         finish();
     }
 }

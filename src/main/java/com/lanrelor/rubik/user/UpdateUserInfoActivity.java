@@ -129,11 +129,11 @@ public class UpdateUserInfoActivity extends BaseLoadingActivity implements View.
 
         // These read the edit fields at event time, so edits made after submitting but before the
         // response are what get stored.
-        appConfig.set("real_name", nameEdit.getText().toString());
-        appConfig.set("id_card", idCardEdit.getText().toString());
-        appConfig.set("treate_card", treateEdit.getText().toString());
-        appConfig.set("addresss", addressEdit.getText().toString());
-        appConfig.put("user_sex", maleRadio.isChecked() ? "1" : "2");
+        appConfig.putValue("real_name", nameEdit.getText().toString());
+        appConfig.putValue("id_card", idCardEdit.getText().toString());
+        appConfig.putValue("treate_card", treateEdit.getText().toString());
+        appConfig.putValue("addresss", addressEdit.getText().toString());
+        appConfig.putValue("user_sex", maleRadio.isChecked() ? "1" : "2");
         // Result code 1003 is set only when the screen was opened with a non-zero "from" extra;
         // otherwise it finishes with no explicit result.
         if (fromSource != 0) setResult(1003);

@@ -80,7 +80,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         ViewUtils.setGone(nameView, !AppContext.isLogin);
         ViewUtils.setGone(logoutButton, !AppContext.isLogin);
         if (AppContext.isLogin) {
-            String name = config.get("real_name");
+            String name = config.getValue("real_name");
             // An empty stored name shows a placeholder string instead of a blank label.
             if (TextUtils.isEmpty(name)) {
                 nameView.setText(R.string.user_info_ok);
@@ -122,7 +122,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             AppConfig appConfig = AppConfig.getInstance(this);
             AppContext.isLogin = false;
             AppContext.session = null;
-            appConfig.put("auto_login", "0");
+            appConfig.putValue("auto_login", "0");
             finish();
         } else if (id == R.id.user_change_user_info) {
             openUserInfo();

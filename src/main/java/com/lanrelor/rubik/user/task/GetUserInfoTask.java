@@ -81,12 +81,12 @@ public class GetUserInfoTask extends RequestCallBackAdapter
             } else {
                 // Fallback to locally stored config values when no model arrived. The address key
                 // is spelled "addresss" and must match whatever wrote it.
-                String id_no = updateUserInfoActivity.appConfig.get("id_card");
-                String realName = updateUserInfoActivity.appConfig.get("real_name");
-                String treateCard = updateUserInfoActivity.appConfig.get("treate_card");
-                String addresss = updateUserInfoActivity.appConfig.get("addresss");
+                String id_no = updateUserInfoActivity.appConfig.getValue("id_card");
+                String realName = updateUserInfoActivity.appConfig.getValue("real_name");
+                String treateCard = updateUserInfoActivity.appConfig.getValue("treate_card");
+                String addresss = updateUserInfoActivity.appConfig.getValue("addresss");
                 updateUserInfoActivity.addressEdit.setText(addresss);
-                String sex = AppConfig.getConfig("user_sex");
+                String sex = AppConfig.getValue("user_sex");
                 if ("1".equals(sex)){
                     updateUserInfoActivity.maleRadio.setChecked(true);
                 }else{

@@ -61,8 +61,8 @@ public class UpdatePassTask extends RequestCallBackAdapter
         AppConfig appConfig = AppConfig.getInstance(activity);
         // Clears the stored password and the re-pass flag so no saved credential survives the
         // change.
-        appConfig.put("re_pass", "0");
-        appConfig.put("pass_word", "");
+        appConfig.putValue("re_pass", "0");
+        appConfig.putValue("pass_word", "");
         // Ends the session in memory; a fresh login is needed for later requests.
         AppContext.isLogin = false;
         AppContext.session = null;
