@@ -105,6 +105,13 @@ public final class Backend {
         switch (tx) {
             case "LB001": // home banners
                 return page(request, withUrls(data.getJSONArray("banners"), "imgurl", "article_url"));
+            case "Z011001": // feedback
+                if (request.optString("content").isEmpty() || request.optString("contact_way").isEmpty()) {
+                    return error(400, "请填写反馈内容和联系方式");
+                }
+                data.getJSONArray("feedbacks").put(new JSONObject().put("content", request.getString("content"))
+                        .put("contact_way", request.getString("contact_way")));
+                return ok().put("M", "反馈已收到");
             default:
                 return error(404, "未知的接口：" + tx);
         }

@@ -18,12 +18,12 @@ public interface RequestCallback {
      Object parseResponse(JSONObject jsonResponse);
 
      /**
-      * 异常时重试次数
+      * 成功时的提示：0 不提示，-1 提示服务器的文字，其他为字符串资源 id
       */
      int getMaxRetries();
 
      /**
-      * 异常转换
+      * 异常转换：返回码大于 600 时的提示，取值同 getMaxRetries
       *
       * @param statusCode
       */

@@ -5,9 +5,15 @@ import android.os.Message;
 
 import com.pelvofen.httpclient.RequestCallback;
 
+import org.json.JSONObject;
+
 /**
- * Base callback that forwards onLoading and handleMessage to dialogListener only when it is an
- * OnLoadingDialogListener. Otherwise both calls are ignored.
+ * Base of every task. The HTTP layer calls parseResponse in the background, which hands the
+ * answer's JSON to the task's parse hook once; the parsed result reaches onResult once, on the main
+ * thread. By default onResult hands it to dialogListener's onLoadFinish. getSuccessMessage and
+ * getDefaultCode give the message ids of a success notice and of an error code: 0 shows nothing, -1
+ * the server's text, any other value is a string resource. onStart and handleMessage are forwarded
+ * to dialogListener only when it is an OnLoadingDialogListener. Otherwise both calls are ignored.
  */
 public abstract class RequestCallBackAdapter implements RequestCallback {
 
@@ -20,7 +26,7 @@ public abstract class RequestCallBackAdapter implements RequestCallback {
     }
 
     @Override
-    public void onLoading() {
+    public void onStart() {
         if (this.dialogListener instanceof OnLoadingDialogListener) {
             ((OnLoadingDialogListener) this.dialogListener).onLoading();
         }
@@ -38,19 +44,44 @@ public abstract class RequestCallBackAdapter implements RequestCallback {
     }
 
     @Override
-    public int getType() {
+    public final Object parseResponse(JSONObject jsonResponse) {
+        return parse(jsonResponse);
+    }
+
+    /**
+     * Builds the result from the answer's JSON, off the main thread. A null result reaches nobody.
+     */
+    public abstract Object parse(JSONObject json);
+
+    @Override
+    public final void onSuccess(Object result) {
+        onResult(result);
+    }
+
+    public void onResult(Object result) {
+        if (this.dialogListener instanceof OnLoadingDialogListener) {
+            ((OnLoadingDialogListener) this.dialogListener).onLoadFinish(result);
+        }
+    }
+
+    @Override
+    public final int getMaxRetries() {
+        return getSuccessMessage();
+    }
+
+    public int getSuccessMessage() {
         return 0;
     }
 
     /**
-     * Subclasses can override this to change what getResultCode returns for every status.
+     * Subclasses can override this to change what mapErrorCode returns for every status.
      */
     public int getDefaultCode() {
         return -1;
     }
 
     @Override
-    public int getResultCode(int status) {
+    public int mapErrorCode(int status) {
         return getDefaultCode();
     }
 }

@@ -59,7 +59,7 @@ public class DoctorListActivity extends BaseLoadViewActivity implements CustomSe
         }
         else
         {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         
         listView = (ListView) BK.findById(this, R.id.doctor_list);
@@ -95,7 +95,7 @@ public class DoctorListActivity extends BaseLoadViewActivity implements CustomSe
     protected void onSaveInstanceState(Bundle outState)
     {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
     @Override
     protected void onResume()

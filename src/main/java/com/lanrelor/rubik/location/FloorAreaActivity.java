@@ -66,7 +66,7 @@ public class FloorAreaActivity extends BaseFragmentActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// Saves Icepick-annotated fields so they survive the activity being recreated.
-		Bundles.a(this, outState);
+		Bundles.saveInstanceState(this, outState);
 	}
 
 }

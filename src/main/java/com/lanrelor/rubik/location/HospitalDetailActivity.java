@@ -78,7 +78,7 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		Bundles.a(this, outState);
+		Bundles.saveInstanceState(this, outState);
 	}
 
 	@Override

@@ -68,7 +68,6 @@ import com.pelvofen.widget.slidinglayer.SlidingLayer;
 import java.util.ArrayList;
 import java.util.List;
 
-import zj.health.patient.BI;
 import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
@@ -422,7 +421,7 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
 
         setContentView(R.layout.layout_hospital_navigation);
         BK.inject(this);
-        BI.restore(this, savedInstanceState);
+        Bundles.restoreInstanceState(this, savedInstanceState);
 
         // The intent must carry a Parcelable "model" extra, because its fields are read right
         // away.
@@ -638,7 +637,7 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

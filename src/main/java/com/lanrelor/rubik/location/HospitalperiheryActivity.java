@@ -33,7 +33,6 @@ import com.pelvofen.widget.slidinglayer.SlidingLayer;
 
 import java.util.List;
 
-import zj.health.patient.BI;
 import zj.health.patient.BK;
 import zj.health.patient.BusProvider;
 import zj.health.patient.HeaderView;
@@ -97,7 +96,7 @@ public class HospitalperiheryActivity extends BaseFragmentActivity implements Vi
         BK.inject(this);
         // locationModel is dereferenced right after this, so the injection or restore step must
         // have set it.
-        BI.restoreInstanceState(this, savedInstanceState);
+        Bundles.restoreInstanceState(this, savedInstanceState);
         hospitalName = locationModel.name;
         hospitalAddress = locationModel.address;
         latitude = locationModel.latitude;
@@ -246,7 +245,7 @@ public class HospitalperiheryActivity extends BaseFragmentActivity implements Vi
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

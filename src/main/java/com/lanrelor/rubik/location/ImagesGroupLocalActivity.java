@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import com.lanrelor.rubik.location.adapter.PhotosViewPagerAdapter;
 import com.pelvofen.widget.HackyViewPager;
 
-import zj.health.patient.BI;
+import com.github.frankiesardo.icepick.bundle.Bundles;
 import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
@@ -33,7 +33,7 @@ public class ImagesGroupLocalActivity extends BaseActivity {
             resIds = getIntent().getIntArrayExtra("resids");
             position = getIntent().getIntExtra("position", 0);
         } else {
-            BI.restoreInstanceState(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         pager = (HackyViewPager) BK.findById(this, R.id.pager);
@@ -69,6 +69,6 @@ public class ImagesGroupLocalActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        BI.saveInstanceState(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 }

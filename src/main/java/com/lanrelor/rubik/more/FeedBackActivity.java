@@ -44,7 +44,7 @@ public class FeedBackActivity extends BaseLoadingActivity implements View.OnClic
         new HeaderView(this).setTitle(R.string.more_feedback);
         if (null != savedInstanceState) {
             // Runs only when the activity is being recreated from saved state.
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         contentEdit = BK.findById(this, R.id.feedback_content);
         userInfoEdit = BK.findById(this, R.id.feedback_userinfo);
@@ -60,7 +60,7 @@ public class FeedBackActivity extends BaseLoadingActivity implements View.OnClic
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class FeedBackActivity extends BaseLoadingActivity implements View.OnClic
                 // Appends a resource-formatted line with the app label and AppContext.versionName
                 // to the user's text. This line goes into the "content" field.
                 String content = AppContext.getContext().getString(R.string.more_feedback_temp, AppContext.getContext().getApplicationInfo().loadLabel(AppContext.getContext().getPackageManager()).toString(), AppContext.versionName);
-                task.request.add("content", contentText + content);
-                task.request.add("contact_way", contactText);
+                task.request.addParam("content", contentText + content);
+                task.request.addParam("contact_way", contactText);
                 task.request.start();
             } else {
                 Toaster.show(this, R.string.more_feedback_2);

@@ -83,7 +83,7 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
             deptName =getIntent().getExtras().getString("deptName");
         }else{
 
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         appConfig = AppConfig.getInstance(this);
@@ -164,7 +164,7 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
-        Bundles.a(this, savedInstanceState);
+        Bundles.saveInstanceState(this, savedInstanceState);
     }
 
     /**

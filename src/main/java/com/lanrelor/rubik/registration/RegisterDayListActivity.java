@@ -60,7 +60,7 @@ public class RegisterDayListActivity extends BaseLoadViewActivity implements Ada
             deptName = getIntent().getStringExtra("dept_name");
         } else {
 
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         emptyView.setText(R.string.tip_no_searh_result);
         listView.setOnItemClickListener(this);
@@ -74,7 +74,7 @@ public class RegisterDayListActivity extends BaseLoadViewActivity implements Ada
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
     @Override
     protected void onResume() {

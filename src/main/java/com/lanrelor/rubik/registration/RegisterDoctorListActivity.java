@@ -64,7 +64,7 @@ implements AdapterView.OnItemClickListener, CustomSearchView.OnSearchListener {
             deptName = getIntent().getStringExtra("dept_name");
             week = getIntent().getStringExtra("week");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         emptyView.setText(R.string.tip_no_searh_result);
         listView.setOnItemClickListener(this);
@@ -90,7 +90,7 @@ implements AdapterView.OnItemClickListener, CustomSearchView.OnSearchListener {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class RegisterDoctorScheduleActivity extends BaseLoadViewActivity
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

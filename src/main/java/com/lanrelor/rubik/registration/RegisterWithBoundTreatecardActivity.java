@@ -108,7 +108,7 @@ public class RegisterWithBoundTreatecardActivity extends BaseLoadingActivity
     protected void onRestoreInstanceState(Bundle paramBundle)
     {
         super.onRestoreInstanceState(paramBundle);
-        Bundles.a(this, paramBundle);
+        Bundles.saveInstanceState(this, paramBundle);
     }
 
     /**

@@ -56,7 +56,7 @@ public class SequenceMainFragment extends BaseFragment implements OnClickListene
 				sequenceType = getArguments().getInt( "type" );
 			}
 		} else {
-			Bundles.b(this, savedInstanceState);
+			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
 	}
 

@@ -72,7 +72,7 @@ public class UserRegisterDetailActivity extends BaseLoadViewActivity implements 
             type = getIntent().getIntExtra("type", 0);
 			registerId = getIntent().getIntExtra( "id", 0 );
         } else {
-            Bundles.b( this, savedInstanceState );
+            Bundles.restoreInstanceState( this, savedInstanceState );
         }
 
         // The title and button text depend on type. The type 0 header has no back button, and
@@ -106,7 +106,7 @@ public class UserRegisterDetailActivity extends BaseLoadViewActivity implements 
     protected void onSaveInstanceState( Bundle outState ) {
         super.onSaveInstanceState( outState );
         // Saves the state that onCreate reads back from savedInstanceState on recreation.
-        Bundles.a( this, outState );
+        Bundles.saveInstanceState( this, outState );
     }
 
     @Override

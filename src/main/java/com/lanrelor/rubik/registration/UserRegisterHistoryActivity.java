@@ -29,7 +29,7 @@ public class UserRegisterHistoryActivity extends BaseFragmentActivity {
             // The default is the field's own value, which is 0 on a fresh creation.
             type = getIntent().getIntExtra( "type", type );
         } else {
-            Bundles.b( this, savedInstanceState );
+            Bundles.restoreInstanceState( this, savedInstanceState );
         }
 
         // Any type other than 0 leaves list_container empty and sets no title.
@@ -52,7 +52,7 @@ public class UserRegisterHistoryActivity extends BaseFragmentActivity {
     @Override
     protected void onSaveInstanceState( Bundle outState ) {
         super.onSaveInstanceState( outState );
-        Bundles.a( this, outState );
+        Bundles.saveInstanceState( this, outState );
     }
 
 }

@@ -48,7 +48,7 @@ public class ReportAssayActivity extends BaseActivity {
             }
         } else {
             // On recreation the report is restored from saved state instead of the intent.
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         new HeaderView(this).showBackButton().setTitle(R.string.report_jyd_detail);
@@ -101,7 +101,7 @@ public class ReportAssayActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
 }

@@ -36,7 +36,7 @@ public class ReportConditionActivity extends BaseActivity implements View.OnClic
             getIntent();
 
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         new HeaderView(this).showBackButton().setTitle(R.string.report_title);
@@ -52,7 +52,7 @@ public class ReportConditionActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     public void onClick(View v) {

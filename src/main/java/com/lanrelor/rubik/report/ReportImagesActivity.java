@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import com.lanrelor.rubik.report.adapter.ReportPhotosViewPagerAdapter;
 import com.pelvofen.widget.HackyViewPager;
 
-import zj.health.patient.BI;
+import com.github.frankiesardo.icepick.bundle.Bundles;
 import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
@@ -34,7 +34,7 @@ public class ReportImagesActivity extends BaseActivity {
             position = getIntent().getIntExtra("position", 0);
             title = getIntent().getStringExtra("title");
         } else {
-            BI.restoreInstanceState(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         pager = (HackyViewPager) findViewById(R.id.pager);
@@ -72,7 +72,7 @@ public class ReportImagesActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        BI.saveInstanceState(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
 }

@@ -51,7 +51,7 @@ public class ReportListActivity extends BaseLoadingActivity implements
             getIntent();
 
 		} else {
-			Bundles.b(this, savedInstanceState);
+			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
 
 		new HeaderView(this).showBack().setTitle(R.string.report_list_title);
@@ -72,7 +72,7 @@ public class ReportListActivity extends BaseLoadingActivity implements
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		Bundles.a(this, outState);
+		Bundles.saveInstanceState(this, outState);
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class ReportSearchFragment extends BaseFragment implements
 				type = b.getInt("type");
 			}
 		} else {
-			Bundles.b(this, savedInstanceState);
+			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.welvilio.agent.android.instrumentation.Instrumented;
 import com.lanrelor.resource.R;
 import com.pelvofen.widget.HackyViewPager;
 
-import zj.health.patient.BI;
+import com.github.frankiesardo.icepick.bundle.Bundles;
 import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
@@ -35,7 +35,7 @@ public class ImagesActivity extends BaseActivity {
             position = getIntent().getIntExtra("position", 0);
             title = getIntent().getStringExtra("title");
         } else {
-            BI.restoreInstanceState(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         pager = (HackyViewPager) findViewById(R.id.pager);
 
@@ -71,6 +71,6 @@ public class ImagesActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
-        BI.saveInstanceState(this, savedInstanceState);
+        Bundles.saveInstanceState(this, savedInstanceState);
     }
 }

@@ -16,9 +16,7 @@ import android.widget.ImageButton;
 
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.resource.AppConfig;
-import com.lanrelor.resource.R$id;
-import com.lanrelor.resource.R$layout;
-import com.lanrelor.resource.R$string;
+import com.lanrelor.resource.R;
 import com.pelvofen.utils.ViewUtils;
 
 import zj.health.patient.BK;
@@ -46,7 +44,7 @@ public class WebClientActivity extends BaseLoadViewActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.layout_webview);
+		setContentView(R.layout.layout_webview);
 		// Extras are read only on a fresh start. After recreation the saved state is restored
 		// instead.
 		if (savedInstanceState == null) {
@@ -55,18 +53,18 @@ public class WebClientActivity extends BaseLoadViewActivity {
 			url = getIntent().getStringExtra("url");
 			pageName = getIntent().getStringExtra("name");
 		} else {
-			Bundles.b(this, savedInstanceState);
+			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
 
 		header = new HeaderView(this);
-		headerLayout = findViewById(R$id.layout_header_view);
-		webView = (WebView) findViewById(R$id.webview);
+		headerLayout = findViewById(R.id.layout_header_view);
+		webView = (WebView) findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		showLoading();
 		switch (pageType) {
 		// Type 0 always replaces any passed url with AppConfig.moreUrl.
 		case 0:
-			header.setTitle(R$string.more_s);
+			header.setTitle(R.string.more_s);
 			url = AppConfig.moreUrl;
 			break;
 		default:
@@ -78,8 +76,14 @@ public class WebClientActivity extends BaseLoadViewActivity {
 		if (headerType == 1) {
 			ViewUtils.setGone(headerLayout, true);
 		}
-		// A plain WebViewClient keeps link navigation inside this WebView.
-		webView.setWebViewClient(new WebViewClient());
+		// The WebViewClient keeps link navigation inside this WebView and shows the page once it
+		// has loaded.
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				showContent();
+			}
+		});
 		webView.setWebChromeClient(new WebChromeClient() {
 			// Single-file chooser hook. The callback is kept until onActivityResult, and it is
 			// cleared if no app can pick a file.
@@ -97,7 +101,7 @@ public class WebClientActivity extends BaseLoadViewActivity {
 			}
 		});
 		backButton = (ImageButton) BK
-				.findById(this, R$id.header_left_small);
+				.findById(this, R.id.header_left_small);
 		backButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -158,21 +162,21 @@ public class WebClientActivity extends BaseLoadViewActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		Bundles.a(this, outState);
+		Bundles.saveInstanceState(this, outState);
 	}
 
 	@Override
 	protected final int getLoadingViewId() {
-		return R$id.webview_loading;
+		return R.id.webview_loading;
 	}
 
 	@Override
-	protected final int getWebViewId() {
-		return R$id.webview_empty;
+	protected final int getContentViewId() {
+		return R.id.webview_empty;
 	}
 
 	@Override
-	public final void onLoadData(Object data) {
+	public final void onLoadFinish(Object data) {
 
 	}
 

@@ -28,9 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
 import backend.Backend;
+
+import static zj.health.patient.MainLooper.await;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateUitlTest {
@@ -47,19 +48,6 @@ public class UpdateUitlTest {
     @After
     public void tearDown() {
         Backend.stop();
-    }
-
-    /** Runs the main looper until the condition holds (the request runs on another thread). */
-    static <T> T await(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = condition.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 
     @Test

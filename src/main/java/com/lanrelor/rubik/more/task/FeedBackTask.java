@@ -30,7 +30,7 @@ public class FeedBackTask extends RequestCallBackAdapter implements ListPagerReq
     }
 
     @Override
-	public final int getMessageId() {
+	public final int getSuccessMessage() {
 		return R.string.more_feedback_3;
 	}
 	
@@ -40,9 +40,8 @@ public class FeedBackTask extends RequestCallBackAdapter implements ListPagerReq
     }
 	
 	/**
-	 * Not paged. Page size is -1, hasNext is always false and loadNext does nothing.
+	 * Not paged. Page size is -1, hasMore is always false and loadNext does nothing.
 	 */
-	@Override
 	public final int getPageSize() {
 		return -1;
 	}
@@ -51,7 +50,7 @@ public class FeedBackTask extends RequestCallBackAdapter implements ListPagerReq
 	}
 	
 	@Override
-	public final boolean hasNext() {
+	public final boolean hasMore() {
 		return false;
 	}
 
@@ -59,7 +58,7 @@ public class FeedBackTask extends RequestCallBackAdapter implements ListPagerReq
 	 * Closes the owning activity after the request finishes.
 	 */
 	@Override
-	public final void onFinish(Object response) {
+	public final void onResult(Object response) {
 		activity.finish();
 	}
 

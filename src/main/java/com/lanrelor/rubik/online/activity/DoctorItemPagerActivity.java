@@ -46,7 +46,7 @@ public class DoctorItemPagerActivity extends BaseFragmentActivity implements Vie
 			doctorModel = (OnlineDoctorListItemModel) getIntent()
 					.getSerializableExtra("doctor_model");
 		} else {
-			Bundles.b(this, savedInstanceState);
+			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
 
 		new HeaderView(this).setTitleText(doctorModel.name).setRightImage(R.drawable.btn_my_online);
@@ -114,7 +114,7 @@ public class DoctorItemPagerActivity extends BaseFragmentActivity implements Vie
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		Bundles.a(this, outState);
+		Bundles.saveInstanceState(this, outState);
 	}
 
 	@Override

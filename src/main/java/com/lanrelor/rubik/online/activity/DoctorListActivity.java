@@ -27,7 +27,7 @@ public class DoctorListActivity extends BaseFragmentActivity{
 		if (savedInstanceState == null) {
 			facultyId = getIntent().getLongExtra("faculty_id", -1);
 		} else{
-			Bundles.b(this, savedInstanceState);
+			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
 	    setContentView(R.layout.layout_list_fragment); 
 		header = new HeaderView(this);
@@ -46,6 +46,6 @@ public class DoctorListActivity extends BaseFragmentActivity{
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		Bundles.a(this, outState);
+		Bundles.saveInstanceState(this, outState);
 	}
 }

@@ -51,7 +51,7 @@ public class OnLineDoctorQusetionListActivity extends BaseFragmentActivity {
         if (savedInstanceState == null) {
             doctorItem = (OnlineDoctorListItemModel) getIntent().getSerializableExtra("doctor_model");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         // The layout must be inflated before setViewData, since its BK.findById lookups search
         // this content view.
@@ -64,7 +64,7 @@ public class OnLineDoctorQusetionListActivity extends BaseFragmentActivity {
 
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     private void setViewData() {

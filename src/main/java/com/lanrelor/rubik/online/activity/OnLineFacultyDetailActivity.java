@@ -48,7 +48,7 @@ public class OnLineFacultyDetailActivity extends BaseLoadingActivity {
         if (savedInstanceState == null) {
             faculty = (OnlineFacultyListItemModel) getIntent().getSerializableExtra("dayItem");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         // The header title reads faculty.name, so faculty must already be set at this point.
         HeaderView header = new HeaderView(this);
@@ -72,6 +72,6 @@ public class OnLineFacultyDetailActivity extends BaseLoadingActivity {
 
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 }

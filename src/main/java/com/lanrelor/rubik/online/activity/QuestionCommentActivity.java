@@ -85,7 +85,7 @@ public class QuestionCommentActivity extends BaseLoadingActivity {
             // type defaults to -1 when the extra is absent.
             type = getIntent().getIntExtra("type", -1);
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         QuestionDetailTask detailTask = new QuestionDetailTask(this, this);
         // The int id is widened to long for the detail task.
@@ -96,7 +96,7 @@ public class QuestionCommentActivity extends BaseLoadingActivity {
 
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     public final void finishWithToast() {

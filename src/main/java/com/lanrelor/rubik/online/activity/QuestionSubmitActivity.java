@@ -108,7 +108,7 @@ public class QuestionSubmitActivity extends BaseLoadingActivity implements View.
         if (bundle == null) {
             doctorId = getIntent().getIntExtra("doctor_id", 0);
         } else {
-            Bundles.b(this, bundle);
+            Bundles.restoreInstanceState(this, bundle);
         }
         // Used as the camera output and as the crop target for both sources. Each new pick
         // overwrites the previous temp image, which is decoded again only on request code 10.
@@ -139,7 +139,7 @@ public class QuestionSubmitActivity extends BaseLoadingActivity implements View.
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

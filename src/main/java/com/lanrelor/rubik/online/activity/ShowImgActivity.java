@@ -34,7 +34,7 @@ public class ShowImgActivity extends BaseActivity {
         if (savedInstanceState == null) {
             imageUrl = getIntent().getStringExtra("img_url");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         // Loading is started on a separate thread so onCreate returns without waiting for it.
         // imageView and imageUrl must be set before this point.
@@ -53,7 +53,7 @@ public class ShowImgActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     /**

@@ -1,0 +1,13 @@
+package com.pelvofen.utils;
+
+import android.view.View;
+
+/**
+ * View helpers.
+ */
+public final class ViewUtils {
+
+    public static void setGone(View view, boolean gone) {
+        view.setVisibility(gone ? View.GONE : View.VISIBLE);
+    }
+}

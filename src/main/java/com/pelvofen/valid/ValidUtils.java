@@ -1,0 +1,22 @@
+package com.pelvofen.valid;
+
+import java.util.regex.Pattern;
+
+/**
+ * Checks of what users type.
+ */
+public final class ValidUtils {
+
+    private static final Pattern PHONE = Pattern.compile("1[3-9]\\d{9}");
+
+    private static final Pattern EMAIL = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+
+    /** A mainland mobile number: 11 digits starting with 1. */
+    public static boolean isPhone(String text) {
+        return text != null && PHONE.matcher(text).matches();
+    }
+
+    public static boolean isEmail(String text) {
+        return text != null && EMAIL.matcher(text).matches();
+    }
+}
