@@ -6,10 +6,12 @@
  *                  page_no / page_size; answers HTTP 200, header T, body {"R","I","M","page_count",...}
  *   GET  /update   the update server: the newest release {R, edition, link, content, is_update}
  *   GET  /files/*  files the app loads by URL (stubs/backend/files)
+ * It stands in for the SMS gateway too: data "sms" keeps the last text sent to each phone.
  */
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.pelvofen.utils.AesUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -26,7 +28,11 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
+import java.util.Random;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 
 public final class Backend {
@@ -39,6 +45,12 @@ public final class Backend {
     public JSONObject data;
 
     private final HttpServer server;
+
+    private final Map<String, String> sessions = new HashMap<>();
+
+    private final Map<String, String> codes = new HashMap<>();
+
+    private final Random random = new Random();
 
     private final String base;
 
@@ -62,6 +74,8 @@ public final class Backend {
         if (running == null) {
             running = new Backend();
         }
+        running.sessions.clear();
+        running.codes.clear();
         running.data = new JSONObject(new String(Files.readAllBytes(new File(HOME, "data.json").toPath()),
                 StandardCharsets.UTF_8));
         return running;
@@ -112,9 +126,138 @@ public final class Backend {
                 data.getJSONArray("feedbacks").put(new JSONObject().put("content", request.getString("content"))
                         .put("contact_way", request.getString("contact_way")));
                 return ok().put("M", "反馈已收到");
+            case "U001001": // a verification code by SMS: type "0" to register, "1" to reset the password
+                return sendCode(request.getString("phone"), "1".equals(request.optString("type")));
+            case "U001002": // register
+                if (findUser(request.getString("phone")) != null) {
+                    return error(409, "该手机号码已注册");
+                }
+                if (!codeMatches(request)) {
+                    return error(400, "验证码错误");
+                }
+                data.getJSONArray("users").put(new JSONObject().put("phone", request.getString("phone"))
+                        .put("password", request.getString("password"))
+                        .put("user_id", String.valueOf(1000 + data.getJSONArray("users").length() + 1))
+                        .put("name", "").put("id_card", "").put("treate_card", "").put("address", "").put("sex", "1")
+                        .put("cards", new JSONArray()));
+                return ok();
+            case "U001003": { // login
+                JSONObject user = findUser(request.optString("login_name"));
+                if (user == null || !user.getString("password").equals(request.optString("password"))) {
+                    return error(401, "用户名或密码错误");
+                }
+                String session = UUID.randomUUID().toString();
+                sessions.put(session, user.getString("phone"));
+                return ok().put("S", session).put("user", profile(user));
+            }
+            case "U001004": { // a new password by SMS
+                JSONObject user = findUser(request.optString("phone"));
+                if (user == null) {
+                    return error(404, "该手机号码未注册");
+                }
+                String password = String.format("%06d", random.nextInt(1000000));
+                user.put("password", AesUtils.encrypt(password));
+                data.getJSONObject("sms").put(user.getString("phone"), "您的新密码是" + password);
+                return ok().put("M", "新密码已通过短信发送至您的手机");
+            }
+            case "U001015": { // reset the password with a verification code
+                JSONObject user = findUser(request.getString("phone"));
+                if (user == null || !codeMatches(request)) {
+                    return error(400, "验证码错误");
+                }
+                user.put("password", request.getString("password"));
+                return ok();
+            }
+            default:
+                JSONObject user = sessions.containsKey(request.optString("S")) ? findUser(sessions.get(request.getString("S"))) : null;
+                if (user == null) {
+                    return error(403, "请先登录");
+                }
+                return signedIn(tx, request, user);
+        }
+    }
+
+    /** The calls that need a session. */
+    private JSONObject signedIn(String tx, JSONObject request, JSONObject user) throws JSONException {
+        switch (tx) {
+            case "U001005": // change the password
+                if (!user.getString("password").equals(request.optString("old_psw"))) {
+                    return error(400, "原密码错误");
+                }
+                user.put("password", request.getString("new_psw"));
+                return ok();
+            case "U001006": // save the profile
+                for (String key : new String[] {"name", "treate_card", "id_card", "sex", "address"}) {
+                    user.put(key, request.optString(key));
+                }
+                return ok();
+            case "U001007": // the profile
+                return ok().put("user", profile(user));
+            case "U001009": // the treatment cards
+                return ok().put("list", user.getJSONArray("cards"));
+            case "U001010": { // bind a treatment card
+                JSONArray cards = user.getJSONArray("cards");
+                for (int i = 0; i < cards.length(); i++) {
+                    if (cards.getJSONObject(i).getString("card_no").equals(request.optString("card_no"))) {
+                        return error(409, "该诊疗卡已绑定");
+                    }
+                }
+                String idCard = request.getString("id_card");
+                cards.put(new JSONObject().put("card_no", request.getString("card_no")).put("card_type", "1")
+                        .put("name", request.getString("name")).put("id_card", idCard)
+                        .put("phone", request.getString("phone"))
+                        .put("sex", (idCard.charAt(16) - '0') % 2 == 1 ? "男" : "女")
+                        .put("patient_id", "P" + request.getString("card_no")));
+                return ok();
+            }
+            case "U001011": { // unbind a treatment card
+                JSONArray cards = user.getJSONArray("cards");
+                for (int i = 0; i < cards.length(); i++) {
+                    JSONObject card = cards.getJSONObject(i);
+                    if (card.getString("card_no").equals(request.optString("card_no"))
+                            && card.getString("card_type").equals(request.optString("card_type"))) {
+                        cards.remove(i);
+                        return ok();
+                    }
+                }
+                return error(404, "没有找到该诊疗卡");
+            }
             default:
                 return error(404, "未知的接口：" + tx);
         }
+    }
+
+    private JSONObject findUser(String phone) throws JSONException {
+        JSONArray users = data.getJSONArray("users");
+        for (int i = 0; i < users.length(); i++) {
+            if (users.getJSONObject(i).getString("phone").equals(phone)) {
+                return users.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject profile(JSONObject user) throws JSONException {
+        return new JSONObject().put("user_id", user.getString("user_id")).put("user_name", user.getString("phone"))
+                .put("name", user.getString("name")).put("id_card", user.getString("id_card"))
+                .put("treate_card", user.getString("treate_card")).put("address", user.getString("address"))
+                .put("sex", user.getString("sex"));
+    }
+
+    /** Texts a code to the phone: the outbox (data "sms") keeps the last text per phone. */
+    private JSONObject sendCode(String phone, boolean registered) throws JSONException {
+        if ((findUser(phone) != null) != registered) {
+            return error(400, registered ? "该手机号码未注册" : "该手机号码已注册");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        data.getJSONObject("sms").put(phone, "您的验证码是" + code);
+        return ok().put("M", "验证码已发送至" + phone);
+    }
+
+    private boolean codeMatches(JSONObject request) {
+        String code = codes.get(request.optString("phone"));
+        return code != null && code.equals(request.optString("valid"));
     }
 
     /** One page of a list: page_no (1-based) and page_size from the request, page_count in the answer. */

@@ -28,12 +28,13 @@ public final class AppConfig {
 
     public static String HOSPITAL_DETAIL_URL;
 
-    private static AppConfig instance;
+    private static final AppConfig instance = new AppConfig();
 
-    private final SharedPreferences preferences;
+    /** The phone the user last signed in with. */
+    public String loginName;
 
-    private AppConfig(Context context) {
-        preferences = context.getSharedPreferences("app_config", Context.MODE_PRIVATE);
+    private static SharedPreferences preferences() {
+        return AppContext.getContext().getSharedPreferences("app_config", Context.MODE_PRIVATE);
     }
 
     public static void init() {
@@ -42,18 +43,15 @@ public final class AppConfig {
         HOSPITAL_DETAIL_URL = properties.getProperty("hospital_detail_url");
     }
 
-    public static synchronized AppConfig getInstance(Context context) {
-        if (instance == null) {
-            instance = new AppConfig(context.getApplicationContext());
-        }
+    public static AppConfig getInstance(Context context) {
         return instance;
     }
 
     public static String getValue(String key) {
-        return getInstance(AppContext.getContext()).preferences.getString(key, null);
+        return preferences().getString(key, null);
     }
 
     public void putValue(String key, String value) {
-        preferences.edit().putString(key, value).commit();
+        preferences().edit().putString(key, value).commit();
     }
 }

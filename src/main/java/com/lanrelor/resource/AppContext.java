@@ -27,6 +27,7 @@ public class AppContext extends AbsHttpContext {
         } catch (PackageManager.NameNotFoundException e) {
             versionName = null;
         }
+        AppConfig.init();
     }
 
     public static AppContext getInstance() {

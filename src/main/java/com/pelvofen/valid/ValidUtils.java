@@ -16,6 +16,24 @@ public final class ValidUtils {
         return text != null && PHONE.matcher(text).matches();
     }
 
+    private static final Pattern PASSWORD = Pattern.compile("\\w{6,16}");
+
+    private static final Pattern ID_CARD = Pattern.compile("\\d{15}|\\d{17}[\\dXx]");
+
+    /** 6 to 16 letters, digits or underscores. */
+    public static boolean isPassword(String text) {
+        return text != null && PASSWORD.matcher(text).matches();
+    }
+
+    public static boolean isSame(String first, String second) {
+        return first != null && first.equals(second);
+    }
+
+    /** A resident ID number: 15 digits, or 17 digits and a digit or X. */
+    public static boolean isIdCard(String text) {
+        return text != null && ID_CARD.matcher(text).matches();
+    }
+
     public static boolean isEmail(String text) {
         return text != null && EMAIL.matcher(text).matches();
     }

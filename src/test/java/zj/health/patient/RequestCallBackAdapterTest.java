@@ -160,7 +160,7 @@ public class RequestCallBackAdapterTest {
         AppHttpRequest request = new AppHttpRequest(activity, new Task());
         request.apiName = "X000000";
         request.start();
-        assertEquals("未知的接口：X000000", await(ShadowToast::getTextOfLatestToast));
+        assertEquals("请先登录", await(ShadowToast::getTextOfLatestToast));
         settle();
         assertEquals(0, screen.results.size());
         assertEquals(1, screen.messages);

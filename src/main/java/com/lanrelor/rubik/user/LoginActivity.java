@@ -177,10 +177,10 @@ public class LoginActivity extends BaseLoadingActivity implements DialogInterfac
         LoginTask task = loginTask;
         String userName = userNameEdit.getText().toString();
         String password = passwordEdit.getText().toString();
-        task.httpRequest.addParam("login_name", userName);
-        task.httpRequest.addParam("type", "1");
-        task.httpRequest.addParam("password", AesUtils.encrypt(password.toString()));
-        loginTask.httpRequest.start();
+        task.request.addParam("login_name", userName);
+        task.request.addParam("type", "1");
+        task.request.addParam("password", AesUtils.encrypt(password.trim()));
+        loginTask.request.start();
     }
 
     @Override
@@ -222,8 +222,8 @@ public class LoginActivity extends BaseLoadingActivity implements DialogInterfac
         if (DialogInterface.BUTTON_POSITIVE == which) {
             ForgetPassTask forgetPassTask = new ForgetPassTask(this, this);
             String phone = userNameEdit.getText().toString();
-            forgetPassTask.httpRequest.addParam("phone", phone);
-            forgetPassTask.httpRequest.start();
+            forgetPassTask.request.addParam("phone", phone);
+            forgetPassTask.request.start();
         }
 
     }

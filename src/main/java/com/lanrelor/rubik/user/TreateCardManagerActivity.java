@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.lanrelor.rubik.user.adapter.ListItemTreatCardAdapter;
 import com.lanrelor.rubik.user.task.TreateCardListTask;
-import com.lanrelor.rubik.user.task.TreateCardUnBindTask;
+import com.lanrelor.rubik.user.task.TreateCardUnbindTask;
 import com.pelvofen.utils.ViewUtils;
 
 import java.util.List;
@@ -67,6 +67,7 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity implements V
                 if ("select_treate_card".equals(action)) {
                     Intent intent = new Intent();
                     intent.putExtra("data", (Parcelable) cardAdapter.getItem(position));
+                    intent.putExtra("patientId", ((TreateCardModel) cardAdapter.getItem(position)).patientId);
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
@@ -95,7 +96,7 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity implements V
     protected void onStart() {
         super.onStart();
         TreateCardListTask task = new TreateCardListTask(this, this);
-        task.request.execute();
+        task.request.start();
     }
 
     @Override
@@ -150,7 +151,7 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity implements V
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                TreateCardUnBindTask task = new TreateCardUnBindTask(TreateCardManagerActivity.this, TreateCardManagerActivity.this);
+                TreateCardUnbindTask task = new TreateCardUnbindTask(TreateCardManagerActivity.this, TreateCardManagerActivity.this);
                 task.unbind(model.cardNo, model.cardType);
             }
         });

@@ -46,16 +46,16 @@ public class UpdatePassActivity extends BaseLoadingActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ValidUtils.isValidPassword(oldPassEdit.getText().toString().trim())
-                        && ValidUtils.isValidPassword(newPassEdit.getText().toString().trim())
-                        && ValidUtils.isValidPassword(confirmPassEdit.getText().toString().trim())) {
+                if (ValidUtils.isPassword(oldPassEdit.getText().toString().trim())
+                        && ValidUtils.isPassword(newPassEdit.getText().toString().trim())
+                        && ValidUtils.isPassword(confirmPassEdit.getText().toString().trim())) {
                     if (ValidUtils.isSame(newPassEdit.getText().toString().trim(), confirmPassEdit.getText().toString().trim())) {
                         UpdatePassTask task = new UpdatePassTask(UpdatePassActivity.this, UpdatePassActivity.this);
                         String oldPass = oldPassEdit.getText().toString().trim();
                         String newPass = newPassEdit.getText().toString().trim();
-                        task.request.add("old_psw", AesUtils.encrypt(oldPass));
-                        task.request.add("new_psw", AesUtils.encrypt(newPass));
-                        task.request.execute();
+                        task.request.addParam("old_psw", AesUtils.encrypt(oldPass));
+                        task.request.addParam("new_psw", AesUtils.encrypt(newPass));
+                        task.request.start();
                     } else {
                         Toaster.show(UpdatePassActivity.this, R.string.user_pass_not_same);
                     }

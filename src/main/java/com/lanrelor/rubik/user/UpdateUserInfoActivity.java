@@ -57,6 +57,7 @@ public class UpdateUserInfoActivity extends BaseLoadingActivity implements View.
         maleRadio = (RadioButton) BK.findById(this, R.id.user_update_sex);
         femaleRadio = (RadioButton) BK.findById(this, R.id.user_update_sex_1);
         submitButton.setOnClickListener(this);
+        findViewById(R.id.trcard_case).setOnClickListener(this);
         new HeaderView(this).setTitle(R.string.user_change_info);
         appConfig = AppConfig.getInstance(this);
         // On a fresh start the caller's "from" extra is read, with 0 when absent; after recreation
@@ -75,7 +76,7 @@ public class UpdateUserInfoActivity extends BaseLoadingActivity implements View.
 
         // The current profile is requested on every creation, including recreation after a
         // configuration change.
-        new GetUserInfoTask(this, this).httpRequest.request();
+        new GetUserInfoTask(this, this).request.start();
     }
     private TextWatcherAdapter fieldWatcher = new TextWatcherAdapter() {
         final UpdateUserInfoActivity activity = UpdateUserInfoActivity.this;
@@ -102,7 +103,7 @@ public class UpdateUserInfoActivity extends BaseLoadingActivity implements View.
         super.onResume();
         // The bus is registered only while resumed, so a success event posted while paused is not
         // delivered here.
-        BusProvider.getBus().register(this);
+        BusProvider.getInstance().register(this);
         // The button state is recomputed here because the watchers fire only on edits, not on text
         // that is already present.
         submitButton.setEnabled(isInputValid());
@@ -117,7 +118,7 @@ public class UpdateUserInfoActivity extends BaseLoadingActivity implements View.
     @Override
     protected void onPause() {
         super.onPause();
-        BusProvider.getBus().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     /**
@@ -151,16 +152,16 @@ public class UpdateUserInfoActivity extends BaseLoadingActivity implements View.
         } else if (id == R.id.submit) {
             // The ID card format is checked only on submit; the button's enabled state checks only
             // for non-empty text.
-            if (!ValidUtils.isIdCard(idCardEdit)){
+            if (!ValidUtils.isIdCard(idCardEdit.getText().toString())){
                 Toaster.show(this, R.string.valid_idcard);
             }else {
                 UpdateUserInfoTask task = new UpdateUserInfoTask(this, this);
-                task.httpRequest.add("name", nameEdit.getText().toString());
-                task.httpRequest.add("treate_card", treateEdit.getText().toString());
-                task.httpRequest.add("id_card", idCardEdit.getText().toString());
-                task.httpRequest.add("sex", maleRadio.isChecked() ? "1" : "2");
-                task.httpRequest.add("address", addressEdit.getText().toString());
-                task.httpRequest.request();
+                task.request.addParam("name", nameEdit.getText().toString());
+                task.request.addParam("treate_card", treateEdit.getText().toString());
+                task.request.addParam("id_card", idCardEdit.getText().toString());
+                task.request.addParam("sex", maleRadio.isChecked() ? "1" : "2");
+                task.request.addParam("address", addressEdit.getText().toString());
+                task.request.start();
             }
         }
     }

@@ -34,6 +34,8 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     public static boolean showDoctorCode = false;
     public static boolean healthRecordsEnabled = false;
     public static boolean showLogoutButton = false;
+    public static boolean openAfterLogin = true;
+    public static boolean resetPasswordByRegister = true;
     TextView bookHistoryView;
     TextView treateCardView;
     TextView healthRecordsView;

@@ -88,27 +88,25 @@ public class UserRegisterActivity extends BaseLoadingActivity {
                     Toaster.show(activity, R.string.valid_pass_same);
                 } else if("forget_pswd".equals(activity.action)){
                     ResetPassTask task = new ResetPassTask(activity, activity);
-                    task.httpRequest.add("phone", activity.phoneEdit.getText().toString().trim());
-                    task.httpRequest.add("valid", activity.validCodeEdit.getText().toString().trim());
+                    task.request.addParam("phone", activity.phoneEdit.getText().toString().trim());
+                    task.request.addParam("valid", activity.validCodeEdit.getText().toString().trim());
                     // The trimmed password is encrypted before sending; the plain text is never
                     // added to the request.
-                    task.httpRequest.add("password", AesUtils.encrypt(activity.passwordEdit.getText().toString().trim()));
-                    task.httpRequest.add("type", "1");
-                    task.httpRequest.request();
+                    task.request.addParam("password", AesUtils.encrypt(activity.passwordEdit.getText().toString().trim()));
+                    task.request.addParam("type", "1");
+                    task.request.start();
                 }else {
                     UserRegisterTask task=new UserRegisterTask(activity, activity);
-                    // The phone is sent untrimmed here, unlike the reset path and the validation
-                    // above.
-                    task.httpRequest.add("phone", activity.phoneEdit.getText().toString());
-                    task.httpRequest.add("password", AesUtils.encrypt(activity.passwordEdit.getText().toString().trim()));
-                    task.httpRequest.add("valid", activity.validCodeEdit.getText().toString().trim());
-                    task.httpRequest.add("type", "1");
+                    task.request.addParam("phone", activity.phoneEdit.getText().toString().trim());
+                    task.request.addParam("password", AesUtils.encrypt(activity.passwordEdit.getText().toString().trim()));
+                    task.request.addParam("valid", activity.validCodeEdit.getText().toString().trim());
+                    task.request.addParam("type", "1");
                     // The doctor code is sent only when its field is shown, which depends on the
                     // same flag.
                     if (UserCenterActivity.showDoctorCode) {
-                        task.httpRequest.add("doctor", activity.doctorCodeEdit.getText().toString().trim());
+                        task.request.addParam("doctor", activity.doctorCodeEdit.getText().toString().trim());
                     }
-                    task.httpRequest.request();
+                    task.request.start();
                 }
             }
         });
@@ -122,9 +120,9 @@ public class UserRegisterActivity extends BaseLoadingActivity {
                 } else {
                     if("forget_pswd".equals(activity.action)){
                         // The second parameter is "1" for reset and "0" for registration.
-                        new PhoneValidTask(activity, activity).setParams(activity.phoneEdit.getText().toString().trim(), "1").httpRequest.request();
+                        new PhoneValidTask(activity, activity).setParams(activity.phoneEdit.getText().toString().trim(), "1").request.start();
                     }else {
-                        new PhoneValidTask(activity, activity).setParams(activity.phoneEdit.getText().toString().trim(), "0").httpRequest.request();
+                        new PhoneValidTask(activity, activity).setParams(activity.phoneEdit.getText().toString().trim(), "0").request.start();
                     }
 
                     // A new timer is created on every tap; the earlier instance is replaced, and
@@ -183,7 +181,7 @@ public class UserRegisterActivity extends BaseLoadingActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        BusProvider.getBus().register(this);
+        BusProvider.getInstance().register(this);
         // Both buttons are re-evaluated on resume because the watchers react only to edits.
         watcherFactory.check();
         updateSendButton();
@@ -191,7 +189,7 @@ public class UserRegisterActivity extends BaseLoadingActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        BusProvider.getBus().unregister(this);
+        BusProvider.getInstance().unregister(this);
     }
     /**
      * On success the login screen opens with the trimmed phone prefilled, and this screen

@@ -12,7 +12,7 @@ import zj.health.patient.model.TreateCardModel;
 
 /**
  * Binds one treatment-card row. The views are looked up once in the constructor and reused, so
- * populateView only sets text and the sex icon.
+ * bind only sets text and the sex icon.
  */
 class ListItemTreatCardAdapter$ViewHolder
   implements FactoryAdapter.ViewHolderFactory
@@ -29,15 +29,15 @@ class ListItemTreatCardAdapter$ViewHolder
   {
     this.adapter = adapter;
     this.itemView = paramView;
-    this.nameView = ((TextView)BK.findView(paramView, R.id.name));
-    this.phoneView = ((TextView)BK.findView(paramView, R.id.phone));
-    this.treateView = ((TextView)BK.findView(paramView, R.id.id_card));
-    this.bindCountView = ((TextView)BK.findView(paramView, R.id.bind_count));
-    this.sexView = ((ImageView)BK.findView(paramView, R.id.sex));
+    this.nameView = ((TextView)BK.findById(paramView, R.id.name));
+    this.phoneView = ((TextView)BK.findById(paramView, R.id.phone));
+    this.treateView = ((TextView)BK.findById(paramView, R.id.id_card));
+    this.bindCountView = ((TextView)BK.findById(paramView, R.id.bind_count));
+    this.sexView = ((ImageView)BK.findById(paramView, R.id.sex));
   }
 
   @Override
-  public final void populateView(Object paramObject)
+  public final void bind(Object paramObject)
   {
     TreateCardModel localTreateCardModel = (TreateCardModel)paramObject;
     // A null item leaves the row untouched, so a recycled row keeps whatever the previous item

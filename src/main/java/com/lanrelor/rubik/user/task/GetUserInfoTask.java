@@ -33,13 +33,13 @@ public class GetUserInfoTask extends RequestCallBackAdapter
     }
 
     @Override
-    public final int getFailMessage() {
+    public final int getDefaultCode() {
         return -1;
     }
 
     @Override
-    public final void startRequest() {
-        request.execute();
+    public final void load() {
+        request.start();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class GetUserInfoTask extends RequestCallBackAdapter
     }
 
     @Override
-    public final void onResponse(Object data) {
+    public final void onResult(Object data) {
         UserInfoModel model = (UserInfoModel) data;
         if (dialogListener instanceof UpdateUserInfoActivity) {
             UpdateUserInfoActivity updateUserInfoActivity = (UpdateUserInfoActivity) this.dialogListener;
@@ -107,6 +107,8 @@ public class GetUserInfoTask extends RequestCallBackAdapter
             userModel.treateCard = model.treateCard;
             userModel.sex = model.sex;
             userModel.save(updateUserInfoActivity);
+        } else {
+            super.onResult(data);
         }
     }
 }

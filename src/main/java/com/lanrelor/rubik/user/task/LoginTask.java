@@ -31,13 +31,13 @@ public class LoginTask extends RequestCallBackAdapter
     }
 
     @Override
-    public final int getFailMessage() {
+    public final int getDefaultCode() {
         return -1;
     }
 
     @Override
-    public final void startRequest() {
-        request.execute();
+    public final void load() {
+        request.start();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class LoginTask extends RequestCallBackAdapter
     }
 
     @Override
-    public final void onResponse(Object data) {
+    public final void onResult(Object data) {
         UserModel user = (UserModel) data;
         // The user is saved to the application context before the login screen is notified, so
         // later readers see the new user.

@@ -26,20 +26,17 @@ public class ResetPassTask extends RequestCallBackAdapter
 
     @Override
     public final int getSuccessMessage() {
-        // The activity is closed as a side effect of fetching the success message, so each call to
-        // this method finishes it.
-        activity.finish();
         return R.string.user_chane_pass_success1;
     }
 
     @Override
-    public final int getFailMessage() {
+    public final int getDefaultCode() {
         return -1;
     }
 
     @Override
-    public final void startRequest() {
-        request.execute();
+    public final void load() {
+        request.start();
     }
 
     @Override
@@ -53,11 +50,12 @@ public class ResetPassTask extends RequestCallBackAdapter
 
     @Override
     public final Object parse(JSONObject jsonObject) {
-        return null;
+        return "";
     }
 
     @Override
-    public final void onResponse(Object data) {
+    public final void onResult(Object data) {
+        activity.finish();
 
     }
 }

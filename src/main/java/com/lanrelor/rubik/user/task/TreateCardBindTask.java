@@ -10,6 +10,8 @@ import com.pelvofen.utils.ActivityUtils;
 
 import org.json.JSONObject;
 
+import java.util.Map;
+
 import zj.health.patient.RequestCallBackAdapter;
 
 /**
@@ -24,7 +26,11 @@ public class TreateCardBindTask extends RequestCallBackAdapter {
     public AppHttpRequest request;
 
     public final void sendRequest(String url, Object reqeustParams) {
-        request.execute(url, reqeustParams);
+        request.apiName = url;
+        for (Map.Entry<String, Object> param : ((Map<String, Object>) reqeustParams).entrySet()) {
+            request.addParam(param.getKey(), param.getValue());
+        }
+        request.start();
     }
 
     @Override
@@ -33,11 +39,11 @@ public class TreateCardBindTask extends RequestCallBackAdapter {
     }
 
     @Override
-    public final void onResponse(Object data) {
+    public final void onResult(Object data) {
         // After a bind by phone, opens the card manager; after a plain bind, the activity's own
         // callback runs. Any other listener gets nothing.
         if (dialogListener instanceof TreateCardBindWithPhoneActivity) {
-            ActivityUtils.startActivity((TreateCardBindWithPhoneActivity) dialogListener, TreateCardManagerActivity.class);
+            ActivityUtils.start((TreateCardBindWithPhoneActivity) dialogListener, TreateCardManagerActivity.class, null);
         } else if (dialogListener instanceof TreateCardBindActivity) {
             ((TreateCardBindActivity) dialogListener).onBindSuccess();
         }

@@ -34,7 +34,7 @@ public class TreateCardListTask extends RequestCallBackAdapter {
     }
 
     @Override
-    public final void onResponse(Object data) {
+    public final void onResult(Object data) {
         // The activity must be a TreateCardManagerActivity or this cast throws.
         List list = (List) data;
         ((TreateCardManagerActivity) activity).showCards(list);

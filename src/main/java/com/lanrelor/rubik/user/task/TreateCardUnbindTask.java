@@ -25,8 +25,14 @@ public class TreateCardUnbindTask extends RequestCallBackAdapter {
 
     public AppHttpRequest request;
 
+    public final void unbind(String cardNo, String cardType) {
+        request.addParam("card_no", cardNo);
+        request.addParam("card_type", cardType);
+        request.start();
+    }
+
     @Override
-    public final void onResponse(Object data) {
+    public final void onResult(Object data) {
         TreateCardManagerActivity treateCardManagerActivity = (TreateCardManagerActivity) activity;
         // Checked before removal: a count of 1 means the last card is going, so the empty-state
         // tip replaces the list.
@@ -42,6 +48,7 @@ public class TreateCardUnbindTask extends RequestCallBackAdapter {
         // still shows the toast.
         if(cardAdater.items != null && cardAdater.items.size() > removePosition && removePosition >= 0){
             cardAdater.items.remove(removePosition);
+            treateCardManagerActivity.cardCount--;
             cardAdater.notifyDataSetChanged();
         }
         // Re-measured after removal so the list height matches the shorter content.

@@ -33,13 +33,13 @@ public class UpdatePassTask extends RequestCallBackAdapter
     }
 
     @Override
-    public final int getFailMessage() {
+    public final int getDefaultCode() {
         return -1;
     }
 
     @Override
-    public final void startRequest() {
-        request.execute();
+    public final void load() {
+        request.start();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class UpdatePassTask extends RequestCallBackAdapter
     }
 
     @Override
-    public final void onResponse(Object data) {
+    public final void onResult(Object data) {
         AppConfig appConfig = AppConfig.getInstance(activity);
         // Clears the stored password and the re-pass flag so no saved credential survives the
         // change.

@@ -31,13 +31,13 @@ public class UpdateUserInfoTask extends RequestCallBackAdapter
     }
 
     @Override
-    public final int getFailMessage() {
+    public final int getDefaultCode() {
         return -1;
     }
 
     @Override
-    public final void startRequest() {
-        request.execute();
+    public final void load() {
+        request.start();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class UpdateUserInfoTask extends RequestCallBackAdapter
     }
 
     @Override
-    public final void onResponse(Object data) {
+    public final void onResult(Object data) {
         // Only a code of 200 sets result 100 for the caller. The event is posted for any code.
         if((Integer) data == 200)  activity.setResult(100);
         BusProvider.getInstance().post(new RegisterSuccessEvent());

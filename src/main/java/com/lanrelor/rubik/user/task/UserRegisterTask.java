@@ -32,13 +32,13 @@ public class UserRegisterTask extends RequestCallBackAdapter
     }
 
     @Override
-    public final int getFailMessage() {
+    public final int getDefaultCode() {
         return -1;
     }
 
     @Override
-    public final void startRequest() {
-        request.execute();
+    public final void load() {
+        request.start();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class UserRegisterTask extends RequestCallBackAdapter
     }
 
     @Override
-    public final void onResponse(Object data) {
+    public final void onResult(Object data) {
         BusProvider.getInstance().post(new RegisterSuccessEvent());
     }
 }

@@ -1,0 +1,7 @@
+package com.lanrelor.rubik.user;
+
+/**
+ * The bind screen that the card list opens; on success it goes back to the list.
+ */
+public class TreateCardBindWithPhoneActivity extends TreateCardBindActivity {
+}
