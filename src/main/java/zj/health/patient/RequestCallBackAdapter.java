@@ -54,7 +54,7 @@ public abstract class RequestCallBackAdapter implements RequestCallback {
     public abstract Object parse(JSONObject json);
 
     @Override
-    public final void onSuccess(Object result) {
+    public void onSuccess(Object result) {
         onResult(result);
     }
 
