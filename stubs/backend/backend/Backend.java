@@ -168,6 +168,22 @@ public final class Backend {
                 user.put("password", request.getString("password"));
                 return ok();
             }
+            // registration and queue lookup (issues 6, 7)
+
+            // fee search (issue 8)
+
+            // health news, doctors, medicine search (issues 9, 10)
+
+            // health encyclopedia (issues 11, 12)
+
+            // symptom check (issue 13)
+
+            // hospital guide (issue 14)
+
+            // reports (issue 16)
+
+            // online consultation (issue 17)
+
             default:
                 JSONObject user = sessions.containsKey(request.optString("S")) ? findUser(sessions.get(request.getString("S"))) : null;
                 if (user == null) {
@@ -222,6 +238,22 @@ public final class Backend {
                 }
                 return error(404, "没有找到该诊疗卡");
             }
+            // registration and queue lookup (issues 6, 7)
+
+            // fee search (issue 8)
+
+            // health news, doctors, medicine search (issues 9, 10)
+
+            // health encyclopedia (issues 11, 12)
+
+            // symptom check (issue 13)
+
+            // hospital guide (issue 14)
+
+            // reports (issue 16)
+
+            // online consultation (issue 17)
+
             default:
                 return error(404, "未知的接口：" + tx);
         }
