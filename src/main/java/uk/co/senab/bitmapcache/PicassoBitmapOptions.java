@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  */
 public class PicassoBitmapOptions extends BitmapFactory.Options {
     public PicassoBitmapOptions$Transformation i;
-    public BitmapLruCache$RecyclePolicy j;
+    public BitmapLruCache.RecyclePolicy j;
     public int d;
     public int e;
     public int g;
