@@ -10,9 +10,9 @@ import com.lanrelor.resource.AppContext;
 import org.robolectric.Robolectric;
 
 /** Test helper: signs in through the login screen (which then opens the user centre). */
-final class SignIn {
+public final class SignIn {
 
-    static LoginActivity as(String phone, String password) throws Exception {
+    public static LoginActivity as(String phone, String password) throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         ((EditText) login.findViewById(R.id.user_name)).setText(phone);
         ((EditText) login.findViewById(R.id.user_pass)).setText(password);
