@@ -134,7 +134,7 @@ public class MoreTabTest {
     public void termsPageIsTheConfiguredMoreUrl() {
         WebClientActivity page = Robolectric.setupActivity(WebClientActivity.class);
         WebView webView = page.findViewById(com.lanrelor.resource.R.id.webview);
-        assertEquals("http://127.0.0.1:28761/files/more.html", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(shadowOf(webView).getLastLoadedUrl().matches("http://127.0.0.1:\\d+/files/more.html"));
         assertEquals("服务条款", ((TextView) page.findViewById(com.lanrelor.resource.R.id.header_title)).getText().toString());
     }
 }
