@@ -240,7 +240,19 @@ public final class Backend {
             }
             // registration and queue lookup (issues 6, 7)
 
-            // fee search (issue 8)
+            // fee search (issue 8); C001001 and C001002 answer the fee models' fields only
+            case "C001003": // a patient's outpatient visits, by name and idNo
+                return page(request, Fee.visits(data.getJSONObject("fees"), request));
+            case "C001004": { // one outpatient visit with its items, by patientId and visitNo
+                JSONObject answer = ok();
+                return Fee.visitDetail(data.getJSONObject("fees"), request, answer) ? answer : error(404, "没有找到该就诊记录");
+            }
+            case "C001001": // a patient's inpatient stays, by name and idNo
+                return page(request, Fee.stays(data.getJSONObject("fees"), request));
+            case "C001002": { // one inpatient stay with its fee groups, by patientId and visitId
+                JSONObject answer = ok();
+                return Fee.stayDetail(data.getJSONObject("fees"), request, answer) ? answer : error(404, "没有找到该住院记录");
+            }
 
             // health news, doctors, medicine search (issues 9, 10)
 

@@ -44,7 +44,7 @@ public class FeeHospitalZationListActivity extends BaseFragmentActivity {
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
-        new HeaderView(this).asSubPage().setTitle(R.string.fee_hospitalization_title);
+        new HeaderView(this).setTitle(R.string.fee_hospitalization_title);
         topTipLayout = (RelativeLayout) BK.findById(this, R.id.top_tip);
         nameText = (TextView) BK.findById(this, R.id.name);
         medicardText = (TextView) BK.findById(this, R.id.medicard);

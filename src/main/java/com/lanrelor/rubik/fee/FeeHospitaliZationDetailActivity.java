@@ -47,7 +47,7 @@ public class FeeHospitaliZationDetailActivity extends BaseActivity {
         } else {
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
-        new HeaderView(this).asSubPage().setTitle(R.string.fee_hospitalzation_detail_title);
+        new HeaderView(this).setTitle(R.string.fee_hospitalzation_detail_title);
         detailListView = (LinearListView) BK.findById(this, R.id.fee_detail_list_item);
         dateText = (TextView) BK.findById(this, R.id.date);
         noText = (TextView) BK.findById(this, R.id.no);
@@ -58,20 +58,20 @@ public class FeeHospitaliZationDetailActivity extends BaseActivity {
         if (report != null) {
             // Each date keeps only its first 10 characters and is shown as "start--end". Both
             // strings must be at least 10 characters long or substring throws.
-            dateText.setText(report.startDate.substring(0, 10)+"--"+report.endDate.substring(0, 10));
+            dateText.setText(report.admissionDateTime.substring(0, 10)+"--"+report.dischargeDateTime.substring(0, 10));
             // Each header line is a localized label followed by the raw record value.
             noText.setText(getString(R.string.fee_detail_item_8)+report.patientId);
-            nameText.setText(getString(R.string.fee_detail_item_2)+report.patientName);
+            nameText.setText(getString(R.string.fee_detail_item_2)+report.name);
             sexText.setText(getString(R.string.fee_detail_item_3)+report.sex);
-            deptText.setText(getString(R.string.fee_detail_item_9)+report.dept);
+            deptText.setText(getString(R.string.fee_detail_item_9)+report.deptAdmissionTo);
         }
         // The detail request is keyed by the record's patientId and visitId. The progress dialog
         // is shown after the request is sent.
         FeeHospitalZationDetailTask task = new FeeHospitalZationDetailTask(this, this);
-        task.request.add("patientId", report.patientId);
-        task.request.add("visitId", report.visitId);
-        task.request.send();
-        task.dialog.show();
+        task.request.addParam("patientId", report.patientId);
+        task.request.addParam("visitId", report.visitId);
+        task.request.start();
+        task.loadingDialog.show();
 		ActivityInfo.endTraceActivity(this.getClass().getName());
     }
 

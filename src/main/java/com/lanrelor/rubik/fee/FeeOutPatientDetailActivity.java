@@ -51,7 +51,7 @@ public class FeeOutPatientDetailActivity extends BaseActivity {
         } else {
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
-        new HeaderView(this).asSubPage().setTitle(R.string.fee_outpatient_detail_title);
+        new HeaderView(this).setTitle(R.string.fee_outpatient_detail_title);
         detailListView = (LinearListView) BK.findById(this, R.id.fee_detail_list_item);
         patientIdText = (TextView) BK.findById(this, R.id.fee_detail_patient_id);
         patientNameText = (TextView) BK.findById(this, R.id.fee_detail_patient_name);
@@ -61,13 +61,13 @@ public class FeeOutPatientDetailActivity extends BaseActivity {
         totalText = (TextView) BK.findById(this, R.id.fee_detail_patient_total);
         if (report != null) {
             patientIdText.setText(getString(R.string.fee_detail_item_1) + report.patientId);
-            patientNameText.setText(getString(R.string.fee_detail_item_2) + report.patientName);
+            patientNameText.setText(getString(R.string.fee_detail_item_2) + report.name);
             sexText.setText(getString(R.string.fee_detail_item_3) + report.sex);
 
             // The span from 0 to 5 colors the first five characters black. The combined label and
             // value must be at least five characters long or setSpan throws.
             SpannableStringBuilder typestyle = new SpannableStringBuilder(
-                    getString(R.string.fee_detail_item_6) + report.feeType);
+                    getString(R.string.fee_detail_item_6) + report.chargeType);
             typestyle.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 5,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -83,11 +83,11 @@ public class FeeOutPatientDetailActivity extends BaseActivity {
         }
         // The progress dialog is shown only after the request has been sent.
         FeeOutPatientDetailTask task = new FeeOutPatientDetailTask(this, this);
-        task.request.add("patientId", report.patientId);
-        task.request.add("visitNo", report.visitNo);
-        task.request.add("registeringDate", report.registeringDate);
-        task.request.send();
-        task.dialog.show();
+        task.request.addParam("patientId", report.patientId);
+        task.request.addParam("visitNo", report.visitNo);
+        task.request.addParam("registeringDate", report.registeringDate);
+        task.request.start();
+        task.loadingDialog.show();
 		ActivityInfo.endTraceActivity(this.getClass().getName());
     }
 

@@ -43,7 +43,7 @@ public class FeeOutPatientListActivity extends BaseFragmentActivity {
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
-        new HeaderView(this).asSubPage().setTitle(R.string.fee_outpatient_title);
+        new HeaderView(this).setTitle(R.string.fee_outpatient_title);
         topTipLayout = (RelativeLayout) BK.findById(this, R.id.top_tip);
         nameText = (TextView) BK.findById(this, R.id.name);
         medicardText = (TextView) BK.findById(this, R.id.medicard);

@@ -72,8 +72,8 @@ public class FeeOutPatientListFragment extends PagedItemFragment {
     protected final ListPagerRequestListener createRequest() {
         // The search sends patientName as "name" and patientCode as "idNo".
         FeeOutPatientListTask task = new FeeOutPatientListTask(getActivity(), this);
-        task.request.add("name", patientName);
-        task.request.add("idNo", patientCode);
+        task.request.addParam("name", patientName);
+        task.request.addParam("idNo", patientCode);
         return task;
     }
 
@@ -81,30 +81,30 @@ public class FeeOutPatientListFragment extends PagedItemFragment {
     protected final FactoryAdapter createAdapter(List list) {
         ListItemFeeOutPatientAdapter adapter = new ListItemFeeOutPatientAdapter(
                 getActivity(), list);
-        adapter.patientCode = patientCode;
+        adapter.title = patientCode;
         return adapter;
     }
 
     @Override
-    public final void updateList(List list) {
+    public final void onListLoaded(List list) {
         // A null or empty result sets the no-result text first. The base class still receives the
         // list unchanged.
         if (list == null || list.size() == 0) {
             setEmptyText(R.string.tip_no_searh_result);
         }
-        super.updateList(list);
+        super.onListLoaded(list);
     }
 
     @Override
     public final void onLoadFinish(Object result) {
-        updateList((List) result);
+        onListLoaded((List) result);
     }
 
     @Override
-    public final void onItemClick(ListView l, View v, int position, long id) {
-        // super runs first. The detail screen opens only when isItemClickable() allows it.
-        super.onItemClick(l, v, position, id);
-        if (isItemClickable()) {
+    public final void onListItemClick(ListView l, View v, int position, long id) {
+        // super runs first. The detail screen opens only when isItemClickEnabled() allows it.
+        super.onListItemClick(l, v, position, id);
+        if (isItemClickEnabled()) {
             // getItemAtPosition goes through the list's adapter, so any header views are counted
             // in position.
             FeeOutPatientListModel model = (FeeOutPatientListModel) l.getItemAtPosition(position);

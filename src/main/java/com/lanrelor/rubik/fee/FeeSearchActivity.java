@@ -30,7 +30,7 @@ public class FeeSearchActivity extends BaseFragmentActivity implements
    		ActivityInfo.startTraceActivity(this.getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_fee_pager_tabs);
-        new HeaderView(this).asMainPage().setTitle(R.string.fee_title);
+        new HeaderView(this).hideBack().setTitle(R.string.fee_title);
 
         outpatientButton = (Button) BK.findById(this, R.id.fee_top_outpatient);
         hospitalizationButton = (Button) BK

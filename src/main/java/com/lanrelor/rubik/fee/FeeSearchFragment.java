@@ -68,9 +68,9 @@ public class FeeSearchFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        submitButton = (Button) BK.findInView(v, R.id.submit);
-        nameInput = (EditText) BK.findInView(v, R.id.name_input);
-        barcodeInput = (EditText) BK.findInView(v, R.id.barcode_input);
+        submitButton = (Button) BK.findById(v, R.id.submit);
+        nameInput = (EditText) BK.findById(v, R.id.name_input);
+        barcodeInput = (EditText) BK.findById(v, R.id.barcode_input);
         submitButton.setOnClickListener(this);
         // The button starts disabled until both fields hold non-blank text. The shared watcher
         // re-checks this on every edit.

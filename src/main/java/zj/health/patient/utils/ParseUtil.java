@@ -3,6 +3,7 @@ package zj.health.patient.utils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,11 +12,15 @@ import java.util.List;
 public final class ParseUtil {
 
     /**
-     * Adds one model per object of the array to the list, each built by the model's
-     * (JSONObject) constructor; an absent array adds nothing. Returns the list.
+     * Adds one model per object of the array to the list (a new ArrayList when the list is null),
+     * each built by the model's (JSONObject) constructor; an absent array adds nothing. Returns the
+     * list.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static List parseList(List list, JSONArray array, Class type) {
+    public static <T extends List> T parseList(T list, JSONArray array, Class type) {
+        if (list == null) {
+            list = (T) new ArrayList();
+        }
         if (array == null) {
             return list;
         }

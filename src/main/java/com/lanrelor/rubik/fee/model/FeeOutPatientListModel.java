@@ -24,6 +24,7 @@ public class FeeOutPatientListModel implements Serializable {
 		if (jsonObject != null) {
 			this.idNo = jsonObject.optString("idNo");
 			this.patientId = jsonObject.optString("patientId");
+			this.visitNo = jsonObject.optString("visitNo");
 			this.name = jsonObject.optString("name");
 			this.sex = jsonObject.optString("sex");
 			this.age = jsonObject.optString("age");
@@ -42,6 +43,7 @@ public class FeeOutPatientListModel implements Serializable {
 
 	public String idNo; // 身份证号
 	public String patientId;// 门诊号
+	public String visitNo;// 就诊序号
 	public String name;// 名字
 	public String sex;// 性别
 	public String age;// 年龄

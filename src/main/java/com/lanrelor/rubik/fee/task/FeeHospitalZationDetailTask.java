@@ -32,7 +32,7 @@ public class FeeHospitalZationDetailTask extends RequestCallBackAdapter
 		super(context, listener);
 
 		request = new AppHttpPageRequest(context, this);
-		request.api = "C001002";
+		request.apiName = "C001002";
 		// The dialog is created here but shown elsewhere; onResult dismisses it.
 		loadingDialog = DialogHelper.createLoadingDialog(context);
 	}
@@ -56,11 +56,11 @@ public class FeeHospitalZationDetailTask extends RequestCallBackAdapter
 			builder.setSpan(new ForegroundColorSpan(-16777216), 0, 5, 33);
 			// The span covers characters 0 to 5, so it colours exactly the label only while the
 			// label is five characters long.
-			activity.totalFeeText.setText(builder);
+			activity.totalText.setText(builder);
 			activity.adapter = new ListItemFeeHospitalZationDetailAdapter(activity, model.items);
-			activity.listView.setAdapter(activity.adapter);
+			activity.detailListView.setAdapter(activity.adapter);
 			// The click listener captures this model, so clicks read the groups of this response.
-			activity.listView.setOnItemClickListener(new FeeHospitaliZationDetailActivity$1(activity, model));
+			activity.detailListView.setOnItemClickListener(new FeeHospitaliZationDetailActivity$1(activity, model));
 		}
 		// Dismissed even when the listener is not the detail activity, so the dialog never stays
 		// open.
@@ -69,17 +69,17 @@ public class FeeHospitalZationDetailTask extends RequestCallBackAdapter
 
 	@Override
 	public final void load() {
-		request.request();
+		request.reset();
 	}
 
 	@Override
 	public final void loadNext() {
-		request.requestNext();
+		request.start();
 	}
 
 	@Override
 	public final boolean hasMore() {
-		return request.hasMore();
+		return !request.isActivityAlive();
 	}
 
 }

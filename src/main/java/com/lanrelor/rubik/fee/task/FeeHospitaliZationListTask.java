@@ -25,7 +25,7 @@ public class FeeHospitaliZationListTask extends RequestCallBackAdapter
 	public FeeHospitaliZationListTask(Activity context, Object listener) {
 		super(context, listener);
 		request = new AppHttpPageRequest(context, this);
-		request.api = "C001001";
+		request.apiName = "C001001";
 	}
 
 	@Override
@@ -46,16 +46,16 @@ public class FeeHospitaliZationListTask extends RequestCallBackAdapter
 
 	@Override
 	public final void load() {
-		request.request();
+		request.reset();
 	}
 
 	@Override
 	public final void loadNext() {
-		request.requestNext();
+		request.start();
 	}
 
 	@Override
 	public final boolean hasMore() {
-		return request.hasMore();
+		return !request.isActivityAlive();
 	}
 }

@@ -31,7 +31,7 @@ public class FeeOutPatientDetailTask extends RequestCallBackAdapter implements
 		super(context, listener);
 
 		request = new AppHttpPageRequest(context, this);
-		request.api = "C001004";
+		request.apiName = "C001004";
 		loadingDialog = DialogHelper.createLoadingDialog(context);
 	}
 
@@ -52,9 +52,9 @@ public class FeeOutPatientDetailTask extends RequestCallBackAdapter implements
 					activity.getString(R.string.fee_detail_item_7) + model.totalFee);
 			// Show the leading label in black
 			builder.setSpan(new ForegroundColorSpan(-16777216), 0, 5, 33);
-			activity.totalFeeText.setText(builder);
+			activity.totalText.setText(builder);
 			activity.adapter = new ListItemFeeOutPatientDetailAdapter(activity, model.details);
-			activity.listView.setAdapter(activity.adapter);
+			activity.detailListView.setAdapter(activity.adapter);
 		}
 		// Dismissed whatever the listener type.
 		loadingDialog.dismiss();
@@ -62,17 +62,17 @@ public class FeeOutPatientDetailTask extends RequestCallBackAdapter implements
 
 	@Override
 	public final void load() {
-		request.request();
+		request.reset();
 	}
 
 	@Override
 	public final void loadNext() {
-		request.requestNext();
+		request.start();
 	}
 
 	@Override
 	public final boolean hasMore() {
-		return request.hasMore();
+		return !request.isActivityAlive();
 	}
 
 }

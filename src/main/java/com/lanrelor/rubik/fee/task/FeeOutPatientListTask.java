@@ -25,7 +25,7 @@ public class FeeOutPatientListTask extends RequestCallBackAdapter implements
 	public FeeOutPatientListTask(Activity context, Object listener) {
 		super(context, listener);
 		request = new AppHttpPageRequest(context, this);
-		request.api = "C001003";
+		request.apiName = "C001003";
 	}
 
 	@Override
@@ -46,16 +46,16 @@ public class FeeOutPatientListTask extends RequestCallBackAdapter implements
 
 	@Override
 	public final void load() {
-		request.request();
+		request.reset();
 	}
 
 	@Override
 	public final void loadNext() {
-		request.requestNext();
+		request.start();
 	}
 
 	@Override
 	public final boolean hasMore() {
-		return request.hasMore();
+		return !request.isActivityAlive();
 	}
 }
