@@ -173,6 +173,31 @@ public final class Backend {
             // fee search (issue 8)
 
             // health news, doctors, medicine search (issues 9, 10)
+            case "Z002001": // a weekly category's articles (class_id below 10), paged
+                return page(request, withUrls(News.select(data.getJSONObject("news").getJSONArray("articles"),
+                        "class_id", request.optLong("class_id"), "id", "title", "date", "url"), "url"));
+            case "Z002004": // a category's articles, one array a day, paged by days
+                return page(request, News.byDay(News.select(data.getJSONObject("news").getJSONArray("articles"),
+                        "class_id", request.optLong("class_id"), "id", "title", "date")));
+            case "Z002006": { // an article's picture and body
+                JSONObject article = News.find(data.getJSONObject("news").getJSONArray("articles"), request.optLong("id"));
+                if (article == null) {
+                    return error(404, "该资讯不存在");
+                }
+                return ok().put("article", withUrls(new JSONArray().put(
+                        new JSONObject(article, new String[] {"image_url", "content"})), "image_url").getJSONObject(0));
+            }
+            case "Z003005": // the departments (the app names no code for this list: Z003005 sits beside Z003006)
+                return ok().put("list", data.getJSONObject("doctors").getJSONArray("departments"));
+            case "Z003006": // a department's doctors, paged
+                return page(request, News.select(data.getJSONObject("doctors").getJSONArray("doctors"),
+                        "faculty_id", request.optLong("faculty_id"), "id", "name", "title", "skill", "intro"));
+            case "Y001006": // medicine prices by name
+                if (request.optString("itemName").trim().isEmpty()) {
+                    return error(400, "请输入要查询的药品名称");
+                }
+                return ok().put("list", News.named(data.getJSONObject("doctors").getJSONArray("medicines"),
+                        request.getString("itemName").trim()));
 
             // health encyclopedia (issues 11, 12)
 

@@ -13,7 +13,7 @@ import com.lanrelor.rubik.article.model.ListItemActicleModel;
 import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 
-import zj.health.patient.ViewInjector;
+import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 import zj.health.patient.ui.RequestBuilder;
@@ -34,7 +34,7 @@ public class ArticleDetailActivity extends BaseLoadViewActivity {
     TextView bodyView;
 
     @Override
-    protected final int getScrollViewId() {
+    protected final int getContentViewId() {
         return R.id.article_detail_scroll;
     }
 
@@ -44,7 +44,7 @@ public class ArticleDetailActivity extends BaseLoadViewActivity {
     }
 
     @Override
-    public final void showArticle(Object data) {
+    public final void onLoadFinish(Object data) {
         // Called with the parsed "article" object once the request finishes, after onCreate has
         // looked up the views.
         ArticleDetailModel model = (ArticleDetailModel) data;
@@ -52,7 +52,7 @@ public class ArticleDetailActivity extends BaseLoadViewActivity {
         PicassoBitmapOptions options = new PicassoBitmapOptions(photoView);
         // The placeholder drawable is resolved from a theme attribute, so it follows the active
         // theme.
-        options.e = Utils.resolveAttr(this, R.attr.bg_article_default_big);
+        options.e = Utils.resolveAttribute(this, R.attr.bg_article_default_big);
         photoView.a(model.imageUrl, options);
 
         bodyView.setText(Html.fromHtml(model.content));
@@ -71,11 +71,11 @@ public class ArticleDetailActivity extends BaseLoadViewActivity {
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
-        titleView = (TextView) ViewInjector.findById(this, R.id.article_detail_title);
-        dateView = (TextView) ViewInjector.findById(this, R.id.article_detail_date);
-        fromView = (TextView) ViewInjector.findById(this, R.id.article_detail_from);
-        photoView = (NetworkedCacheableImageView) ViewInjector.findById(this, R.id.article_photo);
-        bodyView = (TextView) ViewInjector.findById(this, R.id.article_body);
+        titleView = (TextView) BK.findById(this, R.id.article_detail_title);
+        dateView = (TextView) BK.findById(this, R.id.article_detail_date);
+        fromView = (TextView) BK.findById(this, R.id.article_detail_from);
+        photoView = (NetworkedCacheableImageView) BK.findById(this, R.id.article_photo);
+        bodyView = (TextView) BK.findById(this, R.id.article_body);
         // listItem has to be set by this point, since its title, date and id are read directly.
         titleView.setText(listItem.title);
         dateView.setText(listItem.date);

@@ -66,13 +66,13 @@ public class ArticleMultiListFragment extends PagedItemMultiTypeFragment {
     }
 
     @Override
-    public final int getLoadMoreTextId() {
+    public final int getLoadMoreText() {
         return R.string.acticle_load_more;
     }
 
     // class ids below 10 are weekly article lists, the rest are grouped by day
     @Override
-    protected final ListPagerRequestListener createRequestListener() {
+    protected final ListPagerRequestListener createRequest() {
         return classId < 10
                 ? new RequestPagerBuilder(getActivity(), this)
                 .api("Z002001")
@@ -87,13 +87,11 @@ public class ArticleMultiListFragment extends PagedItemMultiTypeFragment {
                         // Each inner array is one day: a "day" + index marker string is added
                         // first, then its articles, so the list mixes strings and models.
                         JSONArray list = json.optJSONArray("list");
-                        // A missing "list" field or a non-array entry makes optJSONArray return
-                        // null, which fails on length().
-                        for (int i = 0; i < list.length(); i++) {
-                            getDataList().add("day" + i);
+                        for (int i = 0; list != null && i < list.length(); i++) {
+                            items.add("day" + i);
                             JSONArray l = list.optJSONArray(i);
-                            for (int j = 0; j < l.length(); j++) {
-                                getDataList().add(new ListItemActicleModel(l.optJSONObject(j)));
+                            for (int j = 0; l != null && j < l.length(); j++) {
+                                items.add(new ListItemActicleModel(l.optJSONObject(j)));
                             }
                         }
                     }
@@ -104,8 +102,7 @@ public class ArticleMultiListFragment extends PagedItemMultiTypeFragment {
     public final void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
         if (isItemClickEnabled()) {
-            // The cast assumes the tapped row holds an article, not one of the "day" marker
-            // strings.
+            // Only article rows can be tapped: the adapter disables the "day" header rows.
             ListItemActicleModel listItem = (ListItemActicleModel) l.getItemAtPosition(position);
             Intent intent = new Intent(getActivity(), ArticleDetailActivity.class);
             // Categories below 10 open the weekly detail screen; all others use
@@ -123,7 +120,7 @@ public class ArticleMultiListFragment extends PagedItemMultiTypeFragment {
     }
 
     @Override
-    protected final List createDataList() {
+    protected final List createList() {
         return new ArrayList();
     }
 }

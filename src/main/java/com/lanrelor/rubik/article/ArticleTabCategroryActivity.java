@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import com.lanrelor.rubik.article.adapter.ArticleCategroyAdapter;
 import com.pelvofen.widget.PagerSlidingTabStrip;
 
-import zj.health.patient.ViewInjector;
+import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseFragmentActivity;
 
@@ -36,11 +36,11 @@ public class ArticleTabCategroryActivity extends BaseFragmentActivity {
         setContentView(R.layout.layout_pager_tabs);
         HeaderView headerView = new HeaderView(this);
         headerView.setTitle(R.string.acticle_category_title);
-        if (showHeaderBack)
-            headerView.showBack();
+        if (!showHeaderBack)
+            headerView.hideBack();
 
-        viewPager = (ViewPager) ViewInjector.findById(this, R.id.pager);
-        tabStrip = (PagerSlidingTabStrip) ViewInjector.findById(this, R.id.tabs);
+        viewPager = (ViewPager) BK.findById(this, R.id.pager);
+        tabStrip = (PagerSlidingTabStrip) BK.findById(this, R.id.tabs);
 
         // The text and type arrays are matched by index, so both resources must keep the same
         // length and order.

@@ -70,10 +70,8 @@ public class DoctorListActivity extends BaseLoadViewActivity implements CustomSe
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id)
             {
-                // Subtracts 1 on the assumption that a header row sits at position 0. Without that
-                // row, the click would open the wrong doctor or go out of range at the top.
                 ListItemDoctor doctor =  (ListItemDoctor) parent
-                .getAdapter().getItem(position - 1);
+                .getAdapter().getItem(position);
                 Intent intent = new Intent(DoctorListActivity.this, DoctorInfoActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("doctor", doctor);
@@ -82,13 +80,13 @@ public class DoctorListActivity extends BaseLoadViewActivity implements CustomSe
             }
         });
         // The request uses classId, so it must start after classId is restored above.
-        new DoctorListTask(this, this).setFacultyId(classId).pageRequest.startRequest();
+        new DoctorListTask(this, this).setFacultyId(classId).pageRequest.reset();
         header = new HeaderView(this);
         header.setTitle(R.string.doctor_list_title);
         
         searchView = new CustomSearchView(this);
-        searchView.setVisible(true).setHint(R.string.doctor_search_tip).setEmptyTip(R.string.tip_no_searh_result).setOnSearchListener(this);
-        searchView.build();
+        searchView.setVisible(true).setHint(R.string.doctor_search_tip).setOnSearchListener(this);
+        searchView.setup();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class MedicineSearchActivity extends BaseLoadingActivity implements View.
 
         setContentView(R.layout.layout_medicine_search);
 
-        new HeaderView(this).setTitle(R.string.medicine_search_title).setBack();
+        new HeaderView(this).setTitle(R.string.medicine_search_title);
 
         medicineNameEdit = (EditText) BK.findById(this, R.id.et_medicine_name);
 
@@ -77,7 +77,7 @@ public class MedicineSearchActivity extends BaseLoadingActivity implements View.
                     return list;
                 }
             };
-            builder.request.start();
+            builder.request();
         }
     }
 

@@ -22,13 +22,12 @@ import zj.health.patient.utils.ParseUtil;
  */
 public class DoctorListTask extends RequestCallBackAdapter implements ListPagerRequestListener {
 
-	@Override
 	public final int getPageStart() {
 		return 0;
 	}
 
 	@Override
-	public final Object parseResponse(JSONObject response) {
+	public final Object parse(JSONObject response) {
 		// Doctors are read from the response's "list" array and parsed into ListItemDoctor
 		// objects.
 		JSONArray data = response.optJSONArray("list");
@@ -38,7 +37,7 @@ public class DoctorListTask extends RequestCallBackAdapter implements ListPagerR
 	}
 
 	@Override
-	public final void handleResult(Object result) {
+	public final void onResult(Object result) {
 		ArrayList<ListItemDoctor> doctors = (ArrayList<ListItemDoctor>) result;
 		if (dialogListener instanceof DoctorListFragment) {
 			((DoctorListFragment)dialogListener).onLoadFinish(doctors);
@@ -53,18 +52,22 @@ public class DoctorListTask extends RequestCallBackAdapter implements ListPagerR
 	}
 
 	@Override
-	public final void reloadPage() {
-		pageRequest.reload();
+	public final void load() {
+		pageRequest.reset();
 	}
 
 	@Override
+	public final void loadNext() {
+		pageRequest.start();
+	}
+
+	/** The request layer cannot stop a request once started, so there is nothing to cancel. */
 	public final void cancelRequest() {
-		pageRequest.request();
 	}
 
 	@Override
-	public final boolean hasMorePages() {
-		return pageRequest.hasMore();
+	public final boolean hasMore() {
+		return !pageRequest.isActivityAlive();
 	}
 
 	public AppHttpPageRequest pageRequest;
@@ -72,7 +75,7 @@ public class DoctorListTask extends RequestCallBackAdapter implements ListPagerR
 	public DoctorListTask(Activity sender, Object dialogListener) {
 		super(sender, dialogListener);
 		pageRequest = new AppHttpPageRequest(sender, this);
-		pageRequest.apiCode = "Z003006";
+		pageRequest.apiName = "Z003006";
 	}
 	
 	/**
