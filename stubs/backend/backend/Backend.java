@@ -181,6 +181,26 @@ public final class Backend {
             // hospital guide (issue 14)
 
             // reports (issue 16)
+            case "C001005": { // reports found by name and barcode, each with its pictures
+                JSONArray reports = Reports.of(data, request, "reports");
+                for (int i = 0; i < reports.length(); i++) {
+                    JSONObject report = new JSONObject(reports.getJSONObject(i).toString());
+                    reports.put(i, report.put("attachment_list", withUrls(report.getJSONArray("attachment_list"), "url")));
+                }
+                return page(request, reports);
+            }
+            case "C001002": { // lab reports by name + barcode; the fee screens' C001002 sends patientId + visitId
+                if (!request.has("barcode")) {
+                    return error(400, "请输入条码号");
+                }
+                JSONObject answer = page(request, Reports.of(data, request, "assays"));
+                return answer.put("assay_list", answer.remove("list"));
+            }
+            case "C001001": // examination reports by name + barcode; the fee screens' C001001 sends name + idNo
+                if (!request.has("barcode")) {
+                    return error(400, "请输入条码号");
+                }
+                return page(request, Reports.of(data, request, "examinations"));
 
             // online consultation (issue 17)
 

@@ -5,9 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 
-import com.lanrelor.rubik.report.R$id;
-import com.lanrelor.rubik.report.R$layout;
-import com.lanrelor.rubik.report.R$string;
+import com.lanrelor.rubik.report.R;
 import com.dalleren.android.zxingfragmentlib.BarCodeScannerFragment;
 
 import zj.health.patient.HeaderView;
@@ -23,10 +21,10 @@ public class BarCodeActivity extends FragmentActivity {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		setContentView(R$layout.capture);
+		setContentView(R.layout.capture);
 		scannerFragment = (BarCodeScannerFragment) getSupportFragmentManager().findFragmentById(
-				R$id.scanner_fragment);
-		flashButton = (Button) findViewById(R$id.button_flash);
+				R.id.scanner_fragment);
+		flashButton = (Button) findViewById(R.id.button_flash);
 		flashButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -36,11 +34,11 @@ public class BarCodeActivity extends FragmentActivity {
 				flashOn = !flashOn;
 				if (flashOn) {
 					flashButton.setText(getResources().getText(
-							R$string.light_close).toString());
+							R.string.light_close).toString());
 					flashButton.setBackgroundColor(0x30ffffff);
 				} else {
 					flashButton.setText(getResources().getText(
-							R$string.light_open).toString());
+							R.string.light_open).toString());
 					flashButton.setBackgroundColor(0xffffffff);
 				}
 
@@ -48,6 +46,6 @@ public class BarCodeActivity extends FragmentActivity {
 				scannerFragment.a(flashOn);
 			}
 		});
-		new HeaderView(this).setTitle(R$string.barcode_title);
+		new HeaderView(this).setTitle(R.string.barcode_title);
 	}
 }

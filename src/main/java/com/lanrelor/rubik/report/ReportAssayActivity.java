@@ -51,12 +51,12 @@ public class ReportAssayActivity extends BaseActivity {
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
-        new HeaderView(this).showBackButton().setTitle(R.string.report_jyd_detail);
-        infoListView = (LinearListView) BK.findView(this, R.id.report_report_jy_info);
-        itemListView = (LinearListView) BK.findView(this, R.id.report_report_jy_list_item);
-        sign_info = (LinearLayout) BK.findView(this, R.id.sign_info);
-        list_titles = (LinearLayout) BK.findView(this, R.id.list_titles);
-        sensitivity_hints = (RelativeLayout) BK.findView(this, R.id.sensitivity_hints);
+        new HeaderView(this).setTitle(R.string.report_jyd_detail);
+        infoListView = (LinearListView) BK.findById(this, R.id.report_report_jy_info);
+        itemListView = (LinearListView) BK.findById(this, R.id.report_report_jy_list_item);
+        sign_info = (LinearLayout) BK.findById(this, R.id.sign_info);
+        list_titles = (LinearLayout) BK.findById(this, R.id.list_titles);
+        sensitivity_hints = (RelativeLayout) BK.findById(this, R.id.sensitivity_hints);
 
         if (report != null) {
             List<KeyValueModel> labels = new ArrayList<KeyValueModel>();

@@ -39,13 +39,13 @@ public class ReportConditionActivity extends BaseActivity implements View.OnClic
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
-        new HeaderView(this).showBackButton().setTitle(R.string.report_title);
-        nameEdit = (EditText) BK.findView(this, R.id.et_name);
+        new HeaderView(this).setTitle(R.string.report_title);
+        nameEdit = (EditText) BK.findById(this, R.id.et_name);
         nameEdit.addTextChangedListener(textWatcher);
-        barcodeEdit = (EditText) BK.findView(this, R.id.et_barcode);
+        barcodeEdit = (EditText) BK.findById(this, R.id.et_barcode);
         barcodeEdit.addTextChangedListener(textWatcher);
-        BK.findView(this, R.id.iv_barcode).setOnClickListener(this);
-        searchButton = (Button) BK.findView(this, R.id.search);
+        BK.findById(this, R.id.iv_barcode).setOnClickListener(this);
+        searchButton = (Button) BK.findById(this, R.id.search);
         searchButton.setOnClickListener(this);
     }
 

@@ -7,7 +7,6 @@ import com.lanrelor.rubik.report.adapter.ReportPhotosViewPagerAdapter;
 import com.pelvofen.widget.HackyViewPager;
 
 import com.github.frankiesardo.icepick.bundle.Bundles;
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
@@ -27,7 +26,6 @@ public class ReportImagesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_images);
-        BK.inject(this);
 
         if (null == savedInstanceState) {
             urls = getIntent().getStringArrayExtra("urls");
@@ -47,16 +45,16 @@ public class ReportImagesActivity extends BaseActivity {
         // A single image with a non-empty title shows that title; otherwise the title shows
         // position out of total, e.g. "3/5" at index 2.
         if (total == 1 && title != null && !"".equals(title)) {
-            header.setTitleText(title);
+            header.setTitle(title);
         } else {
-            header.setTitleText((position + 1) + "/" + total);
+            header.setTitle((position + 1) + "/" + total);
         }
 
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Once a swipe happens the counter replaces any custom title.
-                header.setTitleText((position + 1) + "/" + total);
+                header.setTitle((position + 1) + "/" + total);
             }
 
             @Override

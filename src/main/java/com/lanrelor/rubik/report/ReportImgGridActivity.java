@@ -38,7 +38,7 @@ public class ReportImgGridActivity extends BaseActivity implements
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_report_grid);
-		new HeaderView(this).showBack().setTitle(R.string.report_title);
+		new HeaderView(this).setTitle(R.string.report_title);
 
 		gridView = BK.findById(this, R.id.grid);
 

@@ -54,7 +54,7 @@ public class ReportListActivity extends BaseLoadingActivity implements
 			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
 
-		new HeaderView(this).showBack().setTitle(R.string.report_list_title);
+		new HeaderView(this).setTitle(R.string.report_list_title);
 
 		listView = BK.findById(this, R.id.list_view);
 		emptyView = BK.findById(this, R.id.empty);
@@ -62,9 +62,9 @@ public class ReportListActivity extends BaseLoadingActivity implements
 		ReportSearchTask task = new ReportSearchTask(this, this);
 		String name = getIntent().getStringExtra("name");
 		String barcode = getIntent().getStringExtra("barcode");
-		task.request.add("name", name);
-		task.request.add("barcode", barcode);
-		task.request.execute();
+		task.pageRequest.addParam("name", name);
+		task.pageRequest.addParam("barcode", barcode);
+		task.pageRequest.start();
 
 		ActivityInfo.endTraceActivity(getClass().getName());
 	}
@@ -104,7 +104,7 @@ public class ReportListActivity extends BaseLoadingActivity implements
 						.getItemAtPosition(position);
 				startActivity(new Intent(ReportListActivity.this,
 						ReportImgGridActivity.class).putParcelableArrayListExtra(
-						"data", model.attachments));
+						"data", model.attachmentList));
 
 			}
 		});

@@ -83,21 +83,21 @@ public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView
     }
 
     public void setOnMatrixChangeListener(PhotoViewAttacher.OnMatrixChangedListener listener) {
-        attacher.setOnMatrixChangeListener(listener);
+        attacher.k = listener;
     }
 
     @Override
     public void setOnLongClickListener(View.OnLongClickListener listener) {
         // Long clicks are handed to the attacher rather than registered on the View itself.
-        attacher.setOnLongClickListener(listener);
+        attacher.n = listener;
     }
 
     public void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener listener) {
-        attacher.setOnPhotoTapListener(listener);
+        attacher.l = listener;
     }
 
     public void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener listener) {
-        attacher.setOnViewTapListener(listener);
+        attacher.m = listener;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ReportSearchActivity extends BaseFragmentActivity {
 		viewPager = BK.findById(this, R.id.pager);
 		tabStrip = BK.findById(this, R.id.tabs);
 
-		new HeaderView(this).showHome().setTitle(R.string.report_title);
+		new HeaderView(this).setTitle(R.string.report_title);
 		pagerAdapter = new ReportPagerAdapter(getSupportFragmentManager());
 
 		tabStrip.setShouldExpand(true);

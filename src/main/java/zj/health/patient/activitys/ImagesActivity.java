@@ -7,13 +7,12 @@ import com.welvilio.agent.android.harvest.ActivityInfo;
 import com.welvilio.agent.android.harvest.crash.CrashTrail;
 import com.welvilio.agent.android.instrumentation.Instrumented;
 import com.lanrelor.resource.R;
+import com.lanrelor.rubik.report.adapter.ReportPhotosViewPagerAdapter;
 import com.pelvofen.widget.HackyViewPager;
 
 import com.github.frankiesardo.icepick.bundle.Bundles;
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
-import zj.health.patient.adapter.PhotosViewPagerAdapter;
 
 @Instrumented
 public class ImagesActivity extends BaseActivity {
@@ -29,7 +28,6 @@ public class ImagesActivity extends BaseActivity {
     	ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_images);
-        BK.inject(this);
         if (savedInstanceState == null) {
             urls = getIntent().getStringArrayExtra("urls");
             position = getIntent().getIntExtra("position", 0);
@@ -41,7 +39,7 @@ public class ImagesActivity extends BaseActivity {
 
         header = new HeaderView(this);
 
-        pager.setAdapter(new PhotosViewPagerAdapter(this, urls));
+        pager.setAdapter(new ReportPhotosViewPagerAdapter(this, urls));
         pager.setCurrentItem(position);
         count = urls == null ? 0 : urls.length;
         if (count == 1 && title != null && !"".equals(title)) {

@@ -8,12 +8,12 @@ import com.lanrelor.rubik.report.R;
 import com.lanrelor.rubik.report.model.PhysicalAssayDetailMode;
 
 import zj.health.patient.BK;
-import zj.health.patient.adapter.FactoryAdapter$ViewHolderFactory;
+import zj.health.patient.adapter.FactoryAdapter;
 
 /**
  * Binds one assay result row and picks a state icon from its flag code.
  */
-class ListItemAssayItemAdapter$ViewHolder implements FactoryAdapter$ViewHolderFactory {
+class ListItemAssayItemAdapter$ViewHolder implements FactoryAdapter.ViewHolderFactory {
 	TextView itemName, itemRange, itemResult, itemUnit;
 	ImageView itemState;
 	private final String normalState = "N";

@@ -7,12 +7,12 @@ import com.lanrelor.rubik.report.R;
 import com.lanrelor.rubik.report.model.ReportBasicModel;
 
 import zj.health.patient.BK;
-import zj.health.patient.adapter.FactoryAdapter$ViewHolderFactory;
+import zj.health.patient.adapter.FactoryAdapter;
 
 /**
  * Fills the department and time of one report row.
  */
-class ListItemReportAdapter$ViewHolder implements FactoryAdapter$ViewHolderFactory {
+class ListItemReportAdapter$ViewHolder implements FactoryAdapter.ViewHolderFactory {
 	TextView deptName, time;
 	final ListItemReportAdapter adapter;
 	

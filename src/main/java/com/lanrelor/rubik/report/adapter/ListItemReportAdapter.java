@@ -8,7 +8,6 @@ import com.lanrelor.rubik.report.R;
 import java.util.List;
 
 import zj.health.patient.adapter.FactoryAdapter;
-import zj.health.patient.adapter.FactoryAdapter$ViewHolderFactory;
 
 /**
  * List of reports, each row showing its department and check time.
@@ -19,12 +18,12 @@ public class ListItemReportAdapter extends FactoryAdapter {
 	}
 	
 	@Override
-	protected final FactoryAdapter$ViewHolderFactory createViewHolder(View view) {
+	protected final FactoryAdapter.ViewHolderFactory createFactory(View view) {
 		return new ListItemReportAdapter$ViewHolder(this, view);
 	}
 
 	@Override
-	protected final int getLayoutId() {
+	protected final int getLayoutResId() {
 		return R.layout.list_item_report_2;
 	}
 

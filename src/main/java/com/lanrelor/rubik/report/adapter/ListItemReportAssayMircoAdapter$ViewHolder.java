@@ -8,9 +8,9 @@ import com.lanrelor.rubik.report.model.PhysicalMircoAssayItemModel;
 import com.pelvofen.widget.LinearListView;
 
 import zj.health.patient.BK;
-import zj.health.patient.adapter.FactoryAdapter$ViewHolderFactory;
+import zj.health.patient.adapter.FactoryAdapter;
 
-class ListItemReportAssayMircoAdapter$ViewHolder implements FactoryAdapter$ViewHolderFactory {
+class ListItemReportAssayMircoAdapter$ViewHolder implements FactoryAdapter.ViewHolderFactory {
 	TextView bacteriumName, assayResult,methodText;
 	LinearListView drugTestList;
 	final ListItemReportAssayMircoAdapter adapter;

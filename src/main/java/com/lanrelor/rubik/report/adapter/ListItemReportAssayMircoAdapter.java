@@ -8,7 +8,6 @@ import com.lanrelor.rubik.report.R;
 import java.util.List;
 
 import zj.health.patient.adapter.FactoryAdapter;
-import zj.health.patient.adapter.FactoryAdapter$ViewHolderFactory;
 
 /**
  * Rows for microbe assay results, each containing a nested list of drug tests.
@@ -27,12 +26,12 @@ public class ListItemReportAssayMircoAdapter extends FactoryAdapter {
 	}
 
 	@Override
-	protected final FactoryAdapter$ViewHolderFactory createViewHolder(View view) {
+	protected final FactoryAdapter.ViewHolderFactory createFactory(View view) {
 		return new ListItemReportAssayMircoAdapter$ViewHolder(this, view);
 	}
 
 	@Override
-	protected final int getLayoutId() {
+	protected final int getLayoutResId() {
 		return R.layout.list_item_physical_assay_mirco;
 	}
 }

@@ -7,12 +7,12 @@ import com.lanrelor.rubik.report.R;
 import com.lanrelor.rubik.report.model.PhysicalMircoAssayItemResltModel;
 
 import zj.health.patient.BK;
-import zj.health.patient.adapter.FactoryAdapter$ViewHolderFactory;
+import zj.health.patient.adapter.FactoryAdapter;
 
 /**
  * Shows the drug, the test method and the sensitivity result for one nested row.
  */
-class ListItemReportAssayMircoResultAdapter$ViewHolder implements FactoryAdapter$ViewHolderFactory {
+class ListItemReportAssayMircoResultAdapter$ViewHolder implements FactoryAdapter.ViewHolderFactory {
 	TextView drugName, testMethod,sensitivityResult;
 	final ListItemReportAssayMircoResultAdapter adapter;
 	

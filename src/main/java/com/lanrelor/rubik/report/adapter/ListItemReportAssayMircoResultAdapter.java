@@ -8,7 +8,6 @@ import com.lanrelor.rubik.report.R;
 import java.util.List;
 
 import zj.health.patient.adapter.FactoryAdapter;
-import zj.health.patient.adapter.FactoryAdapter$ViewHolderFactory;
 
 /**
  * Rows of drug sensitivity results nested inside one microbe assay row.
@@ -20,12 +19,12 @@ public class ListItemReportAssayMircoResultAdapter extends FactoryAdapter {
 	}
 
 	@Override
-	protected final FactoryAdapter$ViewHolderFactory createViewHolder(View view) {
+	protected final FactoryAdapter.ViewHolderFactory createFactory(View view) {
 		return new ListItemReportAssayMircoResultAdapter$ViewHolder(this, view);
 	}
 
 	@Override
-	protected final int getLayoutId() {
+	protected final int getLayoutResId() {
 		return R.layout.list_item_physical_assay_mirco_result;
 	}
 }

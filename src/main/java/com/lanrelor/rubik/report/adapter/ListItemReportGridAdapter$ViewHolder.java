@@ -9,12 +9,12 @@ import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 
 import zj.health.patient.BK;
-import zj.health.patient.adapter.FactoryAdapter$ViewHolderFactory;
+import zj.health.patient.adapter.FactoryAdapter;
 
 /**
  * Loads one attachment thumbnail into a cached network image view.
  */
-class ListItemReportGridAdapter$ViewHolder implements FactoryAdapter$ViewHolderFactory {
+class ListItemReportGridAdapter$ViewHolder implements FactoryAdapter.ViewHolderFactory {
 	NetworkedCacheableImageView image;
 	final ListItemReportGridAdapter adapter;
 	

@@ -8,7 +8,6 @@ import com.lanrelor.rubik.report.R;
 import java.util.List;
 
 import zj.health.patient.adapter.FactoryAdapter;
-import zj.health.patient.adapter.FactoryAdapter$ViewHolderFactory;
 
 /**
  * Grid of report attachment thumbnails loaded from their URLs.
@@ -19,12 +18,12 @@ public class ListItemReportGridAdapter extends FactoryAdapter {
 	}
 
 	@Override
-	protected final FactoryAdapter$ViewHolderFactory createViewHolder(View view) {
+	protected final FactoryAdapter.ViewHolderFactory createFactory(View view) {
 		return new ListItemReportGridAdapter$ViewHolder(this, view);
 	}
 
 	@Override
-	protected final int getLayoutId() {
+	protected final int getLayoutResId() {
 		return R.layout.list_item_img_report;
 	}
 

@@ -58,7 +58,9 @@ public class ReportPhotosViewPagerAdapter extends PagerAdapter {
 		// The placeholder shows while loading and the error image shows if the load fails.
 		options.e = R.drawable.ico_image_default;
 		options.d = R.drawable.ico_image_error;
-		options.a(thumbnailWidth).b(thumbnailHeight);
+		// a() and b() take the height and the width in dp; the screen's size is in px.
+		float density = context.getResources().getDisplayMetrics().density;
+		options.a((int) (thumbnailHeight / density)).b((int) (thumbnailWidth / density));
 		options.a = "PhotosViewPagerAdapter";
 		// Matches the attacher's centred display so the whole photo is visible before zooming.
 		image.setScaleType(ImageView.ScaleType.FIT_CENTER);

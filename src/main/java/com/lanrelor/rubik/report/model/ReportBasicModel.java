@@ -11,14 +11,12 @@ public class ReportBasicModel {
     public String hospitalName;
     public String departmentName;
     public String checkTime;
-    public ArrayList attachmentList;
+    public ArrayList attachmentList = new ArrayList();
 
     public ReportBasicModel(JSONObject json) {
         hospitalName = json.optString("hospital_name");
         departmentName = json.optString("department_name");
         checkTime = json.optString("check_time");
-        // The list starts null here, so this relies on ParseUtil.parseList returning the list it
-        // fills rather than only filling the one passed in.
-        attachmentList = ParseUtil.parseList(attachmentList, json.optJSONArray("attachment_list"), ReportAttachmentModel.class);
+        ParseUtil.parseList(attachmentList, json.optJSONArray("attachment_list"), ReportAttachmentModel.class);
     }
 }

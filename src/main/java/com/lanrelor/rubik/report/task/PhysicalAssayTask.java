@@ -22,7 +22,7 @@ public class PhysicalAssayTask extends RequestCallBackAdapter implements ListPag
 
     public PhysicalAssayTask(Activity activity, Object listener) {
         super(activity, listener);
-        // pageRequest is created in the constructor, so requestFirst and requestNext can be called
+        // pageRequest is created in the constructor, so load and loadNext can be called
         // on any constructed task.
         pageRequest = new AppHttpPageRequest(activity, this);
         pageRequest.apiName = "C001002";
@@ -31,35 +31,35 @@ public class PhysicalAssayTask extends RequestCallBackAdapter implements ListPag
     public AppHttpPageRequest pageRequest;
 
     @Override
-    public final void requestFirst() {
-        pageRequest.requestFirst();
+    public final void load() {
+        pageRequest.reset();
     }
 
     @Override
-    public final void requestNext() {
-        pageRequest.requestNext();
+    public final void loadNext() {
+        pageRequest.start();
     }
 
     @Override
-    public final boolean isLastPage() {
-        return pageRequest.isLastPage();
+    public final boolean hasMore() {
+        return !pageRequest.isActivityAlive();
     }
 
     @Override
     public final Object parse(JSONObject json) {
         ArrayList<PhysicalMircoAssayModel> models = new ArrayList<PhysicalMircoAssayModel>();
         // A missing "assay_list" array is handed to parseList as is; whatever parseList returns is
-        // what onFinish receives.
+        // what onResult receives.
         return ParseUtil.parseList(models, json.optJSONArray("assay_list"),PhysicalMircoAssayModel.class);
     }
 
     @Override
-    public final void onFinish(Object result) {
+    public final void onResult(Object result) {
         //noinspection unchecked
         ArrayList<PhysicalMircoAssayModel> models = (ArrayList<PhysicalMircoAssayModel>) result;
         // Any other target type silently drops the parsed list.
-        if (target instanceof ReportAssayListFragment) {
-            ((ReportAssayListFragment) target).showAssayList(models);
+        if (dialogListener instanceof ReportAssayListFragment) {
+            ((ReportAssayListFragment) dialogListener).showAssayList(models);
         }
     }
 }

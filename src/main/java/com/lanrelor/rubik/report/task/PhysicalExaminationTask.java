@@ -30,18 +30,18 @@ public class PhysicalExaminationTask extends RequestCallBackAdapter implements L
     public AppHttpPageRequest pageRequest;
 
     @Override
-    public final void requestFirst() {
-        pageRequest.requestFirst();
+    public final void load() {
+        pageRequest.reset();
     }
 
     @Override
-    public final void requestNext() {
-        pageRequest.requestNext();
+    public final void loadNext() {
+        pageRequest.start();
     }
 
     @Override
-    public final boolean isLastPage() {
-        return pageRequest.isLastPage();
+    public final boolean hasMore() {
+        return !pageRequest.isActivityAlive();
     }
 
     @Override
@@ -54,12 +54,12 @@ public class PhysicalExaminationTask extends RequestCallBackAdapter implements L
     }
 
     @Override
-    public final void onFinish(Object result) {
+    public final void onResult(Object result) {
         //noinspection unchecked
         ArrayList<PhysicalExaminationModel> lists = (ArrayList<PhysicalExaminationModel>) result;
         // Any other target type silently drops the parsed list.
-        if (target instanceof ReportExaminationListFragment) {
-            ((ReportExaminationListFragment) target).showExaminationList(lists);
+        if (dialogListener instanceof ReportExaminationListFragment) {
+            ((ReportExaminationListFragment) dialogListener).showExaminationList(lists);
         }
     }
 }

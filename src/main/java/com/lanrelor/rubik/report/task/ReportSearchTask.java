@@ -29,36 +29,36 @@ public class ReportSearchTask extends RequestCallBackAdapter implements ListPage
     public AppHttpPageRequest pageRequest;
 
     @Override
-    public final void requestFirst() {
-        pageRequest.requestFirst();
+    public final void load() {
+        pageRequest.reset();
     }
 
     @Override
-    public final void requestNext() {
-        pageRequest.requestNext();
+    public final void loadNext() {
+        pageRequest.start();
     }
 
     @Override
-    public final boolean isLastPage() {
-        return pageRequest.isLastPage();
+    public final boolean hasMore() {
+        return !pageRequest.isActivityAlive();
     }
 
     @Override
     public final Object parse(JSONObject json) {
         ArrayList<ReportBasicModel> lists = new ArrayList<ReportBasicModel>();
-        // The list passed in is returned even when "list" is missing, so onFinish gets a list, not
+        // The list passed in is returned even when "list" is missing, so onResult gets a list, not
         // null, as long as parseList fills it in place.
         ParseUtil.parseList(lists,json.optJSONArray("list"),ReportBasicModel.class);
         return lists;
     }
 
     @Override
-    public final void onFinish(Object result) {
+    public final void onResult(Object result) {
         //noinspection unchecked
         ArrayList<ReportBasicModel> models = (ArrayList<ReportBasicModel>) result;
         // Any other target type silently drops the parsed reports.
-        if (target instanceof ReportListActivity) {
-            ((ReportListActivity) target).showReports(models);
+        if (dialogListener instanceof ReportListActivity) {
+            ((ReportListActivity) dialogListener).showResults(models);
         }
     }
 }
