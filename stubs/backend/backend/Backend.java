@@ -177,6 +177,18 @@ public final class Backend {
             // health encyclopedia (issues 11, 12)
 
             // symptom check (issue 13)
+            case "Z010001": // the body parts
+                return page(request, data.getJSONObject("symptoms").getJSONArray("parts"));
+            case "Z010002": // the symptoms of a body part for the sex and age; the part's key class_id is picked
+                            // here (the app's task leaves it to its caller)
+                return page(request, Symptom.symptoms(data.getJSONObject("symptoms"), request));
+            case "Z010008": // the questions about the chosen symptoms
+            case "Z010006": // the possible diseases of the chosen symptoms and answers
+                if (request.optJSONArray("symptom_id_list") == null || request.getJSONArray("symptom_id_list").length() == 0) {
+                    return error(400, "请先选择症状");
+                }
+                return page(request, tx.equals("Z010008") ? Symptom.questions(data.getJSONObject("symptoms"), request)
+                        : Symptom.diseases(data.getJSONObject("symptoms"), request));
 
             // hospital guide (issue 14)
 

@@ -6,6 +6,11 @@ import android.content.pm.PackageManager;
 import com.pelvofen.httpclient.abs.AbsHttpContext;
 import com.pelvofen.httpclient.client.HttpClient;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import zj.health.patient.model.ListItemPossibleSymptomModel;
+
 /**
  * Application base of the app: one HttpClient for every request, the app's version, and the login
  * state and session (AbsHttpContext.isLogin / session) that every request sends.
@@ -17,6 +22,9 @@ public class AppContext extends AbsHttpContext {
     private static AppContext instance;
 
     private HttpClient httpClient;
+
+    /** The symptoms chosen in the symptom check, kept while the app runs. */
+    private final ArrayList<ListItemPossibleSymptomModel> possibleSymptoms = new ArrayList<ListItemPossibleSymptomModel>();
 
     @Override
     public void onCreate() {
@@ -55,5 +63,17 @@ public class AppContext extends AbsHttpContext {
      */
     public Class getHomeActivity() {
         return null;
+    }
+
+    public List<ListItemPossibleSymptomModel> getPossibleSymptoms() {
+        return possibleSymptoms;
+    }
+
+    public void savePossibleSymptoms(List<ListItemPossibleSymptomModel> symptoms) {
+        possibleSymptoms.addAll(symptoms);
+    }
+
+    public void clearPossibleSymptoms() {
+        possibleSymptoms.clear();
     }
 }

@@ -2,9 +2,11 @@ package zj.health.patient;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.lanrelor.tjdsrmyy.R;
+import com.pelvofen.utils.ActivityUtils;
 
 /**
  * The shared header (layout layout_header) of a screen: its title and the back button, which
@@ -12,11 +14,14 @@ import com.lanrelor.tjdsrmyy.R;
  */
 public class HeaderView {
 
+    private final Activity activity;
+
     private final TextView titleView;
 
     private final View backButton;
 
     public HeaderView(final Activity activity) {
+        this.activity = activity;
         titleView = BK.findById(activity, R.id.header_title);
         backButton = BK.findById(activity, R.id.header_left_small);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -40,6 +45,25 @@ public class HeaderView {
     /** For a main page, which has nowhere to go back to. */
     public HeaderView hideBack() {
         backButton.setVisibility(View.INVISIBLE);
+        return this;
+    }
+
+    /** Shows the right icon; the screen handles its clicks (view header_right_small). */
+    public HeaderView setRightIcon(int resId) {
+        ImageButton right = BK.findById(activity, R.id.header_right_small);
+        right.setImageResource(resId);
+        right.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    /** Back returns to the given screen, closing every screen above it. */
+    public HeaderView setBackTarget(final Class target) {
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityUtils.start(activity, target, null);
+            }
+        });
         return this;
     }
 }

@@ -12,10 +12,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanrelor.rubik.symptom.event.BodyEvent;
+import com.pelvofen.utils.NumberUtils;
 import com.pelvofen.widget.imagemap.ParseMap;
 import com.pelvofen.widget.imagemap.PolyArea;
 import com.pelvofen.widget.titlepup.ActionItem;
 import com.pelvofen.widget.titlepup.TitlePopup;
+import com.pelvofen.widget.titlepup.TitlePopup$OnItemOnClickListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,7 +34,7 @@ import zj.health.patient.utils.UIHelper;
  * Shows a tappable front or back body outline for the stored gender and posts a BodyEvent for the
  * region that is tapped.
  */
-public class BodyPhotoFragment extends BaseFragment implements TitlePopup.OnItemOnClickListener,
+public class BodyPhotoFragment extends BaseFragment implements TitlePopup$OnItemOnClickListener,
         PhotoViewAttacher.OnPhotoTapListener {
 
     Button flipButton;
@@ -94,24 +96,24 @@ public class BodyPhotoFragment extends BaseFragment implements TitlePopup.OnItem
         ageLabels = getActivity().getResources().getStringArray(R.array.symptom_ages);
         agePopup = new TitlePopup(getActivity(), R.layout.layout_symptom_age);
         agePopup.itemClickListener = this;
-        agePopup.gravity = 4;
-        agePopup.listViewId = R.id.list_view;
+        agePopup.direction = 4;
+        agePopup.listResId = R.id.list_view;
         agePopup.itemLayoutId = R.layout.list_item_symptom_age;
-        agePopup.itemTextId = R.id.symptom_list_item_age;
+        agePopup.itemContentId = R.id.symptom_list_item_age;
         // fill the age popup with one item per age label
         TitlePopup popup = agePopup;
         String[] labels = ageLabels;
         if (labels != null && labels.length > 0) {
             int length = labels.length;
             for (int index = 0; index < length; index++) {
-                ArrayList items = popup.actionItems;
+                ArrayList items = popup.items;
                 ActionItem item = new ActionItem(popup.context);
                 item.title = labels[index];
                 items.add(item);
             }
             // Items are only marked dirty after all labels are added, so the popup rebuilds its
             // list once.
-            popup.dirty = true;
+            popup.dataChanged = true;
         }
     }
 
@@ -145,7 +147,7 @@ public class BodyPhotoFragment extends BaseFragment implements TitlePopup.OnItem
         ageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                agePopup.show(v);
+                agePopup.show(v, null);
             }
         });
 
@@ -186,6 +188,7 @@ public class BodyPhotoFragment extends BaseFragment implements TitlePopup.OnItem
         super.onViewCreated(view, savedInstanceState);
         showTips = SharedPresUtils.isShowTips(getActivity());
         isMale = SharedPresUtils.isMale(getActivity());
+        ageValue = NumberUtils.toInt(SharedPresUtils.getAge(getActivity())) - 16;
         // switchGender() toggles, so start from the opposite of the stored value
         isMale = !isMale;
         frontAttacher = new PhotoViewAttacher(frontImage);
@@ -251,7 +254,6 @@ public class BodyPhotoFragment extends BaseFragment implements TitlePopup.OnItem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BK.reset(this);
         // All four bitmaps are recycled; ones from the gender not in use may already have been
         // recycled in switchGender.
         BitmapUtils.recycle(femaleFrontImage);
@@ -263,7 +265,7 @@ public class BodyPhotoFragment extends BaseFragment implements TitlePopup.OnItem
     }
 
     @Override
-    public final void a(float x, float y) {
+    public final void onPhotoTap(View view, float x, float y) {
         // The fractions are scaled to 319 by 580, the coordinate space the area polygons are
         // checked in; for example, 0.5 and 0.5 becomes 159.5 and 290.
         x = x * 319;

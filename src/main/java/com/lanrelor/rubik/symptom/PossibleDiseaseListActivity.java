@@ -29,9 +29,9 @@ public class PossibleDiseaseListActivity extends BaseFragmentActivity {
 
         // The fragment is replaced on every create, including after a restore, so the container
         // always holds a fragment built from the current ids.
-        FragmentTransaction ft = b().a();
-        ft.b(R.id.list_container, PossiableDiseaseFragment.newInstance(symptomIds, optionIds));
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.list_container, PossiableDiseaseFragment.newInstance(symptomIds, optionIds));
+        ft.commit();
 
     }
 

@@ -16,6 +16,8 @@ import com.pelvofen.utils.ViewUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import org.json.JSONArray;
+
 import zj.health.patient.BK;
 import zj.health.patient.BusProvider;
 import zj.health.patient.HeaderView;
@@ -97,10 +99,12 @@ public class PossibleListAcvity extends BaseActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(PossibleListAcvity.this, PossibleSymptomListActivity.class);
-                intent.putExtra("class_id", 8L);
-                intent.putExtra("class_name", PossibleListAcvity.this.getString(R.string.symptom_possible_title));
-                intent.addFlags(67108864);
+                JSONArray symptomIds = new JSONArray();
+                for (ListItemPossibleSymptomModel item : symptomList) {
+                    symptomIds.put(item.id);
+                }
+                Intent intent = new Intent(PossibleListAcvity.this, QuestionListActivity.class);
+                intent.putExtra("symptom_id_list", symptomIds.toString());
                 PossibleListAcvity.this.startActivity(intent);
             }
         });

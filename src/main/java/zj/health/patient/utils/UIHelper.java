@@ -3,6 +3,7 @@ package zj.health.patient.utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.lanrelor.tjdsrmyy.R;
@@ -19,6 +20,15 @@ public final class UIHelper {
                 .setMessage(R.string.tip_confirm)
                 .setPositiveButton(R.string.tip_ok, listener)
                 .setNegativeButton(R.string.tip_cancel, listener)
+                .create();
+    }
+
+    /** A message with one button; the listener hears it pressed. */
+    public static Dialog createMessageDialog(Context context, int messageId, DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.tip)
+                .setMessage(messageId)
+                .setPositiveButton(R.string.tip_ok, listener)
                 .create();
     }
 }

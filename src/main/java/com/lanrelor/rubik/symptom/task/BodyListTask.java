@@ -19,7 +19,6 @@ public class BodyListTask extends RequestCallBackAdapter implements ListPagerReq
 
     private AppHttpPageRequest pageRequest;
 
-    @Override
     public final int getLastPage() {
         return -1;
     }
@@ -30,22 +29,25 @@ public class BodyListTask extends RequestCallBackAdapter implements ListPagerReq
         pageRequest.apiName = "Z010001";
     }
 
-    @Override
     public final int getFirstPage() {
         return 0;
     }
 
     @Override
-    public final void reset() {
+    public final void load() {
         pageRequest.reset();
     }
 
     @Override
-    public final void load() {
+    public final void loadNext() {
         pageRequest.start();
     }
 
     @Override
+    public final boolean hasMore() {
+        return !pageRequest.isActivityAlive();
+    }
+
     public final boolean isActive() {
         return pageRequest.isActivityAlive();
     }
@@ -62,8 +64,8 @@ public class BodyListTask extends RequestCallBackAdapter implements ListPagerReq
     }
 
     @Override
-    public final void onLoadFinish(Object o) {
+    public final void onResult(Object o) {
         ArrayList<ListItemBodyModel> list = (ArrayList<ListItemBodyModel>) o;
-        ((BodyFragment) target).setList(list);
+        ((BodyFragment) dialogListener).setList(list);
     }
 }

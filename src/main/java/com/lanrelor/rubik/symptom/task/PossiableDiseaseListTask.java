@@ -25,7 +25,6 @@ public class PossiableDiseaseListTask extends RequestCallBackAdapter implements 
 
     private AppHttpPageRequest pageRequest;
 
-    @Override
     public final int getLastPage() {
         return -1;
     }
@@ -34,30 +33,33 @@ public class PossiableDiseaseListTask extends RequestCallBackAdapter implements 
         super(activity, tag);
         pageRequest = new AppHttpPageRequest(activity, this);
         pageRequest.apiName = "Z010006";
-        if (SharedPresUtils.isMale(context)) {
+        if (SharedPresUtils.isMale(activity)) {
             pageRequest.addParam("sex", "M");
         } else {
             pageRequest.addParam("sex", "F");
         }
-        pageRequest.addParam("age", NumberUtils.toInt(SharedPresUtils.getAge(context)));
+        pageRequest.addParam("age", NumberUtils.toInt(SharedPresUtils.getAge(activity)));
     }
 
-    @Override
     public final int getFirstPage() {
         return 0;
     }
 
     @Override
-    public final void reset() {
+    public final void load() {
         pageRequest.reset();
     }
 
     @Override
-    public final void load() {
+    public final void loadNext() {
         pageRequest.start();
     }
 
     @Override
+    public final boolean hasMore() {
+        return !pageRequest.isActivityAlive();
+    }
+
     public final boolean isActive() {
         return true;
     }
@@ -89,8 +91,8 @@ public class PossiableDiseaseListTask extends RequestCallBackAdapter implements 
     }
 
     @Override
-    public final void onLoadFinish(Object o) {
+    public final void onResult(Object o) {
         ArrayList<ListItemDiseaseModel> list = (ArrayList<ListItemDiseaseModel>) o;
-        ((PossiableDiseaseFragment) target).setList(list);
+        ((PossiableDiseaseFragment) dialogListener).setList(list);
     }
 }

@@ -21,7 +21,6 @@ public class PossibleSymptomListTask extends RequestCallBackAdapter implements L
 
     public AppHttpPageRequest pageRequest;
 
-    @Override
     public final int getLastPage() {
         return -1;
     }
@@ -30,30 +29,33 @@ public class PossibleSymptomListTask extends RequestCallBackAdapter implements L
         super(activity, tag);
         pageRequest = new AppHttpPageRequest(activity, this);
         pageRequest.apiName = "Z010002";
-        if (SharedPresUtils.isMale(context)) {
+        if (SharedPresUtils.isMale(activity)) {
             pageRequest.addParam("sex", "M");
         } else {
             pageRequest.addParam("sex", "F");
         }
-        pageRequest.addParam("age", NumberUtils.toInt(SharedPresUtils.getAge(context)));
+        pageRequest.addParam("age", NumberUtils.toInt(SharedPresUtils.getAge(activity)));
     }
 
-    @Override
     public final int getFirstPage() {
         return 0;
     }
 
     @Override
-    public final void reset() {
+    public final void load() {
         pageRequest.reset();
     }
 
     @Override
-    public final void load() {
+    public final void loadNext() {
         pageRequest.start();
     }
 
     @Override
+    public final boolean hasMore() {
+        return !pageRequest.isActivityAlive();
+    }
+
     public final boolean isActive() {
         return pageRequest.isActivityAlive();
     }
@@ -70,8 +72,8 @@ public class PossibleSymptomListTask extends RequestCallBackAdapter implements L
     }
 
     @Override
-    public final void onLoadFinish(Object o) {
+    public final void onResult(Object o) {
         ArrayList<ListItemPossibleSymptomModel> list = (ArrayList<ListItemPossibleSymptomModel>) o;
-        ((PossibleSymptomFragment) target).setList(list);
+        ((PossibleSymptomFragment) dialogListener).setList(list);
     }
 }

@@ -20,7 +20,6 @@ public class QuestionListTask extends RequestCallBackAdapter implements ListPage
 
     public AppHttpPageRequest pageRequest;
 
-    @Override
     public final int getLastPage() {
         return -1;
     }
@@ -31,22 +30,25 @@ public class QuestionListTask extends RequestCallBackAdapter implements ListPage
         pageRequest.apiName = "Z010008";
     }
 
-    @Override
     public final int getFirstPage() {
         return 0;
     }
 
     @Override
-    public final void reset() {
+    public final void load() {
         pageRequest.reset();
     }
 
     @Override
-    public final void load() {
+    public final void loadNext() {
         pageRequest.start();
     }
 
     @Override
+    public final boolean hasMore() {
+        return !pageRequest.isActivityAlive();
+    }
+
     public final boolean isActive() {
         return pageRequest.isActivityAlive();
     }
@@ -65,9 +67,9 @@ public class QuestionListTask extends RequestCallBackAdapter implements ListPage
     }
 
     @Override
-    public final void onLoadFinish(Object o) {
+    public final void onResult(Object o) {
         ArrayList<ListItemQuestion> list = (ArrayList<ListItemQuestion>) o;
-        ((QuestionListActivity) target).setList(list);
+        ((QuestionListActivity) dialogListener).setList(list);
 
     }
 }
