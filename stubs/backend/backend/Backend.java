@@ -179,6 +179,23 @@ public final class Backend {
             // symptom check (issue 13)
 
             // hospital guide (issue 14)
+            case "Z003001": // places of a category (flag 1-4) near a point; the app names no code, picked here
+                return page(request, Location.nearby(data.getJSONObject("guide"), request));
+            case "Z003002": { // the floors of a building; the app names no code, picked here
+                JSONArray floors = Location.floors(data.getJSONObject("guide"), request.optInt("id"));
+                if (floors.length() == 0) {
+                    return error(404, "没有该楼宇的楼层信息");
+                }
+                return ok().put("list", floors);
+            }
+            case "Z003003": { // the hospital's details; the app names no code, picked here
+                JSONObject hospital = data.getJSONObject("guide").getJSONObject("hospital");
+                JSONObject answer = ok();
+                for (String key : new String[] {"name", "place", "traffic", "web", "phone", "depart", "description"}) {
+                    answer.put(key, hospital.getString(key));
+                }
+                return answer;
+            }
 
             // reports (issue 16)
 

@@ -70,7 +70,7 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
 		});
 		new HeaderView(this).setTitle(R.string.hospital_detail_title);
 		// The result comes back through onLoadFinish, which calls showDetail.
-		new HospitalDetailTask(this, this).request.send();
+		new HospitalDetailTask(this, this).request.start();
 	}
 
 	boolean loaded;
@@ -100,6 +100,7 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
 		locationModel.longitude = BaiduMapInit.longitude;
 		locationModel.name = BaiduMapInit.name;
 		locationModel.address = BaiduMapInit.address;
+		locationModel.city = BaiduMapInit.city;
 		// Set before the text views are filled, so the map buttons work even if filling a view
 		// throws.
 		loaded = true;

@@ -68,7 +68,6 @@ import com.pelvofen.widget.slidinglayer.SlidingLayer;
 import java.util.ArrayList;
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 import zj.health.patient.utils.Toaster;
@@ -158,7 +157,7 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
             }
             searching = false;
             header.setLoading(false);
-            ViewUtils.a(loadingBar, true);
+            ViewUtils.setGone(loadingBar, true);
             if (walkingRouteResult != null && walkingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
                 if (walkingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
                     return;
@@ -208,7 +207,7 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
 
             searching = false;
             header.setLoading(false);
-            ViewUtils.a(loadingBar, true);
+            ViewUtils.setGone(loadingBar, true);
             if (transitRouteResult == null) {
                 Toaster.show(getApplicationContext(), R.string.baidu_no_data);
 
@@ -236,6 +235,7 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
                         return true;
                     }
                 };
+                baiduMap.setOnMarkerClickListener(overlay);
                 routeOverlay = overlay;
                 overlay.setData((TransitRouteLine) transitRouteLines.get(routeIndex));
                 overlay.addToMap();
@@ -263,7 +263,7 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
 
             searching = false;
             header.setLoading(false);
-            ViewUtils.a(loadingBar, true);
+            ViewUtils.setGone(loadingBar, true);
             if (drivingRouteResult == null || drivingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
                 Toaster.show(getApplicationContext(), R.string.baidu_no_data);
 
@@ -330,11 +330,11 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
             // is then shown again so the target stays visible.
             baiduMap.clear();
             showPopView(new LatLng(destLatitude, destLongitude), hospitalName);
-            ViewUtils.a(stepLayout, true);
-            ViewUtils.b(headerRightButton, true);
-            ViewUtils.a(loadingBar, false);
-            ViewUtils.a(routeList, true);
-            ViewUtils.a(emptyView, false);
+            ViewUtils.setGone(stepLayout, true);
+            ViewUtils.setInvisible(headerRightButton, true);
+            ViewUtils.setGone(loadingBar, false);
+            ViewUtils.setGone(routeList, true);
+            ViewUtils.setGone(emptyView, false);
             // Indexes are reset so they refer to the new result. searchType is set to its real
             // value only when the result arrives.
             searchType = 0;
@@ -420,7 +420,6 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.layout_hospital_navigation);
-        BK.inject(this);
         Bundles.restoreInstanceState(this, savedInstanceState);
 
         // The intent must carry a Parcelable "model" extra, because its fields are read right
@@ -467,7 +466,7 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        ViewUtils.b(headerRightButton, true);
+        ViewUtils.setInvisible(headerRightButton, true);
         headerRightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -485,8 +484,8 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
                     return;
                 }
 
-                if (slidingLayer.d) {
-                    slidingLayer.a(true, false);
+                if (slidingLayer.opened) {
+                    slidingLayer.closeLayer(true, false);
                 }
 
                 RouteLine route = getCurrentRouteLine();
@@ -504,8 +503,8 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 CrashTrail.getInstance().onClickEventEnter(v, HospitalLocationActivity.class);
-                if (slidingLayer.d) {
-                    slidingLayer.a(true, false);
+                if (slidingLayer.opened) {
+                    slidingLayer.closeLayer(true, false);
                 }
                 RouteLine route = getCurrentRouteLine();
                 // From -1 this moves to step 0. At the last step (size - 1) nothing changes.
@@ -523,10 +522,11 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 CrashTrail.getInstance().onItemClickEnter(view, i, HospitalLocationActivity.class);
-                // i counts the leading start row. Passing fromList true shifts it back by one
-                // before the step is looked up.
-                setRouteSelection(i, true);
-                stepIndex = i;
+                // i counts the leading start row. The start row picks the first step and the end
+                // row the last; fromList true shifts the row back by one to its step.
+                int row = Math.min(Math.max(i, 1), getCurrentRouteLine().getAllStep().size());
+                setRouteSelection(row, true);
+                stepIndex = row - 1;
                 setStepButton();
                 toggleSlidingLayer();
             }
@@ -612,7 +612,7 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
         TextView textRemind = (TextView) view.findViewById(R.id.textremind);
         textView.setText(title);
         boolean needRemind = BaiduMapInit.highlightTitle.equals(title);
-        ViewUtils.a(textRemind, true);
+        ViewUtils.setGone(textRemind, true);
         if (needRemind) {
             textView.setTextSize(16);
             textView.setTextColor(getResources().getColor(R.color.res_color_type_home_header));
@@ -701,10 +701,10 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
     }
 
     public final void toggleSlidingLayer() {
-        if (!slidingLayer.d) {
-            slidingLayer.a();
+        if (!slidingLayer.opened) {
+            slidingLayer.openLayer();
         } else {
-            slidingLayer.a(true, false);
+            slidingLayer.closeLayer(true, false);
         }
     }
 
@@ -745,25 +745,25 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
         }
         if (searchType == 0) {
             for (int i = 0; i < busAdapter.getCount(); i++) {
-                ((ListItemMapLineBusModel) busAdapter.b(i)).selected = false;
+                ((ListItemMapLineBusModel) busAdapter.getItem(i)).selected = false;
             }
-            ((ListItemMapLineBusModel) busAdapter.b(item)).selected = true;
+            ((ListItemMapLineBusModel) busAdapter.getItem(item)).selected = true;
             busAdapter.notifyDataSetChanged();
             showStepInfo((RouteLine) transitRouteLines.get(routeIndex), position);
 
         } else if (searchType == 1) {
             for (int i = 0; i < driveAdapter.getCount(); i++) {
-                ((ListItemMapLineDriveModel) driveAdapter.b(i)).selected = false;
+                ((ListItemMapLineDriveModel) driveAdapter.getItem(i)).selected = false;
             }
-            ((ListItemMapLineDriveModel) driveAdapter.b(item)).selected = true;
+            ((ListItemMapLineDriveModel) driveAdapter.getItem(item)).selected = true;
             driveAdapter.notifyDataSetChanged();
             showStepInfo((RouteLine) drivingRouteLines.get(routeIndex), position);
 
         } else {
             for (int i = 0; i < walkAdapter.getCount(); i++) {
-                ((ListItemMapLineWalkModel) walkAdapter.b(i)).selected = false;
+                ((ListItemMapLineWalkModel) walkAdapter.getItem(i)).selected = false;
             }
-            ((ListItemMapLineWalkModel) walkAdapter.b(item)).selected = true;
+            ((ListItemMapLineWalkModel) walkAdapter.getItem(item)).selected = true;
             walkAdapter.notifyDataSetChanged();
             showStepInfo((RouteLine) walkingRouteLines.get(routeIndex), position);
 
@@ -776,11 +776,11 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
      * still -1 from the search start.
      */
     final void showRouteView() {
-        ViewUtils.a(stepLayout, false);
-        ViewUtils.b(headerRightButton, false);
-        ViewUtils.a(loadingBar, true);
-        ViewUtils.a(routeList, false);
-        ViewUtils.a(emptyView, true);
+        ViewUtils.setGone(stepLayout, false);
+        ViewUtils.setInvisible(headerRightButton, false);
+        ViewUtils.setGone(loadingBar, true);
+        ViewUtils.setGone(routeList, false);
+        ViewUtils.setGone(emptyView, true);
         preStepButton.setBackgroundResource(R.drawable.bg_left_select);
         nextStepButton.setBackgroundResource(R.drawable.btn_right_selector);
     }

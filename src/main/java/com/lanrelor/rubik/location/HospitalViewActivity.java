@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pelvofen.widget.imagemap.ParseMap;
+import com.pelvofen.widget.imagemap.PolyArea;
 
 import java.util.ArrayList;
 
@@ -136,9 +137,13 @@ public class HospitalViewActivity extends BaseActivity {
                         float tmpY = (float) ((y * floorDrawable.getBitmap().getHeight()) - (valuesPositionIndex[Matrix.MTRANS_Y] / (YmapScale <= 0 ? -YmapScale : YmapScale)));
                         // The hit box is 30 view pixels converted to bitmap units, so at scale 2
                         // it is 15.
-                        rect.init(tmpX, tmpY,
+                        PolyArea area = rect.init(tmpX, tmpY,
                                 30 / valuesPositionIndex[Matrix.MSCALE_X], 30 / valuesPositionIndex[Matrix.MSCALE_Y],
                                 mapItems, floorDrawable);
+                        // A tapped building opens its floors.
+                        if (area != null) {
+                            openFloorList((int) area.id, area.name);
+                        }
                     }
                 }
             });

@@ -16,7 +16,6 @@ import com.lanrelor.rubik.location.model.HospitalLocationModel;
 import com.lanrelor.rubik.location.utils.BaiduMapInit;
 import com.pelvofen.widget.SquareImageView;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadViewActivity;
 import zj.health.patient.utils.Utils;
@@ -42,13 +41,15 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
 
     boolean locationReady;
 
+    /** Set once the page has loaded. */
+    boolean isLoadTrue;
+
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_hospital_description_1);
-        BK.inject(this);
-        new HeaderView(this).setTitle(R.string.hospital_detail_title).hideRightButton();
+        new HeaderView(this).setTitle(R.string.hospital_detail_title);
         descriptionImage = (SquareImageView) findViewById(R.id.hospital_detail_description);
         periheryNavButton = (ImageButton) findViewById(R.id.hospital_detail_navigation_perihery);
         navigationButton = (ImageButton) findViewById(R.id.hospital_detail_navigation);
@@ -56,7 +57,7 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
         periheryNavButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(HospitalWebDetailActivity.this, HospitalperiheryActivity.class));
+                BaiduMapInit.showPeriphery(HospitalWebDetailActivity.this, locationModel);
             }
         });
 
@@ -77,7 +78,7 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
             public void onClick(View v) {
                 // Resolved from the tapped view's theme. A result of -1 means no single floor
                 // image is configured.
-                int mapId = Utils.resolveViewAttribute(v, R.attr.bg_hospital_floor);
+                int mapId = Utils.resolveAttribute(v.getContext(), R.attr.bg_hospital_floor);
                 // Floor resources take precedence. The five floor drawables are passed to
                 // FloorAreaActivity in order, first floor to fifth.
                 if (showFloorResources) {
@@ -94,7 +95,7 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
         final WebView wv = (WebView) findViewById(R.id.webview);
         wv.getSettings().setJavaScriptEnabled(true);
         // 加载URL，显示到WebView
-        showLoadingView();
+        showLoading();
         wv.loadUrl(AppConfig.HOSPITAL_DETAIL_URL);
 
         // Returning true stops the WebView from following any link. A tap only reloads the detail
@@ -103,10 +104,16 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!isLoadTrue) {
-                    showLoadingView();
+                    showLoading();
                     wv.loadUrl(AppConfig.HOSPITAL_DETAIL_URL);
                 }
                 return true;
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                isLoadTrue = true;
+                showContent();
             }
         });
 
@@ -124,12 +131,13 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
         locationModel.longitude = BaiduMapInit.longitude;
         locationModel.name = BaiduMapInit.name;
         locationModel.address = BaiduMapInit.address;
+        locationModel.city = BaiduMapInit.city;
 
         locationReady = true;
     }
 
     @Override
-    public final void onLoadData(Object object) {
+    public final void onLoadFinish(Object object) {
 
     }
 
@@ -147,7 +155,7 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
     }
 
     @Override
-    protected final int getWebViewId() {
+    protected final int getContentViewId() {
         return R.id.webview;
     }
 

@@ -93,15 +93,14 @@ public class HospitalperiheryActivity extends BaseFragmentActivity implements Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_hospital_perihery);
-        BK.inject(this);
-        // locationModel is dereferenced right after this, so the injection or restore step must
-        // have set it.
         Bundles.restoreInstanceState(this, savedInstanceState);
+        // The place whose surroundings are shown (BaiduMapInit.showPeriphery sends it).
+        locationModel = getIntent().getParcelableExtra("model");
         hospitalName = locationModel.name;
         hospitalAddress = locationModel.address;
         latitude = locationModel.latitude;
         longitude = locationModel.longitude;
-        header = new HeaderView(this).setTitle(R.string.hospital_perihery_title).setRightSmallIcon(R.drawable.ico_right_more);
+        header = new HeaderView(this).setTitle(R.string.hospital_perihery_title).setRightIcon(R.drawable.ico_right_more);
         mapView = (MapView) BK.findById(this, R.id.mapview);
         slidingLayer = (SlidingLayer) BK.findById(this, R.id.sliding_layer);
         bankButton = (ImageButton) BK.findById(this, R.id.hospital_perihery_bank);
@@ -254,7 +253,7 @@ public class HospitalperiheryActivity extends BaseFragmentActivity implements Vi
         mapView.onResume();
         // Paired with the bus call in onPause. The MapView lifecycle is forwarded in the same two
         // methods.
-        BusProvider.getInstance().a(this);
+        BusProvider.getInstance().register(this);
 
     }
 
@@ -262,7 +261,7 @@ public class HospitalperiheryActivity extends BaseFragmentActivity implements Vi
     protected void onPause() {
         super.onPause();
         mapView.onPause();
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     @Override
@@ -293,6 +292,7 @@ public class HospitalperiheryActivity extends BaseFragmentActivity implements Vi
                     header.setErrorVisible(false);
                 }
             } else {
+                header.setLoading(false);
                 // searchCategory already cleared the previous category's markers with
                 // baiduMap.clear(), so the old icon can be recycled before the new one is created.
                 if (currentMarkerIcon != null)
@@ -351,10 +351,10 @@ public class HospitalperiheryActivity extends BaseFragmentActivity implements Vi
             // the task's "flag" parameter before reloading.
             if (listFragment == null) {
                 listFragment = HospitalperiheryFragment.newInstance(index, longitude, latitude);
-                b().a().b(R.id.list_container, listFragment).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.list_container, listFragment).commit();
             } else {
                 listFragment.type = index;
-                ((HospitalPeriheryListTask) listFragment.getTask()).request.add("flag", index);
+                ((HospitalPeriheryListTask) listFragment.getTask()).request.addParam("flag", index);
                 listFragment.reload();
             }
 

@@ -45,7 +45,7 @@ public class ImagesGroupLocalActivity extends BaseActivity {
         pageCount = resIds == null ? 0 : resIds.length;
         // Position is zero-based, so page index 2 of 5 shows as "(3/5)". The page listener below
         // rebuilds the same text.
-        header.setTitleText(new StringBuilder(getString(R.string.hospital_view_title)).append("(")
+        header.setTitle(new StringBuilder(getString(R.string.hospital_view_title)).append("(")
                 .append(position + 1).append("/").append(pageCount).append(")").toString());
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -53,13 +53,13 @@ public class ImagesGroupLocalActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int position) {
-                header.setTitleText(new StringBuilder(getString(R.string.hospital_view_title)).append("(")
+            public void onPageSelected(int position) {
+                header.setTitle(new StringBuilder(getString(R.string.hospital_view_title)).append("(")
                         .append(position + 1).append("/").append(pageCount).append(")").toString());
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -60,7 +60,7 @@ public class PhotoCacheImageView extends NetworkedCacheableImageView {
      * Sets whether the parent may intercept scrolling when the image reaches an edge.
      */
     public void setAllowParentInterceptOnEdge(boolean allowParentInterceptOnEdge) {
-        photoAttacher.e = allowParentInterceptOnEdge;
+        photoAttacher.a(allowParentInterceptOnEdge);
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.lanrelor.rubik.location.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lanrelor.rubik.location.R$id;
+import com.lanrelor.rubik.location.R;
 import com.lanrelor.rubik.location.model.listitemfloor;
 
-import zj.health.patient.adapter.FactoryAdapter$ViewHolderFactoryAdapter;
+import zj.health.patient.adapter.FactoryAdapter;
 
 /**
  * Caches the name view so bind only sets text instead of searching the row again.
  */
-class ListItemLocationAdapter$ViewHolder extends FactoryAdapter$ViewHolderFactoryAdapter
+class ListItemLocationAdapter$ViewHolder implements FactoryAdapter.ViewHolderFactory
 {
    TextView nameView;
   final ListItemLocationAdapter adapter;
@@ -20,7 +20,7 @@ class ListItemLocationAdapter$ViewHolder extends FactoryAdapter$ViewHolderFactor
     super();
     this.adapter = adapter;
     // The row layout must contain a TextView with this id, or nameView is null and bind fails.
-    nameView = ((TextView)view.findViewById(R$id.name));
+    nameView = ((TextView)view.findViewById(R.id.name));
   }
 
   @Override

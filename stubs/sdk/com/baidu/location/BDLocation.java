@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the Baidu location SDK's BDLocation (com.baidu.location), which no registry serves:
+ * a position fix.
+ */
+package com.baidu.location;
+
+public class BDLocation {
+
+    private final double latitude;
+    private final double longitude;
+    private final float radius;
+
+    BDLocation(double latitude, double longitude, float radius) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    /** The fix's accuracy in metres. */
+    public float getRadius() {
+        return radius;
+    }
+}
