@@ -9,8 +9,9 @@ import com.lanrelor.tjdsrmyy.R;
 import com.pelvofen.utils.ActivityUtils;
 
 /**
- * The shared header (layout layout_header) of a screen: its title and the back button, which
- * closes the screen.
+ * The shared header (layout layout_header) of a screen: its title, the back button, which
+ * closes the screen, and, hidden until a screen asks for them, a right-hand button, a loading
+ * spinner and an error mark.
  */
 public class HeaderView {
 
@@ -64,6 +65,16 @@ public class HeaderView {
                 ActivityUtils.start(activity, target, null);
             }
         });
+        return this;
+    }
+
+    public HeaderView setLoading(boolean loading) {
+        BK.findById(activity, R.id.header_loading).setVisibility(loading ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public HeaderView setErrorVisible(boolean visible) {
+        BK.findById(activity, R.id.header_error).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 }
