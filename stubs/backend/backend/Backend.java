@@ -174,7 +174,54 @@ public final class Backend {
 
             // health news, doctors, medicine search (issues 9, 10)
 
-            // health encyclopedia (issues 11, 12)
+            // health encyclopedia (issues 11, 12). The app names the detail calls (Z001006, Z001009,
+            // Z006005, Z008003) and the first-aid search (Z005003); the list calls are picked beside them.
+            case "Z001001": // disease classes (picked): type 1 body parts, 2 departments; under parent_id
+                return page(request, Healthpedia.rows(Healthpedia.list(data, "disease_classes"),
+                        c -> c.optInt("type") == request.optInt("type") && c.optLong("parent_id") == request.optLong("parent_id")));
+            case "Z001002": // the diseases of a class (picked)
+                return page(request, Healthpedia.rows(Healthpedia.list(data, "diseases"),
+                        d -> Healthpedia.holds(d, "class_ids", request.optLong("class_id"))));
+            case "Z001003": // the diseases of a letter (picked)
+                return page(request, Healthpedia.rows(Healthpedia.list(data, "diseases"),
+                        d -> d.optString("letter").equals(request.optString("letter"))));
+            case "Z001006": { // a disease
+                JSONObject disease = Healthpedia.find(Healthpedia.list(data, "diseases"), request);
+                return disease == null ? error(404, "没有找到该疾病") : ok().put("disease", disease);
+            }
+            case "Z001008": // the vaccines (picked)
+                return page(request, Healthpedia.rows(Healthpedia.list(data, "vaccines"), v -> true));
+            case "Z001009": { // a vaccine
+                JSONObject vaccine = Healthpedia.find(Healthpedia.list(data, "vaccines"), request);
+                return vaccine == null ? error(404, "没有找到该疫苗") : ok().put("bacterin", vaccine);
+            }
+            case "Z005001": // the first-aid topics (picked)
+                return page(request, Healthpedia.rows(Healthpedia.list(data, "first_aid"), t -> true, "content"));
+            case "Z005003": // the first-aid topics whose name or text holds the keyword
+                return page(request, Healthpedia.rows(Healthpedia.list(data, "first_aid"),
+                        t -> (t.optString("name") + t.optString("content")).contains(request.optString("keyword")), "content"));
+            case "Z006003": // the lab-test categories (picked)
+                return page(request, Healthpedia.rows(Healthpedia.list(data, "assay_classes"), c -> true));
+            case "Z006004": // the lab tests of a category (picked)
+                return page(request, Healthpedia.rows(Healthpedia.list(data, "assays"),
+                        a -> a.optLong("class_id") == request.optLong("class_id")));
+            case "Z006005": { // a lab test
+                JSONObject assay = Healthpedia.find(Healthpedia.list(data, "assays"), request);
+                return assay == null ? error(404, "没有找到该化验项目") : ok().put("fullcheck", assay);
+            }
+            case "Z007001": // the health tools, pages of this server (picked)
+                return page(request, withUrls(Healthpedia.rows(Healthpedia.list(data, "tools"), t -> true, "url"), "url"));
+            case "Z008001": // medicine classes (picked): of a classification (relation_id), under class_id
+                return page(request, Healthpedia.rows(Healthpedia.list(data, "medicine_classes"),
+                        c -> c.optLong("relation_id") == request.optLong("relation_id")
+                                && c.optLong("parent_id") == request.optLong("class_id")));
+            case "Z008002": // the medicines of a class (picked)
+                return page(request, Healthpedia.rows(Healthpedia.list(data, "medicines"),
+                        m -> Healthpedia.holds(m, "class_ids", request.optLong("class_id"))));
+            case "Z008003": { // a medicine
+                JSONObject drug = Healthpedia.find(Healthpedia.list(data, "medicines"), request);
+                return drug == null ? error(404, "没有找到该药品") : ok().put("drug", drug);
+            }
 
             // symptom check (issue 13)
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
 
 import com.lanrelor.tjdsrmyy.R;
 
@@ -42,6 +43,18 @@ public class CustomSearchView {
 
     public CustomSearchView setOnSearchListener(OnSearchListener listener) {
         this.listener = listener;
+        return this;
+    }
+
+    /** Filters a list by the text as it changes (its OnSearchListener), and starts listening. */
+    public CustomSearchView setFilter(final Filter filter) {
+        setOnSearchListener(new OnSearchListener() {
+            @Override
+            public void onSearch(String text) {
+                filter.filter(text);
+            }
+        });
+        setup();
         return this;
     }
 

@@ -39,8 +39,7 @@ public class HealthCategoryActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_top_listview);
 		listView = (ListView) BK.findById(this, R.id.list_view);
-		new HeaderView(this).init().setTitle(
-				R.string.health_padia_title_text);
+		new HeaderView(this).setTitle(R.string.health_padia_title_text);
 		listView.setOnItemClickListener(this);
 
 		// The three arrays are loaded together to build the rows, so they must keep the same order

@@ -25,7 +25,7 @@ public class DiseaseDetailTask extends RequestCallBackAdapter implements ListPag
     public AppHttpPageRequest request = null;
 
     @Override
-    public final void cancelRequest()
+    public final void loadNext()
     {
     }
 
@@ -35,25 +35,24 @@ public class DiseaseDetailTask extends RequestCallBackAdapter implements ListPag
         return -1;
     }
 
-    @Override
     public final int getPageStart()
     {
         return 0;
     }
 
     @Override
-    public final boolean hasMorePages()
+    public final boolean hasMore()
     {
         // There is always one page, so the pager never asks for more.
         return false;
     }
 
     @Override
-    public final void handleResult(Object result)
+    public final void onResult(Object result)
     {
         // The listener must be a DetailFragment, or this cast throws.
         ArrayList<DetailModel> detalis = (ArrayList<DetailModel>) result;
-        ((DetailFragment)getDialogListener()).showDetails(detalis);
+        ((DetailFragment)getDialogListener()).setItems(detalis);
     }
     
     // Adds a title row followed by a content row rendered from HTML
@@ -77,13 +76,13 @@ public class DiseaseDetailTask extends RequestCallBackAdapter implements ListPag
         result.add(item);
     }
     @Override
-    public final void reloadPage()
+    public final void load()
     {
-        request.requestPage();
+        request.reset();
     }
 
     @Override
-    public final Object parseResponse(JSONObject response)
+    public final Object parse(JSONObject response)
     {
         // Nine sections give 18 rows in a fixed order: each title row is followed by its content
         // row.
@@ -109,6 +108,6 @@ public class DiseaseDetailTask extends RequestCallBackAdapter implements ListPag
         super(activity, listener);
         activity2 = activity;
         request = new AppHttpPageRequest(activity, this);
-        request.apiCode = "Z001006";
+        request.apiName = "Z001006";
     }
 }

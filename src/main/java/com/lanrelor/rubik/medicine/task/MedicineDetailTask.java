@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.Html;
 import android.text.TextUtils;
 
-import com.lanrelor.rubik.medicine.R$string;
+import com.lanrelor.rubik.medicine.R;
 import com.lanrelor.rubik.medicine.activity.detail.DetailFragment;
 import com.lanrelor.rubik.medicine.model.DetailModel;
 import com.pelvofen.httpclient.adapter.AppHttpRequest;
@@ -29,10 +29,9 @@ public class MedicineDetailTask extends RequestCallBackAdapter implements
         super(activity, callback);
         request = new AppHttpRequest(activity, this);
         // The API code identifies the drug-detail request on the server.
-        request.api = "Z008003";
+        request.apiName = "Z008003";
     }
 
-    @Override
     public final int getEmptyViewId() {
         return 0;
     }
@@ -43,24 +42,24 @@ public class MedicineDetailTask extends RequestCallBackAdapter implements
     }
 
     @Override
-    public final Object parseData(JSONObject response) {
+    public final Object parse(JSONObject response) {
         // If the response has no drug object, materia is null and the first addDetailItem call
         // throws.
         JSONObject materia = response.optJSONObject("drug");
         ArrayList<DetailModel> list = new ArrayList<DetailModel>();
         // The order of these calls is the display order, with two rows per field.
-        addDetailItem(R$string.medicine_detail_name, materia, "name", list);
-        addDetailItem(R$string.medicine_detail_forensic_classification, materia, "forensic_classification", list);
-        addDetailItem(R$string.medicine_detail_component, materia, "component",
+        addDetailItem(R.string.medicine_detail_name, materia, "name", list);
+        addDetailItem(R.string.medicine_detail_forensic_classification, materia, "forensic_classification", list);
+        addDetailItem(R.string.medicine_detail_component, materia, "component",
                 list);
-        addDetailItem(R$string.medicine_detail_dosage, materia, "dosage", list);
-        addDetailItem(R$string.medicine_detail_indication, materia, "indication",
+        addDetailItem(R.string.medicine_detail_dosage, materia, "dosage", list);
+        addDetailItem(R.string.medicine_detail_indication, materia, "indication",
                 list);
-        addDetailItem(R$string.medicine_detail_contraindications, materia,
+        addDetailItem(R.string.medicine_detail_contraindications, materia,
                 "contraindications", list);
-        addDetailItem(R$string.medicine_detail_precautions, materia,
+        addDetailItem(R.string.medicine_detail_precautions, materia,
                 "precautions", list);
-        addDetailItem(R$string.medicine_detail_adverse_reactions, materia,
+        addDetailItem(R.string.medicine_detail_adverse_reactions, materia,
                 "adverse_reactions", list);
         return list;
     }
@@ -77,37 +76,36 @@ public class MedicineDetailTask extends RequestCallBackAdapter implements
             String value = data.optString(key);
             // Empty or missing values show a no-data message instead of a blank row.
             item_content.text = TextUtils.isEmpty(value) ? activity
-                    .getString(R$string.tip_no_data) : value;
+                    .getString(R.string.tip_no_data) : value;
             // Type 1 marks a content row; title rows keep the default type.
             item_content.type = 1;
-            if (item_content.html == null) {
+            if (item_content.spanned == null) {
                 // Content is parsed as HTML so markup in the server text is rendered.
-                item_content.html = Html.fromHtml(item_content.text);
+                item_content.spanned = Html.fromHtml(item_content.text);
             }
             list.add(item_content);
         }
     }
 
     @Override
-    public final void startRequest() {
-        request.send();
+    public final void load() {
+        request.start();
     }
 
     @Override
-    public final void onStop() {
+    public final void loadNext() {
 
     }
 
     @Override
-    public final boolean isCacheEnabled() {
-        // Caching is off, so each detail view triggers a fresh request.
+    public final boolean hasMore() {
         return false;
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        // result is the list built by parseData; the dialog listener must be a DetailFragment.
+    public final void onResult(Object result) {
+        // result is the list built by parse; the dialog listener must be a DetailFragment.
         ArrayList<DetailModel> list = (ArrayList<DetailModel>) result;
-        ((DetailFragment) getDialogListener()).setDetailList(list);
+        ((DetailFragment) getDialogListener()).setItems(list);
     }
 }

@@ -26,10 +26,9 @@ public class AssayDetailTask extends RequestCallBackAdapter implements
 		super(activity, listen);
 		request = new AppHttpRequest(activity, this);
 		// Server API code this request is sent to.
-		request.api = "Z006005";
+		request.apiName = "Z006005";
 	}
 
-	@Override
 	public final int getRequestCode() {
 		return 0;
 	}
@@ -83,12 +82,12 @@ public class AssayDetailTask extends RequestCallBackAdapter implements
 	}
 
 	@Override
-	public final void refresh() {
-		this.request.send();
+	public final void load() {
+		this.request.start();
 	}
 
 	@Override
-	public final void loadMore() {
+	public final void loadNext() {
 
 	}
 

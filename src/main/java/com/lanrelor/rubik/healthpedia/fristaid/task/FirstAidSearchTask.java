@@ -24,7 +24,7 @@ public class FirstAidSearchTask extends RequestCallBackAdapter implements
 	public FirstAidSearchTask(Activity activity, Object listen) {
 		super(activity, listen);
 		pageRequest = new AppHttpPageRequest(activity, this);
-		pageRequest.api = "Z005003";
+		pageRequest.apiName = "Z005003";
 	}
 
 	private AppHttpPageRequest pageRequest;
@@ -39,7 +39,7 @@ public class FirstAidSearchTask extends RequestCallBackAdapter implements
 	}
 
 	/**
-	 * Returns this so the keyword can be set in a chain before refresh or loadMore.
+	 * Returns this so the keyword can be set in a chain before load or loadNext.
 	 */
 	public final FirstAidSearchTask setKeyword(String keyword) {
 		pageRequest.addParam("keyword", keyword);
@@ -50,24 +50,24 @@ public class FirstAidSearchTask extends RequestCallBackAdapter implements
 	@Override
 	public final void onResult(Object result) {
 		// Results are dropped if the listener is not a FirstAidSearchFragment.
-		if (this.listener instanceof FirstAidSearchFragment) {
-			((FirstAidSearchFragment) this.listener).setItems((ArrayList<ListItemFristAid>) result);
+		if (this.dialogListener instanceof FirstAidSearchFragment) {
+			((FirstAidSearchFragment) this.dialogListener).setItems((ArrayList<ListItemFristAid>) result);
 		}
 	}
 
 	@Override
-	public final void refresh() {
-		// Restarts paging from the first page, while loadMore sends the next page.
-		pageRequest.refresh();
+	public final void load() {
+		// Restarts paging from the first page, while loadNext sends the next page.
+		pageRequest.reset();
 	}
 
 	@Override
-	public final void loadMore() {
-		this.pageRequest.send();
+	public final void loadNext() {
+		this.pageRequest.start();
 	}
 
 	@Override
 	public final boolean hasMore() {
-		return pageRequest.hasMore();
+		return !pageRequest.isActivityAlive();
 	}
 }

@@ -26,10 +26,9 @@ public class VaccineDetailTask extends RequestCallBackAdapter implements
 		super(activity, listen);
 		request = new AppHttpRequest(activity, this);
 		// Server API code this request is sent to.
-		request.api = "Z001009";
+		request.apiName = "Z001009";
 	}
 
-	@Override
 	public final int getRequestCode() {
 		return 0;
 	}
@@ -91,12 +90,12 @@ public class VaccineDetailTask extends RequestCallBackAdapter implements
 	}
 
 	@Override
-	public final void refresh() {
-		this.request.send();
+	public final void load() {
+		this.request.start();
 	}
 
 	@Override
-	public final void loadMore() {
+	public final void loadNext() {
 
 	}
 

@@ -6,9 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lanrelor.rubik.medicine.R$id;
-import com.lanrelor.rubik.medicine.R$layout;
-import com.lanrelor.rubik.medicine.R$string;
+import com.lanrelor.rubik.medicine.R;
 import com.lanrelor.rubik.medicine.activity.detail.MedicineDetailActivity;
 import com.lanrelor.rubik.medicine.adapter.MedicineLetterAdapter;
 import com.pelvofen.android.log.AsyncTaskCompat;
@@ -42,33 +40,31 @@ public class MedicineLetterActivity extends BaseLoadViewActivity implements
 
         @Override
         protected final List doInBackground(Void...params) {
-            // Runs off the main thread; the result is delivered to onResult on the UI thread.
+            // Runs off the main thread; the result is delivered to onLoadFinish on the UI thread.
             return Medicine.getList(MedicineLetterActivity.this);
         }
 
         @Override
         protected void onPostExecute(List result) {
-            onResult(result);
+            onLoadFinish(result);
         }
     };
 
     @Override
-    public final void onResult(Object object) {
+    public final void onLoadFinish(Object object) {
         showList((List) object);
     }
 
     @Override
     protected void onCreate(Bundle saved) {
         super.onCreate(saved);
-        setContentView(R$layout.layout_search_sticky_listview);
-        BK.inject(this);
+        setContentView(R.layout.layout_search_sticky_listview);
         // Views are looked up after setContentView; before it they would not exist.
-        listView = (StickyListHeadersListView) BK.findById(this, R$id.list_view);
-        letterListView = (LetterListView) BK.findById(this, R$id.letterlistview);
-        new HeaderView(this).setTitle(R$string.medicine_title);
+        listView = (StickyListHeadersListView) BK.findById(this, R.id.list_view);
+        letterListView = (LetterListView) BK.findById(this, R.id.letterlistview);
+        new HeaderView(this).setTitle(R.string.medicine_title);
         // The search filter is attached later in showList, once the adapter exists.
-        searchView = new CustomSearchView(this).setHint(R$string.medicine_search_tip)
-                .setTip(R$string.medicine_search_tip);
+        searchView = new CustomSearchView(this).setHint(R.string.medicine_search_tip);
         letterListView.setOnTouchingLetterChangedListener(this);
         // Started last so the views and the letter listener exist before results arrive.
         AsyncTaskCompat.execute(loadTask, new Void[0]);
@@ -76,12 +72,12 @@ public class MedicineLetterActivity extends BaseLoadViewActivity implements
 
     @Override
     protected final int getLoadingViewId() {
-        return R$id.pb_loading;
+        return R.id.pb_loading;
     }
 
     @Override
-    protected final int getListViewId() {
-        return R$id.list_view;
+    protected final int getContentViewId() {
+        return R.id.list_view;
     }
 
     public final void showList(List data) {
