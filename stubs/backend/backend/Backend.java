@@ -169,6 +169,37 @@ public final class Backend {
                 return ok();
             }
             // registration and queue lookup (issues 6, 7)
+            case "G002001": // the departments one can book in
+                return page(request, data.getJSONObject("registration").getJSONArray("departs"));
+            case "G002013": // the bookable days
+                return page(request, data.getJSONObject("registration").getJSONArray("days"));
+            case "G002015": // the doctors' sessions of a department on a day
+                return page(request, Registration.sessions(data.getJSONObject("registration"), request));
+            case "G002005": { // the time slots of a session
+                JSONObject session = Registration.session(data.getJSONObject("registration"), request);
+                return session == null ? error(404, "没有找到该医生的排班") : page(request, Registration.slots(session));
+            }
+            case "G002006": { // the fees of a slot
+                JSONObject session = Registration.session(data.getJSONObject("registration"), request);
+                JSONObject slot = session == null ? null : Registration.slot(session, request);
+                return slot == null ? error(404, "没有找到该时段") : Registration.fee(ok(), session, slot);
+            }
+            case "Y001011": // a patient's visits
+                return ok().put("list", Registration.where(data.getJSONObject("queue").getJSONArray("visits"),
+                        "patientId", request.optString("patientId")));
+            case "Y001008": { // the doctors of a visit's clinic label
+                JSONObject queue = data.getJSONObject("queue");
+                String label = request.optString("gh_haoming");
+                JSONArray clinic = Registration.where(queue.getJSONArray("clinics"), "clinicLabel", label);
+                return ok().put("list", Registration.where(queue.getJSONArray("doctors"), "clinicLabel", label))
+                        .put("address", clinic.length() == 0 ? "" : clinic.getJSONObject(0).getString("address"));
+            }
+            case "Y001010": // the waiting queue of a doctor
+                return ok().put("list", Registration.where(data.getJSONObject("queue").getJSONArray("rows"),
+                        "doctorCode", request.optString("doctorCode")));
+            case "Y001009": // the waiting queue of a clinic label
+                return ok().put("list", Registration.where(data.getJSONObject("queue").getJSONArray("rows"),
+                        "clinicLabel", request.optString("gh_haoming")));
 
             // fee search (issue 8)
 
@@ -239,6 +270,40 @@ public final class Backend {
                 return error(404, "没有找到该诊疗卡");
             }
             // registration and queue lookup (issues 6, 7)
+            case "G002007": { // book a slot
+                JSONObject registration = data.getJSONObject("registration");
+                JSONObject session = Registration.session(registration, request);
+                JSONObject slot = session == null ? null : Registration.slot(session, request);
+                if (slot == null) {
+                    return error(404, "没有找到该时段");
+                }
+                if (slot.getInt("used") >= slot.getInt("total")) {
+                    return error(409, "该时段已约满");
+                }
+                if (request.optString("patientName").isEmpty() || request.optString("idCard").isEmpty()
+                        || request.optString("phone").isEmpty()) {
+                    return error(400, "请填写就诊人信息");
+                }
+                JSONObject booking = Registration.book(registration, session, slot, request, user);
+                return ok().put("id", booking.getInt("id")).put("reg_id", booking.getString("apptedId"));
+            }
+            case "G002009": // the user's bookings
+                return page(request, Registration.bookings(data.getJSONObject("registration"), user));
+            case "G002010": { // one booking of the user
+                JSONObject booking = Registration.booking(data.getJSONObject("registration"), request, user);
+                return booking == null ? error(404, "没有找到该预约") : Registration.detail(ok(), booking);
+            }
+            case "G002008": { // cancel a booking
+                JSONObject booking = Registration.booking(data.getJSONObject("registration"), request, user);
+                if (booking == null) {
+                    return error(404, "没有找到该预约");
+                }
+                if (!"Y".equals(booking.getString("is_able_delete"))) {
+                    return error(400, "该预约不能取消");
+                }
+                Registration.cancel(data.getJSONObject("registration"), booking);
+                return ok();
+            }
 
             // fee search (issue 8)
 

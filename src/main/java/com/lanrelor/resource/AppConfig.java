@@ -54,4 +54,14 @@ public final class AppConfig {
     public void putValue(String key, String value) {
         preferences().edit().putString(key, value).commit();
     }
+
+    /** The phone the user signs in with (the login screen keeps it as user_name). */
+    public String getPhone() {
+        return getValue("user_name");
+    }
+
+    /** The signed-in user's id, kept with the profile. */
+    public String getUserId() {
+        return getValue("user_id");
+    }
 }

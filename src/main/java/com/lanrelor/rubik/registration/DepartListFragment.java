@@ -44,7 +44,7 @@ public class DepartListFragment extends PagedItemFragment implements CustomSearc
     }
 
     @Override
-    protected final ListPagerRequestListener createLoader() {
+    protected final ListPagerRequestListener createRequest() {
         return new ListRegisterDepartTask(getActivity(), this);
     }
 
@@ -56,7 +56,7 @@ public class DepartListFragment extends PagedItemFragment implements CustomSearc
     @Override
     public final void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
-        if (isItemClickable()) {
+        if (isItemClickEnabled()) {
             ListItemRegisterDepartModel item = (ListItemRegisterDepartModel) l.getItemAtPosition(position);
             Intent intent = new Intent(getActivity(), RegisterDayListActivity.class);
             // The department code goes under the key "code" for the day list screen.

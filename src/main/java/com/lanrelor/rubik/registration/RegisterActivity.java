@@ -66,7 +66,7 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
         }
     };
     @Override
-    public final void onSuccess(Object rootResponse) {
+    public final void onLoadFinish(Object rootResponse) {
         showRegisterDetail((RegisterResult) rootResponse);
     }
     @Override
@@ -186,7 +186,7 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
             // Submitting does nothing while schedule is null. The ID card is checked before the
             // phone, so only the first failing check is reported.
             if (schedule != null) {
-                if (!ValidUtils.isIdCard(idCardEdit)) {
+                if (!ValidUtils.isIdCard(idCardEdit.getText().toString())) {
                     Toaster.show(this, R.string.valid_idcard);
                 } else if (!ValidUtils.isPhone(phoneEdit.getText().toString())) {
                     Toaster.show(this, R.string.valid_phone);
@@ -200,7 +200,7 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
                     // source is sent as it stands and may be null if it was never assigned.
                     map.put("source", source);
                     registerTask.addParams(map);
-                    registerTask.request.send();
+                    registerTask.request.start();
                 }
             }
         } else if (v.getId() == R.id.header_left_small) {

@@ -34,7 +34,7 @@ public class RegisterDayListActivity extends BaseLoadViewActivity implements Ada
     private ListItemRegisterDayAdapter adapter;
 
     @Override
-    public final void onSuccess(Object rootResponse) {
+    public final void onLoadFinish(Object rootResponse) {
         ArrayList array = (ArrayList)rootResponse;
         cachedDays = array;
         adapter = new ListItemRegisterDayAdapter(this, cachedDays);
@@ -54,9 +54,7 @@ public class RegisterDayListActivity extends BaseLoadViewActivity implements Ada
         listView = BK.findById(this, R.id.list_view);
         emptyView = BK.findById(this, R.id.emptyview);
         if(savedInstanceState == null){
-            // These extras are read under dept_code and dept_name, but the department list
-            // fragment sends its code as "code".
-            deptCode = getIntent().getStringExtra("dept_code");
+            deptCode = getIntent().getStringExtra("code");
             deptName = getIntent().getStringExtra("dept_name");
         } else {
 
@@ -64,9 +62,9 @@ public class RegisterDayListActivity extends BaseLoadViewActivity implements Ada
         }
         emptyView.setText(R.string.tip_no_searh_result);
         listView.setOnItemClickListener(this);
-        new HeaderView(this).setTitleText(getResources().getString(R.string.register_header_step_2_title));
+        new HeaderView(this).setTitle(R.string.register_header_step_2_title);
         // Requests api G002013 and parses the "list" array into ListItemRegisterDay entries, which
-        // arrive in onSuccess.
+        // arrive in onLoadFinish.
         new RequestPagerBuilder(this).api("G002013").parse("list", ListItemRegisterDay.class).request();
 
     }
@@ -89,7 +87,7 @@ public class RegisterDayListActivity extends BaseLoadViewActivity implements Ada
         return R.id.register_doctor_loading;
     }
     @Override
-    protected final int getListViewId() {
+    protected final int getContentViewId() {
         return R.id.list_view;
     }
 

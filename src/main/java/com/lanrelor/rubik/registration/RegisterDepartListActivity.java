@@ -28,34 +28,34 @@ public class RegisterDepartListActivity extends BaseFragmentActivity {
         header.setTitle(R.string.depart_list_title);
 
         searchView = new CustomSearchView(this);
-        searchView.showSearch(true).setHint(R.string.register_search_depart);
+        searchView.setVisible(true).setHint(R.string.register_search_depart);
 
         departFragment = DepartListFragment.newInstance();
         // The search view must be given to the fragment and wired before setup, so that query
-        // changes reach onQueryTextChange.
+        // changes reach onSearch.
         departFragment.searchView = searchView;
         departFragment.searchView.setOnSearchListener(departFragment);
         departFragment.searchView.setup();
         departFragment.searchView.setHint(R.string.depart_searh_hint);
-        b().a().b(R.id.list_container, departFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.list_container, departFragment).commit();
     }
     @Override
     protected void onResume() {
         // Registered on the bus only while resumed, so department events that arrive while paused
         // are not handled here.
         super.onResume();
-        BusProvider.getInstance().a(this);
+        BusProvider.getInstance().register(this);
     }
     @Override
     protected void onPause() {
         super.onPause();
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
     }
     @Subscribe
     public void onItemClick(RegisterDepartEvent event) {
         Intent intent = new Intent(this, RegisterDoctorListActivity.class);
-        intent.putExtra("dept_code", event.deptCode);
-        intent.putExtra("dept_name", event.deptName);
+        intent.putExtra("dept_code", event.departCode);
+        intent.putExtra("dept_name", event.departName);
         startActivity(intent);
     }
 }

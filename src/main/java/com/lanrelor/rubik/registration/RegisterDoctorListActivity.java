@@ -54,13 +54,13 @@ implements AdapterView.OnItemClickListener, CustomSearchView.OnSearchListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_register_doctor);
-        listView = (ListView) BK.findView(this, R.id.list_view);
-        emptyView = (TextView) BK.findView(this, R.id.emptyview);
+        listView = (ListView) BK.findById(this, R.id.list_view);
+        emptyView = (TextView) BK.findById(this, R.id.emptyview);
 
         // On a fresh start the extras seed the fields; on recreation the saved bundle restores
         // them instead.
         if (savedInstanceState == null) {
-            deptCode = getIntent().getStringExtra("dept_code");
+            deptCode = getIntent().getStringExtra("deptCode");
             deptName = getIntent().getStringExtra("dept_name");
             week = getIntent().getStringExtra("week");
         } else {
@@ -68,7 +68,7 @@ implements AdapterView.OnItemClickListener, CustomSearchView.OnSearchListener {
         }
         emptyView.setText(R.string.tip_no_searh_result);
         listView.setOnItemClickListener(this);
-        new HeaderView(this).setTitleText(getResources().getString(R.string.register_header_step_3_title));
+        new HeaderView(this).setTitle(R.string.register_header_step_3_title);
 
         // Unlike deptCode, date and the request's "deptCode" are always read from the intent, even
         // after recreation, so the request repeats with the original extras.
@@ -76,15 +76,13 @@ implements AdapterView.OnItemClickListener, CustomSearchView.OnSearchListener {
         String docDeptCode = getIntent().getStringExtra("deptCode");
 
         ListRegisterSchedulesTask task = new ListRegisterSchedulesTask(this, this);
-        // The request uses the "deptCode" extra, not the "dept_code" value kept in the deptCode
-        // field.
-        task.httpRequest.add("deptCode", docDeptCode);
-        task.httpRequest.add("date", date);
-        task.httpRequest.requestList();
+        task.pageRequest.addParam("deptCode", docDeptCode);
+        task.pageRequest.addParam("date", date);
+        task.pageRequest.fetchAll();
 
         searchView = new CustomSearchView(this);
         searchView.setup();
-        searchView.setSearchEnabled(true).setOnSearchListener(this).setHint(R.string.doctor_search_tip);
+        searchView.setVisible(true).setOnSearchListener(this).setHint(R.string.doctor_search_tip);
     }
 
     @Override

@@ -46,11 +46,11 @@ public class RegisterDoctorScheduleActivity extends BaseLoadViewActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_register_doctor_schedule);
         new HeaderView(this).setTitle(R.string.register_header_step_4_title);
-        listView = (ListView) BK.findView(this, R.id.list_view);
-        emptyView = (TextView) BK.findView(this, R.id.emptyview);
-        weekView = (TextView) BK.findView(this, R.id.week);
-        dayView = (TextView) BK.findView(this, R.id.day);
-        msgView = (TextView) BK.findView(this, R.id.msg);
+        listView = (ListView) BK.findById(this, R.id.list_view);
+        emptyView = (TextView) BK.findById(this, R.id.emptyview);
+        weekView = (TextView) BK.findById(this, R.id.week);
+        dayView = (TextView) BK.findById(this, R.id.day);
+        msgView = (TextView) BK.findById(this, R.id.msg);
         emptyView.setText(R.string.tip_no_searh_result);
 
         // Requires the "model" extra; without it the next line throws on doctor.deptName.
@@ -63,13 +63,13 @@ public class RegisterDoctorScheduleActivity extends BaseLoadViewActivity
         weekView.setText(week);
         listView.setOnItemClickListener(this);
         RegisterDoctorScheduleTask task = new RegisterDoctorScheduleTask(this, this);
-        task.httpRequest.add("date", date);
-        task.httpRequest.add("deptCode", doctor.deptCode);
+        task.pageRequest.addParam("date", date);
+        task.pageRequest.addParam("deptCode", doctor.deptCode);
         // deptCode, timeDesc and doctCode come from the doctor model, not from separate extras, so
         // the model must carry them.
-        task.httpRequest.add("timeDesc", doctor.timeDesc);
-        task.httpRequest.add("doctCode", doctor.doctorId);
-        task.httpRequest.requestSchedule();
+        task.pageRequest.addParam("timeDesc", doctor.timeDesc);
+        task.pageRequest.addParam("doctCode", doctor.doctorId);
+        task.pageRequest.reset();
     }
 
     @Override
@@ -104,9 +104,9 @@ public class RegisterDoctorScheduleActivity extends BaseLoadViewActivity
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         DoctorScheduleTimePair model = (DoctorScheduleTimePair)adapter.getItem(pos);
-        // A slot is full only when availableCount is exactly the string "0"; any other value,
+        // A slot is full only when canRegisterNum is exactly the string "0"; any other value,
         // including null, lets the user continue.
-        if ("0".equals(model.availableCount)) {
+        if ("0".equals(model.canRegisterNum)) {
             Toaster.show(RegisterDoctorScheduleActivity.this, "已满号");
         } else {
             Intent intent = new Intent(RegisterDoctorScheduleActivity.this,

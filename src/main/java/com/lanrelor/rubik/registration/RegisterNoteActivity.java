@@ -29,9 +29,11 @@ public class RegisterNoteActivity extends BaseActivity
     ImageView openImageView;
     public static boolean isTreatCardBound = false;
     public static boolean isTimeShown = false;
-    public static boolean isNoteEnabled = false;
+    public static boolean isNoteExpanded = false;
     public static boolean isDepartShown = false;
     public static boolean isDoctorShown = true;
+    public static boolean isFirstStepDone = false;
+    public static boolean isFourthStepDone = false;
 
 
     protected void onCreate(Bundle paramBundle)
@@ -44,7 +46,7 @@ public class RegisterNoteActivity extends BaseActivity
         BK.findById(this, R.id.register_note_submit_1).setOnClickListener(this);
         BK.findById(this, R.id.register_note_submit_2).setOnClickListener(this);
         BK.findById(this, R.id.register_note_open).setOnClickListener(this);
-        new HeaderView(this).showBackButton().setTitle(Utils.getAttrString(this, R.attr.register_title));
+        new HeaderView(this).setTitle(Utils.getAttrString(this, R.attr.register_title));
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
@@ -73,9 +75,7 @@ public class RegisterNoteActivity extends BaseActivity
         } else if (view.getId() == R.id.register_note_submit_2) {
             if (!checkLoggedIn())
                 return;
-            // Opened without a "type" extra, unlike the clinic-label and doctor screens, which
-            // pass 1 and 0.
-            startActivity(new Intent(this, SequenceNumListActivity.class));
+            startActivity(new Intent(this, SequenceMainActivity.class));
         } else if (view.getId() == R.id.register_note_open) {
             // The icon shows what the next tap will do: the open icon while the section is hidden,
             // the close icon while it is shown.

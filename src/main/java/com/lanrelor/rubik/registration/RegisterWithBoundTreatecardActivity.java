@@ -78,7 +78,7 @@ public class RegisterWithBoundTreatecardActivity extends BaseLoadingActivity
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(paramBundle);
         setContentView(R.layout.layout_register_msg_submit);
-        new HeaderView(this).showSmallBackButton().setTitle(R.string.register_header_step_5_title);
+        new HeaderView(this).setTitle(R.string.register_header_step_5_title);
         // Schedule details come from intent extras, and an absent extra is put as null.
         Map map = new HashMap();
         map.put("date", getIntent().getStringExtra("date"));
@@ -101,7 +101,7 @@ public class RegisterWithBoundTreatecardActivity extends BaseLoadingActivity
         backButton = ((ImageButton)BK.findById(this, R.id.header_left_small));
         backButton.setOnClickListener(this);
         BK.findById(this, R.id.tr_treated).setOnClickListener(this);
-        new RegisterMsgTask(this, this).addParams(map).request.execute();
+        new RegisterMsgTask(this, this).addParams(map).request.start();
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
@@ -115,7 +115,7 @@ public class RegisterWithBoundTreatecardActivity extends BaseLoadingActivity
      * Every result arriving here is cast to RegisterResult and opens its detail page.
      */
     @Override
-    public final void onLoaded(Object paramObject)
+    public final void onLoadFinish(Object paramObject)
     {
         openRegisterDetail((RegisterResult)paramObject);
     }
@@ -124,7 +124,7 @@ public class RegisterWithBoundTreatecardActivity extends BaseLoadingActivity
     {
         ActivityInfo.resumeActivity(getClass().getName(), getClass().getName());
         super.onResume();
-        BusProvider.getInstance().a(this);
+        BusProvider.getInstance().register(this);
         ActivityInfo.endResumeTrace(getClass().getName());
     }
 
@@ -132,7 +132,7 @@ public class RegisterWithBoundTreatecardActivity extends BaseLoadingActivity
     {
         ActivityInfo.pauseActivity(getClass().getName());
         super.onPause();
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     /**
@@ -186,6 +186,9 @@ public class RegisterWithBoundTreatecardActivity extends BaseLoadingActivity
                 return;
             }
 
+            // Nothing is sent before G002006 has answered, since the fees come from registerMsg.
+            if (registerMsg == null)
+                return;
             // Fees come from registerMsg, schedule values from the same intent extras used in
             // onCreate, and patient fields from the trimmed inputs.
             Map param = new HashMap();
@@ -205,7 +208,7 @@ public class RegisterWithBoundTreatecardActivity extends BaseLoadingActivity
             param.put("sex", Integer.parseInt(idCard.trim().length() == 15 ? idCard.trim().substring(idCard.length() - 1, idCard.length()) : idCard.trim().substring(idCard.length() - 2, idCard.length() - 1)) % 2 == 0 ? "女" : "男");
             param.put("deptCode", getIntent().getStringExtra("deptCode"));
             param.put("doctCode", getIntent().getStringExtra("doctCode"));
-            new RegisterTask(this, this).addParams(param).request.execute();
+            new RegisterTask(this, this).addParams(param).request.start();
 
         } else if (view.getId() == R.id.header_left_small) {
             // The small header back button always asks before leaving.

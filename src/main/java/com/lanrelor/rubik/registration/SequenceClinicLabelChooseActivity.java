@@ -33,7 +33,7 @@ public class SequenceClinicLabelChooseActivity extends BaseLoadingActivity {
     int type;
 
     @Override
-    public final void onLoaded(Object o) {
+    public final void onLoadFinish(Object o) {
         final ArrayList models = (ArrayList) o;
         // A null result leaves the list without an adapter or click handler, so the empty view
         // stays shown.

@@ -35,13 +35,15 @@ public class SequenceDoctorChooseActivity extends BaseLoadViewActivity
     String address;
 
     @Override
-    public final void onLoaded(Object o)
+    public final void onLoadFinish(Object o)
     {
         final ArrayList models = (ArrayList)o;
-        // Assumes at least one doctor, because the department name in the tip is read from the
-        // first entry.
-        tipView.setText(String.format(getString(R.string.sequence_doctor_choose_tip),
-                new Object[] { ((SequenceDoctorChooseModel)models.get(0)).deptName }));
+        // The department name in the tip is read from the first entry, so an empty list leaves
+        // the tip as it is.
+        if (!models.isEmpty()) {
+            tipView.setText(String.format(getString(R.string.sequence_doctor_choose_tip),
+                    new Object[] { ((SequenceDoctorChooseModel)models.get(0)).deptName }));
+        }
         // The adapter gets a copy in the same order as models, so a clicked position indexes
         // models directly.
         ArrayList pool = new ArrayList();
@@ -89,14 +91,14 @@ public class SequenceDoctorChooseActivity extends BaseLoadViewActivity
     }
 
     @Override
-    protected final int getLoadingLayoutId()
+    protected final int getLoadingViewId()
     {
         return R.id.llyt;
     }
 
     @Override
-    protected final int getLoadingTextId()
+    protected final int getContentViewId()
     {
-        return R.id.dialog_loading_text;
+        return R.id.list_view;
     }
 }

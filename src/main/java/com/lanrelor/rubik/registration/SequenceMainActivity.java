@@ -27,7 +27,7 @@ public class SequenceMainActivity extends BaseFragmentActivity implements OnClic
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView( R.layout.layout_sequence_main_tabs );
-        new HeaderView( this ).showBack().setTitle(R.string.sequence_main_title);
+        new HeaderView( this ).setTitle(R.string.sequence_main_title);
 
         normalButton = BK.findById( this, R.id.sequence_top_normal );
         expertButton = BK.findById( this, R.id.sequence_top_expert );

@@ -102,11 +102,11 @@ public class SequenceMainFragment extends BaseFragment implements OnClickListene
 	}
 
 	@Override
-    public final void onLoadMessage( Message msg ) {
+    public final void handleMessage( Message msg ) {
 	}
 
 	@Override
-    public final void onLoadStart() {
+    public final void onLoading() {
 	}
 
 	@Override

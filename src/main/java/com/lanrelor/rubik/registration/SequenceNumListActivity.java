@@ -41,7 +41,6 @@ public class SequenceNumListActivity extends BaseLoadingActivity {
 		super.onCreate( savedInstanceState );
 		setContentView( R.layout.layout_sequence_num_list );
         new HeaderView( this ).setTitle( "候诊队列" );
-        BK.inject(this);
         // A missing "type" extra gives 0, which means the doctorCode query.
         sequenceType = getIntent().getIntExtra( "type", 0 );
         patientId = getIntent().getStringExtra( "patientId" );
@@ -91,8 +90,8 @@ public class SequenceNumListActivity extends BaseLoadingActivity {
     @Override
     public final void onLoadFinish( Object o ) {
         ArrayList<SequenceNumModel> list = (ArrayList<SequenceNumModel>) o;
-        // Only a null result returns early. An empty list still sets the tip and an empty adapter.
-        if( list == null || list.size() < 0 ) {
+        // A null or empty result returns early, leaving the empty view and no tip.
+        if( list == null || list.size() == 0 ) {
             return;
         }
         tipView.setText( doctorName + getString(R.string.sequence_num_list_tip ) );

@@ -34,7 +34,7 @@ public class UserBookHistoryFragment extends PagedItemFragment {
 
     @Override
     public final void onLoadFinish( Object o ) {
-        onPageLoaded( (List) o );
+        onListLoaded( (List) o );
     }
 
     @Override
@@ -69,12 +69,12 @@ public class UserBookHistoryFragment extends PagedItemFragment {
     }
 
     @Override
-    public final void onPageLoaded( List mData ) {
+    public final void onListLoaded( List mData ) {
         // The toast is only a notice. An empty or null page is still passed on to the base class.
         if( mData == null || mData.size() == 0 ) {
             Toaster.show( getActivity(), R.string.tip_no_data );
         }
-        super.onPageLoaded( mData );
+        super.onListLoaded( mData );
     }
 
     @Override

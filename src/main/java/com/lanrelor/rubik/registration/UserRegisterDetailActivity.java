@@ -75,23 +75,22 @@ public class UserRegisterDetailActivity extends BaseLoadViewActivity implements 
             Bundles.restoreInstanceState( this, savedInstanceState );
         }
 
-        // The title and button text depend on type. The type 0 header has no back button, and
-        // other types keep the layout's defaults.
+        // The title and button text depend on type; other types keep the layout's defaults.
         switch ( type ) {
             case 0:
                 new HeaderView( this ).setTitle(R.string.register_info);
                 submitButton.setText(R.string.register_cancle);
                 break;
             case 1:
-                new HeaderView( this ).showBack().setTitle(R.string.register_info);
+                new HeaderView( this ).setTitle(R.string.register_info);
                 submitButton.setText( R.string.back_home );
                 break;
             default:
         	}
 		UserBookHistoryDetailTask detailTask = new UserBookHistoryDetailTask( this, this );
 		// The detail request sends the id as a Long. The cancel request sends it as an Integer.
-		detailTask.request.add( "id", Long.valueOf( registerId ) );
-		detailTask.request.send();
+		detailTask.request.addParam( "id", Long.valueOf( registerId ) );
+		detailTask.request.start();
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
@@ -163,8 +162,8 @@ public class UserRegisterDetailActivity extends BaseLoadViewActivity implements 
                 // dialog.
                 if ( which == DialogInterface.BUTTON_POSITIVE ) {
                     CancelRegisterTask cancelTask = new CancelRegisterTask( this, this );
-                    cancelTask.request.add( "id", Integer.valueOf( registerId ) );
-                    cancelTask.request.send();
+                    cancelTask.request.addParam( "id", Integer.valueOf( registerId ) );
+                    cancelTask.request.start();
                 }
                 break;
             case 1:
@@ -176,7 +175,7 @@ public class UserRegisterDetailActivity extends BaseLoadViewActivity implements 
     private void returnToMain() {
         // The target is the main activity class held by AppContext. Finishing here removes this
         // screen from the stack.
-        ActivityUtils.startActivity( this, AppContext.getInstance().getHomeActivity() );
+        ActivityUtils.start( this, AppContext.getInstance().getHomeActivity(), null );
         this.finish();
     }
 

@@ -19,6 +19,11 @@ public abstract class FactoryAdapter extends BaseAdapter {
         void bind(Object item);
     }
 
+    /** An item that a row shows as one text. */
+    public interface AdapterSingleKeyListener {
+        String getKey();
+    }
+
     protected final Context context;
 
     public List items;

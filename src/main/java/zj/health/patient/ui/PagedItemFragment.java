@@ -61,8 +61,10 @@ public abstract class PagedItemFragment extends ListFragment implements OnLoadin
         request.load();
     }
 
+    /** Shows the text while the list is empty; emptyView is then the view that shows it. */
     public void setEmptyText(int resId) {
         setEmptyText(getString(resId));
+        emptyView = getListView().getEmptyView();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class CancelRegisterTask extends RequestWelvilioCallBackAdapter implement
     }
 
     @Override
-    public final void onRequestStart() {
+    public final void onStart() {
         // The guard keeps a repeated start from calling show on a dialog that is already visible.
         if (!progressDialog.isShowing()) {
             progressDialog.show();
@@ -38,14 +38,14 @@ public class CancelRegisterTask extends RequestWelvilioCallBackAdapter implement
     }
 
     @Override
-    public final void onRequestFinish(Message msg) {
+    public final void handleMessage(Message msg) {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
 
     @Override
-    public final void deliverResult(Object s) {
+    public final void onResult(Object s) {
         // Report the cancellation back to the calling screen and close it
         Intent i = new Intent();
         // The caller sees result code 1002 after a cancel. The intent carries no extras.
@@ -53,12 +53,10 @@ public class CancelRegisterTask extends RequestWelvilioCallBackAdapter implement
         activity.finish();
     }
 
-    @Override
     public final int getStartPage() {
         return -1;
     }
 
-    @Override
     public final int getPageSize() {
         return -1;
     }
@@ -69,13 +67,13 @@ public class CancelRegisterTask extends RequestWelvilioCallBackAdapter implement
     }
 
     @Override
-    public final void refresh() {
-        // Every refresh sends the request again.
+    public final void load() {
+        // Every load sends the request again.
         request.start();
     }
 
     @Override
-    public final void loadMore() {
+    public final void loadNext() {
 
     }
 
@@ -86,7 +84,7 @@ public class CancelRegisterTask extends RequestWelvilioCallBackAdapter implement
 
     @Override
     public final Object parse(final JSONObject json) {
-        // The response body is not read. The constant 1 is only a marker handed to deliverResult.
+        // The response body is not read. The constant 1 is only a marker handed to onResult.
         return 1;
     }
 }

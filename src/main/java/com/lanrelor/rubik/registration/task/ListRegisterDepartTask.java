@@ -32,35 +32,32 @@ public class ListRegisterDepartTask extends RequestCallBackAdapter implements Li
     @Override
     public final void onResult(Object o) {
         ArrayList<ListItemRegisterDepartModel> entity = (ArrayList<ListItemRegisterDepartModel>) o;
-        ((DepartListFragment) getTarget()).onListLoaded(entity);
+        ((DepartListFragment) getDialogListener()).onListLoaded(entity);
     }
 
-    @Override
     public final int getStartPage() {
         return 0;
     }
 
-    @Override
     public final int getPageSize() {
         return -1;
     }
 
     @Override
-    public final void refresh() {
-        // Refresh resets the pager rather than starting it directly.
+    public final void load() {
+        // Load resets the pager rather than starting it directly.
         pageRequest.reset();
     }
 
     @Override
-    public final void loadMore() {
+    public final void loadNext() {
         pageRequest.start();
     }
 
     @Override
     public final boolean hasMore() {
-        // This reports more pages while the activity is alive, not based on how many items came
-        // back.
-        return pageRequest.isActivityAlive();
+        // isActivityAlive answers whether all pages are fetched.
+        return !pageRequest.isActivityAlive();
     }
 
     @Override

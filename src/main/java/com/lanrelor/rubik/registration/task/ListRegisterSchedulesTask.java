@@ -32,34 +32,32 @@ public class ListRegisterSchedulesTask extends RequestCallBackAdapter implements
     @Override
     public final void onResult(Object o) {
         ArrayList<ListItemRegisterDoctorModel> entity = (ArrayList<ListItemRegisterDoctorModel>) o;
-        ((RegisterDoctorListActivity) getTarget()).onListLoaded(entity);
+        ((RegisterDoctorListActivity) getDialogListener()).showDoctorList(entity);
     }
 
-    @Override
     public final int getStartPage() {
         return 0;
     }
 
-    @Override
     public final int getPageSize() {
         return -1;
     }
 
     @Override
-    public final void refresh() {
-        // Unlike the sibling list tasks, refresh calls fetchAll instead of reset.
+    public final void load() {
+        // Unlike the sibling list tasks, load calls fetchAll instead of reset.
         pageRequest.fetchAll();
     }
 
     @Override
-    public final void loadMore() {
+    public final void loadNext() {
         pageRequest.start();
     }
 
     @Override
     public final boolean hasMore() {
-        // This reports more pages while the activity is alive, not from the size of the response.
-        return pageRequest.isActivityAlive();
+        // isActivityAlive answers whether all pages are fetched.
+        return !pageRequest.isActivityAlive();
     }
 
 

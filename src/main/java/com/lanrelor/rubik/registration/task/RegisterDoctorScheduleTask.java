@@ -32,34 +32,32 @@ public class RegisterDoctorScheduleTask extends RequestCallBackAdapter implement
     @Override
     public final void onResult(Object o) {
         ArrayList<DoctorScheduleTimePair> entity = (ArrayList<DoctorScheduleTimePair>) o;
-        ((RegisterDoctorScheduleActivity) getTarget()).onListLoaded(entity);
+        ((RegisterDoctorScheduleActivity) getDialogListener()).showSchedules(entity);
     }
 
-    @Override
     public final int getStartPage() {
         return 0;
     }
 
-    @Override
     public final int getPageSize() {
         return -1;
     }
 
     @Override
-    public final void refresh() {
-        // Refresh resets the pager rather than starting it.
+    public final void load() {
+        // Load resets the pager rather than starting it.
         pageRequest.reset();
     }
 
     @Override
-    public final void loadMore() {
+    public final void loadNext() {
         pageRequest.start();
     }
 
     @Override
     public final boolean hasMore() {
-        // This reports more pages while the activity is alive, not from the response length.
-        return pageRequest.isActivityAlive();
+        // isActivityAlive answers whether all pages are fetched.
+        return !pageRequest.isActivityAlive();
     }
 
     @Override

@@ -35,11 +35,11 @@ public class RegisterTask extends RequestWelvilioCallBackAdapter {
     }
 
     @Override
-    public final void deliverResult(Object o) {
+    public final void onResult(Object o) {
         RegisterResult result = (RegisterResult) o;
         // Dispatches on the host activity type. Any other host drops the result without notice.
         if (activity instanceof RegisterActivity) {
-            ((RegisterActivity) activity).handleRegisterResult(result);
+            ((RegisterActivity) activity).showRegisterDetail(result);
         } else if (activity instanceof RegisterWithBoundTreatecardActivity) {
             ((RegisterWithBoundTreatecardActivity) activity).openRegisterDetail(result);
         }

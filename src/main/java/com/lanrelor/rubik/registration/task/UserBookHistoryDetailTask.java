@@ -28,15 +28,13 @@ public class UserBookHistoryDetailTask extends RequestCallBackAdapter implements
     @Override
     public final void onResult(Object o) {
         UserRegisterDetailModel entity = (UserRegisterDetailModel) o;
-        ((UserRegisterDetailActivity) getTarget()).showDetail(entity);
+        ((UserRegisterDetailActivity) getDialogListener()).showDetail(entity);
     }
 
-    @Override
     public final int getStartPage() {
         return 0;
     }
 
-    @Override
     public final int getPageSize() {
         return -1;
     }
@@ -47,13 +45,13 @@ public class UserBookHistoryDetailTask extends RequestCallBackAdapter implements
     }
 
     @Override
-    public final void refresh() {
-        // Every refresh sends the request again.
+    public final void load() {
+        // Every load sends the request again.
         request.start();
     }
 
     @Override
-    public final void loadMore() {
+    public final void loadNext() {
 
     }
 
@@ -62,7 +60,7 @@ public class UserBookHistoryDetailTask extends RequestCallBackAdapter implements
         // Besides building the model, parse writes the user id and the response id into the
         // activity's dateText and timeText fields. The target must therefore be
         // UserRegisterDetailActivity.
-        UserRegisterDetailActivity mActivity = (UserRegisterDetailActivity) getTarget();
+        UserRegisterDetailActivity mActivity = (UserRegisterDetailActivity) getDialogListener();
         mActivity.dateText = AppConfig.getInstance(mActivity).getUserId();
         mActivity.timeText = json.optString("id");
         return new UserRegisterDetailModel(json);

@@ -36,6 +36,7 @@ public class UserModel {
     /** Keeps the profile under the keys the other screens read. */
     public void save(Context context) {
         AppConfig config = AppConfig.getInstance(context);
+        config.putValue("user_id", userId);
         config.putValue("real_name", name);
         config.putValue("id_card", idCard);
         config.putValue("treate_card", treateCard);
