@@ -6,6 +6,7 @@
  *                  page_no / page_size; answers HTTP 200, header T, body {"R","I","M","page_count",...}
  *   GET  /update   the update server: the newest release {R, edition, link, content, is_update}
  *   GET  /files/*  files the app loads by URL (stubs/backend/files)
+ *   GET  /uploads/* files the app uploaded (multipart/form-data: part requestData, then attachment_1..n)
  * It stands in for the SMS gateway too: data "sms" keeps the last text sent to each phone.
  */
 package backend;
@@ -50,6 +51,12 @@ public final class Backend {
 
     private final Map<String, String> codes = new HashMap<>();
 
+    /** The files the app uploaded, by name under /uploads/. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+
+    /** The file parts of the request being answered (null for a form). */
+    private Map<String, Online.Part> attachments;
+
     private final Random random = new Random();
 
     private final String base;
@@ -65,6 +72,7 @@ public final class Backend {
         server.createContext(api.getPath(), this::api);
         server.createContext("/update", this::update);
         server.createContext("/files/", this::file);
+        server.createContext("/uploads/", this::uploaded);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
@@ -76,6 +84,7 @@ public final class Backend {
         }
         running.sessions.clear();
         running.codes.clear();
+        running.uploads.clear();
         running.data = new JSONObject(new String(Files.readAllBytes(new File(HOME, "data.json").toPath()),
                 StandardCharsets.UTF_8));
         return running;
@@ -92,8 +101,11 @@ public final class Backend {
         long started = System.currentTimeMillis();
         JSONObject answer;
         try {
-            String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JSONObject request = null;
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            Map<String, Online.Part> parts = Online.multipart(exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            String form = parts == null ? new String(body, StandardCharsets.UTF_8) : "";
+            JSONObject request = parts != null && parts.containsKey("requestData")
+                    ? new JSONObject(new String(parts.get("requestData").data(), StandardCharsets.UTF_8)) : null;
             for (String field : form.split("&")) {
                 if (field.startsWith("requestData=")) {
                     request = new JSONObject(URLDecoder.decode(field.substring(12), "UTF-8"));
@@ -103,6 +115,7 @@ public final class Backend {
                 answer = error(400, "缺少请求数据");
             } else {
                 synchronized (this) {
+                    attachments = parts;
                     answer = answer(request);
                 }
             }
@@ -183,6 +196,32 @@ public final class Backend {
             // reports (issue 16)
 
             // online consultation (issue 17)
+            // (the app names HT002006 and HT002011 only; the other HT002 codes are picked here)
+            case "HT002001": // departments
+                return page(request, data.getJSONObject("online").getJSONArray("faculties"));
+            case "HT002002": { // a department's online doctors
+                JSONObject online = data.getJSONObject("online");
+                JSONArray doctors = online.getJSONArray("doctors");
+                JSONArray list = new JSONArray();
+                for (int i = 0; i < doctors.length(); i++) {
+                    if (doctors.getJSONObject(i).getLong("faculty_id") == request.optLong("faculty_id")) {
+                        list.put(Online.doctorView(online, doctors.getJSONObject(i)));
+                    }
+                }
+                return page(request, list);
+            }
+            case "HT002003": { // a doctor's details
+                JSONObject doctor = Online.doctor(data.getJSONObject("online"), request.optInt("doctor_id"));
+                if (doctor == null) {
+                    return error(404, "没有找到该医生");
+                }
+                return ok().put("doctor", Online.doctorView(data.getJSONObject("online"), doctor));
+            }
+            case "HT002004": { // the questions a doctor answered
+                int doctorId = request.optInt("doctor_id");
+                return page(request, Online.questions(data.getJSONObject("online"), base,
+                        q -> q.optInt("doctor_id") == doctorId && q.optJSONArray("answers").length() > 0));
+            }
 
             default:
                 JSONObject user = sessions.containsKey(request.optString("S")) ? findUser(sessions.get(request.getString("S"))) : null;
@@ -253,6 +292,85 @@ public final class Backend {
             // reports (issue 16)
 
             // online consultation (issue 17)
+            // (the app names HT002006 and HT002011 only; the other HT002 codes are picked here)
+            case "HT002005": { // the user's questions: type 0 waiting for an answer, 1 answered
+                boolean answered = request.optInt("type") == 1;
+                String phone = user.getString("phone");
+                return page(request, Online.questions(data.getJSONObject("online"), base, q -> phone.equals(q.optString("phone"))
+                        && (q.optJSONArray("answers").length() > 0) == answered));
+            }
+            case "HT002006": { // ask a doctor
+                JSONObject online = data.getJSONObject("online");
+                JSONObject doctor = Online.doctor(online, request.optInt("doctor_id"));
+                if (doctor == null || !doctor.getBoolean("online")) {
+                    return error(603, "该医生已离线");
+                }
+                if (request.optString("question").trim().isEmpty()) {
+                    return error(400, "请输入问题");
+                }
+                JSONArray questions = online.getJSONArray("questions");
+                for (int i = 0; i < questions.length(); i++) {
+                    JSONObject q = questions.getJSONObject(i);
+                    if (q.getString("phone").equals(user.getString("phone")) && q.getInt("doctor_id") == doctor.getInt("doctor_id")
+                            && q.getJSONArray("answers").length() == 0) {
+                        return error(603, "您还有问题进行中");
+                    }
+                }
+                JSONArray pictures = request.optJSONArray("list") == null ? new JSONArray() : request.getJSONArray("list");
+                for (int i = 0; i < pictures.length(); i++) {
+                    String url = pictures.getJSONObject(i).optString("url");
+                    if (!url.startsWith(base + "/uploads/") || !uploads.containsKey(url.substring(base.length() + 9))) {
+                        return error(400, "图片未上传");
+                    }
+                }
+                questions.put(new JSONObject().put("id", questions.length() + 1).put("phone", user.getString("phone"))
+                        .put("doctor_id", doctor.getInt("doctor_id")).put("question", request.getString("question"))
+                        .put("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()))
+                        .put("list", pictures).put("answers", new JSONArray()).put("score", 0).put("comment", ""));
+                return ok().put("ret_info", "提问成功");
+            }
+            case "HT002007": { // one of the user's questions
+                JSONObject online = data.getJSONObject("online");
+                JSONArray list = Online.questions(online, base, q -> q.optInt("id") == request.optInt("question_id")
+                        && q.optString("phone").equals(user.optString("phone")));
+                return list.length() == 0 ? error(404, "没有找到该问题") : ok().put("question", list.getJSONObject(0));
+            }
+            case "HT002008": { // score and comment a question (type "1": the target is a question)
+                JSONArray questions = data.getJSONObject("online").getJSONArray("questions");
+                JSONObject question = null;
+                for (int i = 0; i < questions.length(); i++) {
+                    JSONObject q = questions.getJSONObject(i);
+                    if (q.getInt("id") == request.optInt("target_id") && q.getString("phone").equals(user.getString("phone"))) {
+                        question = q;
+                    }
+                }
+                if (!"1".equals(request.optString("type")) || question == null) {
+                    return error(404, "没有找到评价的问题");
+                }
+                if (question.getDouble("score") > 0) {
+                    return error(409, "您已评价过该问题");
+                }
+                double score = request.optDouble("score", 0);
+                if (score < 1 || score > 5 || request.optString("content").trim().isEmpty()) {
+                    return error(400, "请评分并填写评价");
+                }
+                question.put("score", score).put("comment", request.getString("content"));
+                return ok();
+            }
+            case "HT002011": { // upload pictures: the answer is where the first one is kept
+                if (attachments == null || !attachments.containsKey("attachment_1")
+                        || request.optInt("file_count") != attachments.size() - 1) {
+                    return error(400, "上传文件不完整");
+                }
+                String url = null;
+                for (int i = 1; i <= request.getInt("file_count"); i++) {
+                    Online.Part file = attachments.get("attachment_" + i);
+                    String name = UUID.randomUUID() + "-" + file.fileName();
+                    uploads.put(name, file.data());
+                    url = url == null ? base + "/uploads/" + name : url;
+                }
+                return ok().put("url", url);
+            }
 
             default:
                 return error(404, "未知的接口：" + tx);
@@ -351,6 +469,14 @@ public final class Backend {
         } else {
             send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
         }
+    }
+
+    private void uploaded(HttpExchange exchange) throws IOException {
+        byte[] file;
+        synchronized (this) {
+            file = uploads.get(exchange.getRequestURI().getPath().substring("/uploads/".length()));
+        }
+        send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

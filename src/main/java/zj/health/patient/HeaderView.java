@@ -2,6 +2,7 @@ package zj.health.patient;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrelor.tjdsrmyy.R;
@@ -16,9 +17,12 @@ public class HeaderView {
 
     private final View backButton;
 
+    private final ImageView rightButton;
+
     public HeaderView(final Activity activity) {
         titleView = BK.findById(activity, R.id.header_title);
         backButton = BK.findById(activity, R.id.header_left_small);
+        rightButton = BK.findById(activity, R.id.header_right_small);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -34,6 +38,13 @@ public class HeaderView {
 
     public HeaderView setTitle(CharSequence title) {
         titleView.setText(title);
+        return this;
+    }
+
+    /** Shows the right button (header_right_small) with the image; the screen handles its clicks. */
+    public HeaderView setRightImage(int resId) {
+        rightButton.setImageResource(resId);
+        rightButton.setVisibility(View.VISIBLE);
         return this;
     }
 

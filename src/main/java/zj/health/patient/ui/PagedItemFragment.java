@@ -91,8 +91,14 @@ public abstract class PagedItemFragment extends ListFragment implements OnLoadin
         footer.setVisibility(request.hasMore() ? View.VISIBLE : View.GONE);
     }
 
-    /** Loads the list again from its first page. */
+    /**
+     * Loads the list again from its first page. Before the list is made (a pager may ask before it
+     * shows the page) there is nothing to reload: the first page loads when the list is made.
+     */
     public void refresh() {
+        if (items == null) {
+            return;
+        }
         items.clear();
         adapter.notifyDataSetChanged();
         request.load();

@@ -49,7 +49,7 @@ public class DoctorItemPagerActivity extends BaseFragmentActivity implements Vie
 			Bundles.restoreInstanceState(this, savedInstanceState);
 		}
 
-		new HeaderView(this).setTitleText(doctorModel.name).setRightImage(R.drawable.btn_my_online);
+		new HeaderView(this).setTitle(doctorModel.name).setRightImage(R.drawable.btn_my_online);
 
 		rightImage = BK.findById(this, R.id.header_right_small);
 		// Hidden at start to match page 0, where onPageSelected also hides it.

@@ -90,19 +90,19 @@ public class OnLineDoctorQusetionListActivity extends BaseFragmentActivity {
                 } else {
                     intent = new Intent(OnLineDoctorQusetionListActivity.this, QuestionSubmitActivity.class);
                     // The submission screen receives only the doctor's id, not the whole model.
-                    intent.putExtra("doctor_id", doctorItem.id);
+                    intent.putExtra("doctor_id", doctorItem.doctorId);
                     startActivity(intent);
                 }
             }
         });
         header = new HeaderView(this);
-        header.setTitleRes(R.string.online_ask_doctor_title);
+        header.setTitle(R.string.online_ask_doctor_title);
 
         PicassoBitmapOptions options = new PicassoBitmapOptions(doctorPhoto);
         options.e = R.drawable.bg_default_doctor;
         // The photo loads from the model's URL using the options built from the default doctor
         // drawable.
-        doctorPhoto.a(doctorItem.photo, options, null);
+        doctorPhoto.a(doctorItem.photo, options);
         doctorName.setText(doctorItem.name);
         doctorPosition.setText(doctorItem.position);
         // The localized skill label is prefixed directly to the model's skill text.

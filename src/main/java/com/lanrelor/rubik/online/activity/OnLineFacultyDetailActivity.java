@@ -53,6 +53,7 @@ public class OnLineFacultyDetailActivity extends BaseLoadingActivity {
         // The header title reads faculty.name, so faculty must already be set at this point.
         HeaderView header = new HeaderView(this);
         header.setTitle(faculty.name);
+        facultyInfo.setText(faculty.description);
 
         askDoctorButton.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -60,8 +61,7 @@ public class OnLineFacultyDetailActivity extends BaseLoadingActivity {
             public void onClick(View arg0) {
                 CrashTrail.getInstance().onClickEventEnter(arg0, OnLineFacultyDetailActivity.class);
                 Intent intent = new Intent(OnLineFacultyDetailActivity.this, DoctorListActivity.class);
-                // The doctor list is chosen by department name, not by an id.
-                intent.putExtra("dept_name", faculty.name);
+                intent.putExtra("faculty_id", faculty.id);
                 startActivity(intent);
             }
         });

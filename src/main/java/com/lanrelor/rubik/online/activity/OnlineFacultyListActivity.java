@@ -26,9 +26,9 @@ public class OnlineFacultyListActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_online_faculty_list);
 		
-        // The header is set up here and then titled from a string resource.
-        header = new HeaderView(this).setup();
-        header.setTitleRes(R.string.depart_list_title);
+        // The header is titled from a string resource.
+        header = new HeaderView(this);
+        header.setTitle(R.string.depart_list_title);
 		
 		// This runs on every onCreate, including recreation. replace then swaps any restored
 		// fragment in list_container for a new instance.

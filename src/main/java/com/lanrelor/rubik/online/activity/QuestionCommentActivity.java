@@ -38,8 +38,8 @@ public class QuestionCommentActivity extends BaseLoadingActivity {
 
     @Override
     public final void onLoadFinish(Object response) {
-        // Every response delivered here closes the screen with the finish toast. It does not check
-        // which request produced the response.
+        // Only the score task reports here (the detail task fills the list itself), so a response
+        // means the comment was sent: the screen closes with the finish toast.
         finishWithToast();
     }
 
@@ -49,7 +49,7 @@ public class QuestionCommentActivity extends BaseLoadingActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_question_comment);
         HeaderView header = new HeaderView(this);
-        header.setTitleRes(R.string.btn_add_comment);
+        header.setTitle(R.string.btn_add_comment);
 
         listView = (ListView) BK.findById(this, android.R.id.list);
         ratingBar = BK.findById(this, R.id.ratingBar1);
@@ -66,15 +66,15 @@ public class QuestionCommentActivity extends BaseLoadingActivity {
                 } else {
                     QuestionScoreTask task = new QuestionScoreTask(QuestionCommentActivity.this, QuestionCommentActivity.this);
                     // paramId is 0 when the launching intent had no "param_id" extra.
-                    task.request.add("target_id", Integer.valueOf(paramId));
-                    task.request.add("score", Float.valueOf(ratingBar.getRating()));
+                    task.request.addParam("target_id", Integer.valueOf(paramId));
+                    task.request.addParam("score", Float.valueOf(ratingBar.getRating()));
                     // The check above uses the trimmed text, but the untrimmed text is what gets
                     // sent.
-                    task.request.add("content", commentText.getText().toString());
+                    task.request.addParam("content", commentText.getText().toString());
                     // The request type is always the string "1". It does not depend on the type
                     // field.
-                    task.request.add("type", "1");
-                    task.request.send();
+                    task.request.addParam("type", "1");
+                    task.request.start();
                 }
             }
         });

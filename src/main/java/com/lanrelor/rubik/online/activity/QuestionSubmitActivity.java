@@ -27,7 +27,6 @@ import com.lanrelor.rubik.online.task.QuestionSubmitTask;
 import com.lanrelor.rubik.online.task.UploadImageTask;
 import com.pelvofen.analytics.Analytics;
 import com.pelvofen.utils.PickUtils;
-import com.pelvofen.utils.ViewUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -77,10 +76,10 @@ public class QuestionSubmitActivity extends BaseLoadingActivity implements View.
      * refreshPhotos takes the slot count from photos but draws from bitmaps. Both lists must hold
      * the same number of entries in the same order.
      */
-    private List bitmaps = new ArrayList();
+    public List bitmaps = new ArrayList();
     public List photos = new ArrayList();
     /**
-     * Slot number is 1-based. The cropped bitmap is inserted at photoIndex - 1, so picking slot 3
+     * Slot number is 1-based. An uploaded photo is inserted at photoIndex - 1, so picking slot 3
      * inserts at index 2. List.add throws if that index is greater than bitmaps.size().
      */
     public int photoIndex = 1;
@@ -112,7 +111,7 @@ public class QuestionSubmitActivity extends BaseLoadingActivity implements View.
         }
         // Used as the camera output and as the crop target for both sources. Each new pick
         // overwrites the previous temp image, which is decoded again only on request code 10.
-        tempUri = Uri.parse("file:///sdcard/temp.jpg");
+        tempUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg"));
         pickView = LayoutInflater.from(this).inflate(R.layout.layout_ask_online_take_picture, null);
         takePic = (Button) pickView.findViewById(R.id.take_pic);
         takePic.setOnClickListener(this);
@@ -252,12 +251,12 @@ public class QuestionSubmitActivity extends BaseLoadingActivity implements View.
                         // Both camera and gallery branches crop into tempUri, so the result is
                         // always read from its path.
                         bitmap = BitmapFactoryInstrumentation.decodeFile(tempUri.getPath());
-                        ViewUtils.updateViews(this);
-                        bitmaps.add(photoIndex - 1, bitmap);
                         File file2 = saveBitmap(bitmap);
 
                         // add an image to upload
                         UploadImageTask task = new UploadImageTask(this, this);
+                        // The photo joins both lists only once its upload has answered with its url.
+                        task.bitmap = bitmap;
                         // saveBitmap returns null when writing fails, and then no file is attached
                         // to the request.
                         if (file2 != null) {

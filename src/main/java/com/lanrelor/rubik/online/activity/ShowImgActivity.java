@@ -43,7 +43,7 @@ public class ShowImgActivity extends BaseActivity {
             public void run() {
                 PicassoBitmapOptions options = new PicassoBitmapOptions(imageView);
                 options.e = R.drawable.ico_image_default;
-                imageView.a(imageUrl, options, null);
+                imageView.a(imageUrl, options);
             }
         }).start();
         Analytics.onEvent(this, this);

@@ -18,7 +18,7 @@ class QuestionSubmitTask$1 implements RequestToast {
      */
     @Override
     public final void showToast(Activity activity, String... messages) {
-        QuestionSubmitActivity target = (QuestionSubmitActivity) task.target;
+        QuestionSubmitActivity target = (QuestionSubmitActivity) task.dialogListener;
         target.runOnUiThread(new QuestionSubmitActivity$1(target));
     }
 }

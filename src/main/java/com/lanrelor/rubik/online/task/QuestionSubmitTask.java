@@ -54,7 +54,7 @@ public class QuestionSubmitTask extends RequestCallBackAdapter {
     }
 
     @Override
-    public final int loadingMessageRes() {
+    public final int getSuccessMessage() {
         return 0;
     }
 
@@ -64,27 +64,27 @@ public class QuestionSubmitTask extends RequestCallBackAdapter {
     }
 
     @Override
-    public final void onLoadFinish(Object result) {
+    public final void onResult(Object result) {
         // Only works when the target is a QuestionSubmitActivity; any other target throws
         // ClassCastException.
-        QuestionSubmitActivity activity = (QuestionSubmitActivity) target;
+        QuestionSubmitActivity activity = (QuestionSubmitActivity) dialogListener;
         activity.startActivity(new Intent(activity, MyRecordsPagerActivity.class));
         activity.finish();
     }
 
     @Override
-    public final int errorMessageRes() {
+    public final int getDefaultCode() {
         return -1;
     }
 
     int statusCode;
 
     @Override
-    public final int handleStatusCode(int code) {
+    public final int mapErrorCode(int code) {
         // Kept so handleMessage can add the 603 toast after the superclass has handled the
         // message.
         statusCode = code;
-        return super.handleStatusCode(code);
+        return super.mapErrorCode(code);
     }
 
     @Override

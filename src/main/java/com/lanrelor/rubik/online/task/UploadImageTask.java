@@ -1,6 +1,7 @@
 package com.lanrelor.rubik.online.task;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 
 import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.online.activity.QuestionDetailActivity;
@@ -17,6 +18,9 @@ public class UploadImageTask extends RequestCallBackAdapter {
 
     public AppHttpFileRequest fileRequest;
 
+    /** The picture being uploaded: it joins the screen's pictures with its address. */
+    public Bitmap bitmap;
+
     public UploadImageTask(Activity context, Object tag) {
         super(context, tag);
         fileRequest = new AppHttpFileRequest(context, this);
@@ -30,21 +34,22 @@ public class UploadImageTask extends RequestCallBackAdapter {
     }
 
     @Override
-    public final void onLoadFinish(Object args) {
+    public final void onResult(Object args) {
         ImageUploadResultModel dt = (ImageUploadResultModel) args;
         // Only these two screens react. Any other target gets no toast and no update.
-        if (target instanceof QuestionSubmitActivity) {
-            QuestionSubmitActivity activity = (QuestionSubmitActivity) target;
+        if (dialogListener instanceof QuestionSubmitActivity) {
+            QuestionSubmitActivity activity = (QuestionSubmitActivity) dialogListener;
             // A null result skips the insert, but the success toast is still shown.
             if (dt != null) {
                 // photoIndex is treated as one-based. A photoIndex of 3 inserts at position 2, so
                 // it must lie between 1 and photos.size() + 1.
+                activity.bitmaps.add(activity.photoIndex - 1, bitmap);
                 activity.photos.add(activity.photoIndex - 1, dt.url);
                 activity.refreshPhotos();
             }
             Toaster.show(activity, "上传图片成功！");
-        } else if (target instanceof QuestionDetailActivity) {
-            QuestionDetailActivity activity = (QuestionDetailActivity) target;
+        } else if (dialogListener instanceof QuestionDetailActivity) {
+            QuestionDetailActivity activity = (QuestionDetailActivity) dialogListener;
             Toaster.show(activity, "上传图片成功！");
         }
     }
