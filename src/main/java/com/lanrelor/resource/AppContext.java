@@ -35,7 +35,6 @@ public class AppContext extends AbsHttpContext {
         } catch (PackageManager.NameNotFoundException e) {
             versionName = null;
         }
-        AppConfig.init();
     }
 
     public static AppContext getInstance() {

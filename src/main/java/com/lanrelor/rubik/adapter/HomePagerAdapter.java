@@ -1,6 +1,7 @@
 package com.lanrelor.rubik.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -13,6 +14,7 @@ import com.lanrelor.tjdsrmyy.R;
 import uk.co.senab.bitmapcache.BitmapLruCache.RecyclePolicy;
 import uk.co.senab.bitmapcache.PicassoBitmapOptions;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
+import zj.health.patient.activitys.WebClientActivity;
 
 /**
  * Pager over HomePagerItem entries keyed by position; each page is a freshly inflated header image
@@ -67,7 +69,14 @@ public class HomePagerAdapter extends PagerAdapter {
         	imageView.a(item.imageUrl, options);
         }
 
-        TextUtils.isEmpty(item.articleUrl);
+        if (!TextUtils.isEmpty(item.articleUrl)) {
+            v.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    context.startActivity(new Intent(context, WebClientActivity.class).putExtra("type", 1)
+                            .putExtra("url", item.articleUrl).putExtra("name", item.title));
+                }
+            });
+        }
 
         // The view must be added to the container here, since destroyItem removes exactly this
         // object.
@@ -84,5 +93,13 @@ public class HomePagerAdapter extends PagerAdapter {
     public final CharSequence getPageTitle(int position) {
         HomePagerItem item = (HomePagerItem) items.get(position);
         return item != null ? item.title : null;
+    }
+
+    /** One banner: a picture from the server (imageUrl) or a bundled one (imageRes), its caption and the page it opens. */
+    public static class HomePagerItem {
+        public String imageUrl;
+        public String title;
+        public String articleUrl;
+        public int imageRes;
     }
 }

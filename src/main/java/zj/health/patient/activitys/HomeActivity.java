@@ -68,7 +68,6 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_home_zhihui);
-        BK.inject(this);
 
         pager = (AutoLoopViewPager) BK.findById(this, R.id.pager);
     	headerDot1 = (ImageView) BK.findById(this, R.id.home_header_dot_1);
@@ -93,11 +92,11 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         pager.setFocused(R.drawable.bg_dot_focused);
         pager.setNormal(R.drawable.bg_dot_normal);
         
-        HomePageConfig.loadPages(this, pageData);
+        HomePageConfig.loadPagerItems(this, pageData);
         pagerAdapter = new HomePagerAdapter(this, pageData);
         pager.setAdapter(pagerAdapter);
         
-        int showNum = HomePageConfig.getPageCount();
+        int showNum = HomePageConfig.getPicCount();
         showDots(showNum);
 
         pager.setChange(true);
@@ -124,7 +123,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             pager.startAutoLoop();
         }
 
-        if (needsRefresh || HomePageConfig.getSavedPageCount(this) == 0) {
+        if (needsRefresh || HomePageConfig.getSavedPicCount(this) == 0) {
             AppHttpRequest request = new AppHttpRequest(this, new RequestCallback() {
             	
             	public final void handleMessage(Message message) {
@@ -144,8 +143,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                     pager.getDots().clear();
 
                     JSONArray arr = json.optJSONArray("list");
-                    HomePageConfig.savePages(getApplicationContext(), arr);
-                    HomePageConfig.loadPages(HomeActivity.this, pages);
+                    HomePageConfig.saveTopPictures(getApplicationContext(), arr);
+                    HomePageConfig.loadPagerItems(HomeActivity.this, pages);
                     
                     adapter = new HomePagerAdapter(HomeActivity.this, pages);
                     pager.setAdapter(adapter);

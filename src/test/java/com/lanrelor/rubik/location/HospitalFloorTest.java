@@ -33,7 +33,6 @@ public class HospitalFloorTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        Guide.startApp();
     }
 
     @After

@@ -33,7 +33,6 @@ public class HospitalGuideTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        Guide.startApp();
     }
 
     @After

@@ -44,7 +44,6 @@ public class HospitalMapTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        Guide.startApp();
     }
 
     @After

@@ -164,7 +164,6 @@ public class UserAccountTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
 
         SignIn.as("13800138000", "abc123");
-        UserCenterActivity.healthRecordsEnabled = true;
         UserCenterActivity centre = Robolectric.setupActivity(UserCenterActivity.class);
         assertEquals("张三", ((TextView) centre.findViewById(R.id.user_center_name)).getText().toString());
         int[] entries = {R.id.user_change_pass, R.id.user_change_user_info, R.id.user_book_history,
