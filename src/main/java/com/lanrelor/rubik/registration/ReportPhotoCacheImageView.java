@@ -31,7 +31,7 @@ public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView
         // scale type.
         super.setScaleType(ImageView.ScaleType.FIT_CENTER);
         attacher = new PhotoViewAttacher(this);
-        attacher.a(ImageView.ScaleType.FIT_CENTER);
+        attacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
     public void setPhotoViewRotation(float paramFloat)
@@ -81,7 +81,7 @@ public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView
 
     public void setOnMatrixChangeListener(PhotoViewAttacher.OnMatrixChangedListener paramOnMatrixChangedListener)
     {
-        attacher.a(paramOnMatrixChangedListener);
+        attacher.k = paramOnMatrixChangedListener;
     }
 
     /**
@@ -89,17 +89,17 @@ public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView
      */
     public void setOnLongClickListener(View.OnLongClickListener paramOnLongClickListener)
     {
-        attacher.a(paramOnLongClickListener);
+        attacher.n = paramOnLongClickListener;
     }
 
     public void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener paramOnPhotoTapListener)
     {
-        attacher.a(paramOnPhotoTapListener);
+        attacher.l = paramOnPhotoTapListener;
     }
 
     public void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener paramOnViewTapListener)
     {
-        attacher.a(paramOnViewTapListener);
+        attacher.m = paramOnViewTapListener;
     }
 
     /**

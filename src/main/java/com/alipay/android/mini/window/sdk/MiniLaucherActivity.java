@@ -32,7 +32,6 @@ public class MiniLaucherActivity extends Activity {
     @Override
     public void finish() {
         ActivityInfo.finishActivity(this.getClass().getName());
-        super.finish();
         // Unless a result was delivered, sets result code 0 with a pay-failed intent. That intent
         // takes its status and memo from the shared PayResult and has an empty result.
         if(!this.resultDelivered) {
@@ -43,7 +42,7 @@ public class MiniLaucherActivity extends Activity {
             failedIntent.putExtra("result", "");
             this.setResult(0, failedIntent);
         }
-
+        super.finish();
     }
 
     @Override

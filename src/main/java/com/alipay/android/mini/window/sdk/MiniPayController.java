@@ -398,7 +398,7 @@ public class MiniPayController {
 
     static String loadPayResult() {
         PayResult payResult = com.alipay.android.app.PayResult.getInstance();
-        return PayResultStore.formatResult(payResult.status, payResult.message, "");
+        return PayResultStore.formatResult(payResult.resultStatus, payResult.memo, "");
     }
 
 }

@@ -1,0 +1,90 @@
+package org.zenlevan.android.ipp.binder.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * The ping service's binder interface: one call, invoke, that takes the caller's JSON.
+ */
+public interface IppInterface extends IInterface {
+
+  void invoke(String json) throws RemoteException;
+
+  /**
+   * Service-side base; onTransact hands incoming invoke calls to the subclass.
+   */
+  public abstract static class Stub extends Binder implements IppInterface {
+
+    static final String DESCRIPTOR = "org.zenlevan.android.ipp.binder.aidl.IppInterface";
+    static final int TRANSACTION_invoke = 0x1;
+
+    public Stub() {
+      attachInterface(this, DESCRIPTOR);
+    }
+
+    /**
+     * Returns null for a null binder, the object itself when it lives in this process, and a
+     * proxy otherwise.
+     */
+    public static IppInterface asInterface(IBinder binder) {
+      if (binder == null)
+        return null;
+      IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+      if (local instanceof IppInterface)
+        return (IppInterface) local;
+      return new Proxy(binder);
+    }
+
+    @Override
+    public IBinder asBinder() {
+      return this;
+    }
+
+    @Override
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+      switch (code) {
+        case TRANSACTION_invoke:
+          data.enforceInterface(DESCRIPTOR);
+          invoke(data.readString());
+          reply.writeNoException();
+          return true;
+        case INTERFACE_TRANSACTION:
+          reply.writeString(DESCRIPTOR);
+          return true;
+        default:
+          return super.onTransact(code, data, reply, flags);
+      }
+    }
+
+    private static class Proxy implements IppInterface {
+      private final IBinder remote;
+
+      Proxy(IBinder remote) {
+        this.remote = remote;
+      }
+
+      @Override
+      public IBinder asBinder() {
+        return remote;
+      }
+
+      @Override
+      public void invoke(String json) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+          data.writeInterfaceToken(DESCRIPTOR);
+          data.writeString(json);
+          remote.transact(TRANSACTION_invoke, data, reply, 0);
+          reply.readException();
+        } finally {
+          reply.recycle();
+          data.recycle();
+        }
+      }
+    }
+  }
+}
