@@ -99,7 +99,8 @@ final class Registration {
                 .put("apptedId", String.format("YY%06d", id)).put("registOrder", String.valueOf(slot.getInt("used")))
                 .put("clinicTime", slot.getString("clinic_time")).put("fee", request.optString("clinicCharge"))
                 .put("status", "已预约").put("is_able_delete", "Y");
-        for (String key : new String[] {"date", "week", "timeDesc", "deptCode", "deptName", "doctCode", "doctName"}) {
+        for (String key : new String[] {"date", "week", "timeDesc", "deptCode", "deptName", "doctCode", "doctName",
+                "clinicType"}) {
             booking.put(key, session.getString(key));
         }
         for (String key : new String[] {"patientName", "idCard", "phone", "sex"}) {
@@ -148,7 +149,8 @@ final class Registration {
                         + booking.getString("clinicTime"))
                 .put("appointDate", date).put("appointScheduleTime", booking.getString("clinicTime"))
                 .put("reportStartTime", booking.getString("clinicTime").substring(0, 5))
-                .put("clinicType", "普通").put("guide", "请于就诊时段前到门诊" + booking.getString("deptName") + "报到");
+                .put("clinicType", booking.optString("clinicType"))
+                .put("guide", "请于就诊时段前到门诊" + booking.getString("deptName") + "报到");
     }
 
     /** G002008: cancels the booking and gives its place back to the slot. */
