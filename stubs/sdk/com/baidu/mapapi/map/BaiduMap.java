@@ -33,7 +33,6 @@ public class BaiduMap {
     int mapType = MAP_TYPE_NORMAL;
     boolean traffic;
     boolean myLocationEnabled;
-    MyLocationConfiguration locationConfiguration;
     MyLocationData locationData;
     OnMapLoadedCallback loadedCallback;
     OnMarkerClickListener markerClickListener;
@@ -137,9 +136,8 @@ public class BaiduMap {
         view.invalidate();
     }
 
+    /** The stand-in draws the user's position as a dot whatever the configuration. */
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        locationConfiguration = configuration;
-        view.invalidate();
     }
 
     public void setMyLocationData(MyLocationData data) {
