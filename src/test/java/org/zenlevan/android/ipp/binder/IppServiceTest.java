@@ -43,7 +43,7 @@ public class IppServiceTest {
             public void onServiceDisconnected(ComponentName name) {
             }
         }, Context.BIND_AUTO_CREATE));
-        ping = IppInterface.Stub.asInterface(await(() -> bound[0]));
+        ping = (IppInterface) await(() -> bound[0]);
         assertNotNull(ping);
     }
 

@@ -25,19 +25,6 @@ public interface IppInterface extends IInterface {
       attachInterface(this, DESCRIPTOR);
     }
 
-    /**
-     * Returns null for a null binder, the object itself when it lives in this process, and a
-     * proxy otherwise.
-     */
-    public static IppInterface asInterface(IBinder binder) {
-      if (binder == null)
-        return null;
-      IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-      if (local instanceof IppInterface)
-        return (IppInterface) local;
-      return new Proxy(binder);
-    }
-
     @Override
     public IBinder asBinder() {
       return this;
@@ -56,34 +43,6 @@ public interface IppInterface extends IInterface {
           return true;
         default:
           return super.onTransact(code, data, reply, flags);
-      }
-    }
-
-    private static class Proxy implements IppInterface {
-      private final IBinder remote;
-
-      Proxy(IBinder remote) {
-        this.remote = remote;
-      }
-
-      @Override
-      public IBinder asBinder() {
-        return remote;
-      }
-
-      @Override
-      public void invoke(String json) throws RemoteException {
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
-        try {
-          data.writeInterfaceToken(DESCRIPTOR);
-          data.writeString(json);
-          remote.transact(TRANSACTION_invoke, data, reply, 0);
-          reply.readException();
-        } finally {
-          reply.recycle();
-          data.recycle();
-        }
       }
     }
   }
