@@ -86,7 +86,7 @@ public class FeedBackActivity extends BaseLoadingActivity implements View.OnClic
     }
 
 	/**
-	 * Intentionally empty. FeedBackTask.onFinish finishes this activity once the request
+	 * Intentionally empty. FeedBackTask.onResult finishes this activity once the request
 	 * completes.
 	 */
 	@Override

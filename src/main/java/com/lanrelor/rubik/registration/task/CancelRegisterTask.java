@@ -14,7 +14,7 @@ import zj.health.patient.ui.ListPagerRequestListener;
 import zj.health.patient.utils.DialogHelper;
 
 /**
- * A one-shot cancel request with no paging: loadMore does nothing, hasMore is always false, and
+ * A one-shot cancel request with no paging: loadNext does nothing, hasMore is always false, and
  * start page and size are -1.
  */
 public class CancelRegisterTask extends RequestWelvilioCallBackAdapter implements ListPagerRequestListener {

@@ -13,7 +13,7 @@ import zj.health.patient.RequestCallBackAdapter;
 import zj.health.patient.ui.ListPagerRequestListener;
 
 /**
- * Logs in. parse stores the session and marks the app as logged in before onResponse runs.
+ * Logs in. parse stores the session and marks the app as logged in before onResult runs.
  */
 public class LoginTask extends RequestCallBackAdapter
         implements ListPagerRequestListener {
