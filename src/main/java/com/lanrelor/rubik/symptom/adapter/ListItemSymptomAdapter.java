@@ -1,10 +1,7 @@
 package com.lanrelor.rubik.symptom.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lanrelor.rubik.symptom.R;
@@ -12,50 +9,37 @@ import com.lanrelor.rubik.symptom.R;
 import java.util.ArrayList;
 
 import zj.health.patient.BusProvider;
+import zj.health.patient.adapter.FactoryAdapter;
 import zj.health.patient.model.ListItemPossibleSymptomModel;
 
 /**
  * The chosen symptoms; a row's delete button posts its symptom on the bus, for the screen to drop.
  */
-public class ListItemSymptomAdapter extends BaseAdapter {
-
-    private final Context context;
-
-    private final ArrayList<ListItemPossibleSymptomModel> items;
+public class ListItemSymptomAdapter extends FactoryAdapter {
 
     public ListItemSymptomAdapter(Context context, ArrayList<ListItemPossibleSymptomModel> items) {
-        this.context = context;
-        this.items = items;
+        super(context, items);
     }
 
     @Override
-    public int getCount() {
-        return items.size();
+    protected int getLayoutResId() {
+        return R.layout.list_item_symptom;
     }
 
     @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.list_item_symptom, parent, false);
-        }
-        final ListItemPossibleSymptomModel item = items.get(position);
-        ((TextView) convertView.findViewById(R.id.name)).setText(item.name);
-        convertView.findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
+    protected ViewHolderFactory createFactory(final View view) {
+        return new ViewHolderFactory() {
             @Override
-            public void onClick(View v) {
-                BusProvider.getInstance().post(item);
+            public void bind(Object item) {
+                final ListItemPossibleSymptomModel symptom = (ListItemPossibleSymptomModel) item;
+                ((TextView) view.findViewById(R.id.name)).setText(symptom.name);
+                view.findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        BusProvider.getInstance().post(symptom);
+                    }
+                });
             }
-        });
-        return convertView;
+        };
     }
 }
