@@ -97,19 +97,6 @@ public class FeeSearchTest {
     }
 
     @Test
-    public void outpatientListShowsTheVisitsAndOpensOne() throws Exception {
-        FragmentActivity list = search(0, "张三", "110101199003071234");
-        assertEquals("110101199003071234", text(list.getWindow().getDecorView(), R.id.medicard));
-        ListView visits = loaded(list, 2);
-        View row = visits.getAdapter().getView(0, null, visits);
-        assertEquals("科室： 呼吸内科", text(row, R.id.fee_outpatient_dept));
-        assertEquals("2015-03-02", text(row, R.id.fee_outpatient_date));
-        visits.performItemClick(null, 1, 1);
-        Intent open = shadowOf(list).getNextStartedActivity();
-        assertEquals(FeeOutPatientDetailActivity.class.getName(), open.getComponent().getClassName());
-    }
-
-    @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         for (int i = 3; i <= 25; i++) {
             visits.put(new JSONObject(visits.getJSONObject(1).toString()).put("visitNo", String.valueOf(i)));
@@ -133,10 +120,16 @@ public class FeeSearchTest {
     }
 
     @Test
-    public void outpatientDetailShowsTheVisitItsItemsAndTotal() throws Exception {
-        ListView visits = loaded(search(0, "张三", "110101199003071234"), 2);
+    public void outpatientListShowsTheVisitsAndOneOpensWithItsItemsAndTotal() throws Exception {
+        FragmentActivity list = search(0, "张三", "110101199003071234");
+        assertEquals("110101199003071234", text(list.getWindow().getDecorView(), R.id.medicard));
+        ListView visits = loaded(list, 2);
+        View row = visits.getAdapter().getView(0, null, visits);
+        assertEquals("科室： 呼吸内科", text(row, R.id.fee_outpatient_dept));
+        assertEquals("2015-03-02", text(row, R.id.fee_outpatient_date));
         visits.performItemClick(null, 0, 0);
-        Intent open = shadowOf((FragmentActivity) visits.getContext()).getNextStartedActivity();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(FeeOutPatientDetailActivity.class.getName(), open.getComponent().getClassName());
         FeeOutPatientDetailActivity detail = Robolectric.buildActivity(FeeOutPatientDetailActivity.class, open).setup().get();
         assertEquals("就诊日期：2015-03-02", text(detail.getWindow().getDecorView(), R.id.fee_detail_patient_date));
         assertEquals("费用类别：医保", text(detail.getWindow().getDecorView(), R.id.fee_detail_patient_type));
