@@ -96,6 +96,10 @@ public class HealthNewsTest {
         // day 2024-03-20: articles 201, 202; day 2024-03-19: article 203
         assertEquals("2024-03-20", ((TextView) news.getChildAt(0)).getText().toString());
         assertEquals("2024-03-19", ((TextView) news.getChildAt(3)).getText().toString());
+        // An answer without a list of days adds nothing.
+        int rows = news.getAdapter().getCount();
+        assertEquals(Boolean.TRUE, ((RequestPagerBuilder) page(1).createRequest()).parse(new JSONObject()));
+        assertEquals(rows, news.getAdapter().getCount());
         tap(news, 0);
         assertNull(shadowOf(tabs).getNextStartedActivity());
 
@@ -114,11 +118,5 @@ public class HealthNewsTest {
         detail.findViewById(R.id.article_detail_from).performClick();
         assertEquals(ArticleTabCategroryActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void aDayGroupedAnswerWithoutListAddsNothing() throws Exception {
-        loaded(1);
-        assertEquals(Boolean.TRUE, ((RequestPagerBuilder) page(1).createRequest()).parse(new JSONObject()));
     }
 }
