@@ -7,6 +7,8 @@ import com.pelvofen.httpclient.RequestCallback;
 
 import org.json.JSONObject;
 
+import zj.health.patient.ui.PagedItemFragment;
+
 /**
  * Base of every task. The HTTP layer calls parseResponse in the background, which hands the
  * answer's JSON to the task's parse hook once; the parsed result reaches onResult once, on the main
@@ -53,8 +55,12 @@ public abstract class RequestCallBackAdapter implements RequestCallback {
      */
     public abstract Object parse(JSONObject json);
 
+    /** A list's answer that arrives after its fragment left (replaced, or its screen closed) is dropped. */
     @Override
     public void onSuccess(Object result) {
+        if (dialogListener instanceof PagedItemFragment && !((PagedItemFragment) dialogListener).isAdded()) {
+            return;
+        }
         onResult(result);
     }
 

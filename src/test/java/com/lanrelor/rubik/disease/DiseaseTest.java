@@ -77,12 +77,18 @@ public class DiseaseTest {
     @Test
     public void byLetterTheBarPicksTheLetter() throws Exception {
         DiseaseLetterActivity letters = Robolectric.setupActivity(DiseaseLetterActivity.class);
-        ListView list = Lists.list(letters);
-        await(() -> list.getEmptyView() instanceof TextView && "暂无数据".equals(((TextView) list.getEmptyView()).getText().toString()));
         LetterListView bar = letters.findViewById(R.id.letterlistview);
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 22.5f / 26, 0));
+        // a slide from B to W replaces the lists of A and B before their answers are in
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 1.5f / 26, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, bar.getHeight() * 22.5f / 26, 0));
         assertEquals(Arrays.asList("胃炎"), rows(letters));
         assertEquals("胃炎", title(open(letters, 0)));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, bar.getHeight() * 0.5f / 26, 0));
+        await(() -> {
+            ListView list = Lists.list(letters);
+            return list.getCount() == list.getFooterViewsCount() && list.getEmptyView() instanceof TextView
+                    && "暂无数据".equals(((TextView) list.getEmptyView()).getText().toString());
+        });
     }
 
     @Test
