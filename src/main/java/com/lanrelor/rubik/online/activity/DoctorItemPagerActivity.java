@@ -31,7 +31,7 @@ public class DoctorItemPagerActivity extends BaseFragmentActivity implements Vie
 	private HackyViewPager viewPager;
 	private PagerSlidingTabStrip tabStrip;
 	PagerFragmentDotorItemAdapter pagerAdapter;
-	private OnlineDoctorListItemModel doctorModel;
+	OnlineDoctorListItemModel doctorModel;
 	ImageView rightImage;
 	Button submitButton;
 	@Override

@@ -1,0 +1,22 @@
+package com.lanrelor.rubik.fee;
+
+import android.os.Bundle;
+
+final class FeeOutPatientListActivity$$Icicle {
+    private static final String BASE_KEY = "com.lanrelor.rubik.fee.FeeOutPatientListActivity$$Icicle.";
+
+    private FeeOutPatientListActivity$$Icicle() { }
+
+    public static void saveInstanceState(FeeOutPatientListActivity target, Bundle outState) {
+        outState.putString(BASE_KEY + "patientName", target.patientName);
+        outState.putString(BASE_KEY + "patientCode", target.patientCode);
+    }
+
+    public static void restoreInstanceState(FeeOutPatientListActivity target, Bundle savedInstanceState) {
+        if (savedInstanceState == null) {
+            return;
+        }
+        target.patientName = savedInstanceState.getString(BASE_KEY + "patientName");
+        target.patientCode = savedInstanceState.getString(BASE_KEY + "patientCode");
+    }
+}
