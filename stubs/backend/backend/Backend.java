@@ -417,7 +417,7 @@ public final class Backend {
                 cards.put(new JSONObject().put("card_no", request.getString("card_no")).put("card_type", "1")
                         .put("name", request.getString("name")).put("id_card", idCard)
                         .put("phone", request.getString("phone"))
-                        .put("sex", (idCard.charAt(16) - '0') % 2 == 1 ? "男" : "女")
+                        .put("sex", (idCard.charAt(idCard.length() == 15 ? 14 : 16) - '0') % 2 == 1 ? "男" : "女")
                         .put("patient_id", "P" + request.getString("card_no")));
                 return ok();
             }

@@ -167,9 +167,10 @@ public class OnlineConsultationTest {
         assertEquals(11, ask.getIntExtra("doctor_id", 0));
     }
 
-    /** Picks a 80x60 picture from the gallery and crops it: the square photo is uploaded at once. */
-    private static void addPhoto(QuestionSubmitActivity ask) throws Exception {
-        ask.findViewById(R.id.photo_1).performClick();
+    /** Picks a 80x60 picture from the gallery for the slot and crops it: the square photo is uploaded at once. */
+    private static void addPhoto(QuestionSubmitActivity ask, int slot) throws Exception {
+        assertEquals(View.VISIBLE, ask.findViewById(slot).getVisibility());
+        ask.findViewById(slot).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_pic).performClick();
         IntentForResult pick = shadowOf(ask).getNextStartedActivityForResult();
         assertEquals(5, pick.requestCode);
@@ -191,7 +192,7 @@ public class OnlineConsultationTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         QuestionSubmitActivity ask = open(QuestionSubmitActivity.class, new Intent().putExtra("doctor_id", 21));
         ((EditText) ask.findViewById(R.id.content)).setText("饭后胃痛两周，需要做胃镜吗？");
-        addPhoto(ask);
+        addPhoto(ask, R.id.photo_1);
         await(() -> ask.photos.size() == 1);
         assertEquals(View.VISIBLE, ask.findViewById(R.id.delete_1).getVisibility());
         try (InputStream in = new URL((String) ask.photos.get(0)).openStream()) {
@@ -199,6 +200,8 @@ public class OnlineConsultationTest {
             assertEquals(60, served.getWidth());
             assertEquals(60, served.getHeight());
         }
+        addPhoto(ask, R.id.photo_2);
+        await(() -> ask.photos.size() == 2);
 
         ask.findViewById(R.id.submit).performClick();
         assertEquals("请先阅读并同意网络咨询服务声明", ShadowToast.getTextOfLatestToast());
@@ -208,6 +211,7 @@ public class OnlineConsultationTest {
         JSONObject asked = questions.getJSONObject(2);
         assertEquals(21, asked.getInt("doctor_id"));
         assertEquals(ask.photos.get(0), asked.getJSONArray("list").getJSONObject(0).getString("url"));
+        assertEquals(ask.photos.get(1), asked.getJSONArray("list").getJSONObject(1).getString("url"));
         ListView waiting = loaded(page(records, 0), 1);
         assertEquals("饭后胃痛两周，需要做胃镜吗？", ((TextView) waiting.getChildAt(0).findViewById(R.id.question)).getText().toString());
     }
@@ -218,7 +222,7 @@ public class OnlineConsultationTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         QuestionSubmitActivity ask = open(QuestionSubmitActivity.class, new Intent().putExtra("doctor_id", 21));
         AppContext.session = "expired";
-        addPhoto(ask);
+        addPhoto(ask, R.id.photo_1);
         await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ask.bitmaps.size());
         assertEquals(View.GONE, ask.findViewById(R.id.delete_1).getVisibility());

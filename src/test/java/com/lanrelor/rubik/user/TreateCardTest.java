@@ -95,6 +95,16 @@ public class TreateCardTest {
 
         TreateCardManagerActivity again = Robolectric.setupActivity(TreateCardManagerActivity.class);
         assertEquals(3, loadedList(again).getAdapter().getCount());
+
+        TreateCardBindWithPhoneActivity fifteen = Robolectric.buildActivity(TreateCardBindWithPhoneActivity.class, open).setup().get();
+        ((EditText) fifteen.findViewById(R.id.treate_card_no)).setText("0099887767");
+        ((EditText) fifteen.findViewById(R.id.treate_card_name)).setText("赵六");
+        ((EditText) fifteen.findViewById(R.id.treate_card_id_card)).setText("320102750315441");
+        ((EditText) fifteen.findViewById(R.id.treate_card_phone)).setText("13600136001");
+        fifteen.findViewById(R.id.submit).performClick();
+        await(() -> shadowOf(fifteen).getNextStartedActivity());
+        assertEquals("男", cards.getJSONObject(3).getString("sex"));
+        assertEquals(4, loadedList(Robolectric.setupActivity(TreateCardManagerActivity.class)).getAdapter().getCount());
     }
 
     @Test

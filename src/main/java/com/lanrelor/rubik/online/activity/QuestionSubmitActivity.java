@@ -337,7 +337,7 @@ public class QuestionSubmitActivity extends BaseLoadingActivity implements View.
                 break;
             case 1:
                 photo1.setVisibility(View.VISIBLE);
-                photo2.setVisibility(View.GONE);
+                photo2.setVisibility(View.VISIBLE);
                 photo2.setImageResource(R.drawable.ico_ask_online_photo_add);
                 photo3.setVisibility(View.GONE);
                 delete1.setVisibility(View.VISIBLE);
