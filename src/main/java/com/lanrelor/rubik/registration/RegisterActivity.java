@@ -161,10 +161,10 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
-        Bundles.saveInstanceState(this, savedInstanceState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     /**

@@ -105,9 +105,9 @@ public class RegisterWithBoundTreatecardActivity extends BaseLoadingActivity
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
-    protected void onRestoreInstanceState(Bundle paramBundle)
+    protected void onSaveInstanceState(Bundle paramBundle)
     {
-        super.onRestoreInstanceState(paramBundle);
+        super.onSaveInstanceState(paramBundle);
         Bundles.saveInstanceState(this, paramBundle);
     }
 
@@ -219,9 +219,11 @@ public class RegisterWithBoundTreatecardActivity extends BaseLoadingActivity
 
     @Override
     public void onBackPressed() {
-        // Hardware back asks for confirmation only when confirmOnBack is set.
+        // Hardware back asks for confirmation only when confirmOnBack is set; else it leaves.
         if (confirmOnBack)
             showCancelDialog();
+        else
+            super.onBackPressed();
     }
 
     /**

@@ -110,7 +110,7 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity implements V
     }
 
     public final void showCards(List data) {
-        cardCount = data.size();
+        cardCount = data == null ? 0 : data.size();
         if (data != null && data.size() != 0) {
             tipsView.setVisibility(View.VISIBLE);
             treateTipView.setVisibility(View.GONE);

@@ -112,6 +112,14 @@ public abstract class AbsAppHttpRequest implements AppRequestHttpListener {
 		executor.execute(task.future);
 	}
 
+	/** Stops the running task, if any: its answer and notices are dropped. */
+	public final void cancel() {
+		if (httpTask != null) {
+			httpTask.cancelled.set(true);
+			httpTask.future.cancel(true);
+		}
+	}
+
 	private boolean isActivityAlive() {
 		return ((Activity) activityRef.get() != null);
 	}

@@ -1,8 +1,10 @@
 package com.lanrelor.rubik.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static zj.health.patient.MainLooper.await;
+import static zj.health.patient.MainLooper.settle;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrelor.rubik.doctor.model.ListItemDoctor;
+import com.lanrelor.rubik.doctor.task.DoctorListTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,5 +83,15 @@ public class DoctorsTest {
         assertEquals(View.VISIBLE, doctors.findViewById(R.id.tip_no_data).getVisibility());
         search.setText("");
         assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aCancelledLoadDeliversNothing() throws Exception {
+        list.setAdapter(null);
+        DoctorListTask task = new DoctorListTask(doctors, doctors).setFacultyId(1);
+        task.pageRequest.reset();
+        task.cancelRequest();
+        settle();
+        assertNull(list.getAdapter());
     }
 }

@@ -236,6 +236,8 @@ public class RegistrationTest {
         settle();
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals(0, registration.getJSONArray("bookings").length());
+        form.onBackPressed();
+        assertTrue(form.isFinishing());
     }
 
     @Test
@@ -263,7 +265,7 @@ public class RegistrationTest {
     public void theOlderFormOpensWithTheUsersValuesAndAsksBeforeLeaving() throws Exception {
         SignIn.as("13800138000", "abc123");
         Intent doctor = new Intent().putExtra("doctorName", "王建国").putExtra("deptName", "心血管内科");
-        RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, doctor).setup().get();
+        RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, doctor).setup().recreate().get();
         assertEquals("王建国", ((TextView) form.findViewById(R.id.register_submit_doctor_name)).getText().toString());
         assertEquals("张三", ((EditText) form.findViewById(R.id.register_submit_name)).getText().toString());
         assertEquals("13800138000", ((EditText) form.findViewById(R.id.register_submit_phone)).getText().toString());

@@ -61,8 +61,8 @@ public class DoctorListTask extends RequestCallBackAdapter implements ListPagerR
 		pageRequest.start();
 	}
 
-	/** The request layer cannot stop a request once started, so there is nothing to cancel. */
 	public final void cancelRequest() {
+		pageRequest.cancel();
 	}
 
 	@Override

@@ -96,8 +96,10 @@ public class GetUserInfoTask extends RequestCallBackAdapter
                 updateUserInfoActivity.idCardEdit.setText(id_no);
                 updateUserInfoActivity.treateEdit.setText(treateCard);
             }
-            // This runs after both branches and reads model fields, so it depends on model being
-            // non-null even when the fallback branch was taken.
+            // Only a profile that arrived is stored; the fallback has nothing new to keep.
+            if (model == null) {
+                return;
+            }
             UserModel userModel = new UserModel();
             userModel.userId = model.userId;
             userModel.address = model.address;
