@@ -79,9 +79,10 @@ public class NaviHistoryModel {
 			mContentResolver.insert(sUri, values);
 		} catch (Exception e) {
 			LogUtil.e("", e.toString());
+			return false;
 		}
 
-		// True for any non-null node, even if delete or insert threw.
+		// True once delete and insert ran without throwing.
 		return true;
 	}
 
@@ -107,6 +108,7 @@ public class NaviHistoryModel {
 
 		} catch (Exception e) {
 			LogUtil.e("", e.toString());
+			return false;
 		}
 		return true;
 	}

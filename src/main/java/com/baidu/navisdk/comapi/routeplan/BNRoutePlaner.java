@@ -586,6 +586,12 @@ public class BNRoutePlaner extends BNLogicController {
                 failArg.mFailText = this.getFailMessage(11);
                 this.notifyObservers(1, 6, failArg);
             } else {
+                // A request made while one is running returns here, before it changes the mode
+                // or the engine's points that the running calculation's result is read with.
+                if (this.calcInProgress) {
+                    return;
+                }
+
                 // calcMode is stored before the point checks, so a request that fails below still
                 // leaves its mode as the current one.
                 this.calcMode = calcMode;
@@ -630,14 +636,6 @@ public class BNRoutePlaner extends BNLogicController {
                         failArg.mFailText = this.getFailMessage(7);
                         this.notifyObservers(1, 6, failArg);
                     } else {
-                        // This guard comes after setStartPos and setDestsPos have already handed
-                        // the new points to guidance control. A request made while one is running
-                        // changes the engine's start and destinations but returns with no
-                        // notification and no new request.
-                        if (this.calcInProgress) {
-                            return;
-                        }
-
                         // The event value is the via-point count: the valid points minus start and
                         // final destination. For example, 4 valid points give "2".
                         BNStatisticsManager.onEvent(context, "20177", "" + (validPoints.size() - 2));

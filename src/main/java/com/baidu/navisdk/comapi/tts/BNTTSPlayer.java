@@ -24,11 +24,12 @@ public class BNTTSPlayer extends BNLogicController {
     }
 
     /**
-     * player is not cleared here, so a later initPlayer does not build a new one.
+     * player is cleared here, so a later initPlayer builds a new one.
      */
     public static void releaseTTSPlayer() {
         if (player != null) {
             player.release();
+            player = null;
         }
     }
 

@@ -55,6 +55,8 @@ public class NetUtils {
 				content = EntityUtils.toString(response.getEntity(), "utf-8");
 			}
 		} catch (Throwable t) {
+			// The entity's stream is closed, which releases the connection a failed read left open.
+			EntityUtils.consumeQuietly(response.getEntity());
 			// Checked exceptions such as IOException reach the caller unwrapped, even though
 			// getContent declares none.
 			throw sneakyThrow(t);

@@ -114,13 +114,16 @@ public class SyncData {
     }
 
     public void registerListener(SyncListener cb) {
-        // Throws NullPointerException if the native create failed, since the notifier was never
-        // created.
-        mSyncNotifier.registListener(cb);
+        // Does nothing if the native create failed, since the notifier was never created.
+        if (mSyncNotifier != null) {
+            mSyncNotifier.registListener(cb);
+        }
     }
 
     public void removeListener() {
-        mSyncNotifier.removeListener();
+        if (mSyncNotifier != null) {
+            mSyncNotifier.removeListener();
+        }
     }
 
     /**

@@ -28,9 +28,10 @@ public class SyncModel extends Observable implements SyncListener {
     public void destroy() {
         LogUtil.e(TAG, "destroy removeListener");
         deleteObservers();
-        // This clears whatever listener is registered, not only this one. mSyncModel is not reset,
-        // so getInstance() later returns this unregistered object.
+        // This clears whatever listener is registered, not only this one. mSyncModel is reset, so
+        // getInstance() later builds a new model that registers itself again.
         SyncData.getInstance().removeListener();
+        mSyncModel = null;
     }
 
     private String result;

@@ -22,8 +22,8 @@ public class EJTTSPlayer {
 
 
     /**
-     * Always returns 0. An exception during engine setup clears ttsPlayer, so later calls do
-     * nothing.
+     * Always returns 0. An exception during engine setup or a missing CN package clears ttsPlayer,
+     * so later calls do nothing and a later init tries again.
      */
     public int init() {
         if (ttsPlayer == null) {
@@ -66,6 +66,8 @@ public class EJTTSPlayer {
                 } catch (Exception e) {
                     ttsPlayer = null;
                 }
+            } else {
+                ttsPlayer = null;
             }
         }
         return 0;

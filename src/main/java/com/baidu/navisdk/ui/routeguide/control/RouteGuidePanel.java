@@ -110,9 +110,6 @@ public class RouteGuidePanel {
 	 * later calls through this instance find nulls.
 	 */
 	private void clearViews() {
-		activity = null;
-		appContext = null;
-
 		if (tipsView != null) {
 			tipsView.release();
 			tipsView = null;
@@ -173,7 +170,10 @@ public class RouteGuidePanel {
 			routeCardView.release();
 			routeCardView = null;
 		}
-		
+
+		// Dropped last: the dialog dismissals above check the Activity.
+		activity = null;
+		appContext = null;
 	}
 
 	/**

@@ -201,20 +201,20 @@ private SearchPoi H;
     } else if (R.style.NumberProgressBar_Default == id) {
       // catalog codes are stored as hex strings
       E = Integer.decode("0x" + B[0]);
-      i();
       A = 0;
+      i();
     } else if (R.style.NumberProgressBar_Relax_Blue == id){
       E = Integer.decode("0x" + B[1]);
-      i();
       A = 1;
+      i();
     } else if (R.style.ProgressDialog == id) {
       E = Integer.decode("0x" + B[2]);
-      i();
       A = 2;
+      i();
     }else if(R.style.SubtitleText == id){
       E = Integer.decode("0x" + B[3]);
-      i();
       A = 3;
+      i();
     }
     else if (R.style.doctorRatingBar == id) {
       u.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ import com.lanrelor.tjdsrmyy.R;
 
 /**
  * Panel for picking a via point or end point by tapping the map during guidance. The map observer
- * is added in onShow and removed only in destroy, not in onHide.
+ * is added in onShow and removed in onHide and destroy.
  */
 @Instrumented
 public class PickPointPanel extends RouteGuideSubview implements View.OnClickListener {
@@ -75,7 +75,7 @@ public class PickPointPanel extends RouteGuideSubview implements View.OnClickLis
     @Override
     protected void onShow() {
         super.onShow();
-        // Added again on each show but deleted only once, in destroy.
+        // Added on each show and deleted on each hide, so it is registered only while shown.
         BNMapController.getInstance().addObserver(mapObserver);
         if (rootView != null) {
             rootView.setVisibility(View.VISIBLE);
@@ -88,6 +88,7 @@ public class PickPointPanel extends RouteGuideSubview implements View.OnClickLis
     @Override
     protected void onHide() {
         super.onHide();
+        BNMapController.getInstance().deleteObserver(mapObserver);
         if (rootView != null) {
             rootView.setVisibility(View.INVISIBLE);
         }

@@ -38,7 +38,7 @@ class RasterAnimationListener implements Animation.AnimationListener {
             if (host.expanded) {
                 LogUtil.e("RouteGuide", "onRasterShowEnd");
                 if (host.listener != null) {
-                    host.listener.onEnlargeRoadMapHideStart();
+                    host.listener.onEnlargeRoadMapShowEnd();
                 }
             } else {
                 LogUtil.e("RouteGuide", "onRasterHideEnd");
