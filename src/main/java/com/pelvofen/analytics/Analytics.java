@@ -77,7 +77,7 @@ public final class Analytics {
 			Log.d("Analytics", fragment.getClass().getName());
 		}
 		try {
-			MobclickAgent.b(fragment.getClass().getName());
+			MobclickAgent.a(fragment.getClass().getName());
 			
 		} catch (Exception e) {
 			e.printStackTrace();

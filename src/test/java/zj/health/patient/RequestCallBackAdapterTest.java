@@ -1,5 +1,6 @@
 package zj.health.patient;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.Message;
 
+import com.lanrelor.rubik.user.SignIn;
+import com.pelvofen.httpclient.adapter.AppHttpFileRequest;
 import com.pelvofen.httpclient.adapter.AppHttpPageRequest;
 import com.pelvofen.httpclient.adapter.AppHttpRequest;
 
@@ -24,6 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,5 +172,30 @@ public class RequestCallBackAdapterTest {
         settle();
         assertEquals(0, screen.results.size());
         assertEquals(1, screen.messages);
+    }
+
+    @Test
+    public void aFormSendsEveryFile() throws Exception {
+        SignIn.as("13800138000", "abc123");
+        File first = new File(activity.getCacheDir(), "first.txt");
+        File second = new File(activity.getCacheDir(), "second.txt");
+        Files.write(first.toPath(), "第一个文件".getBytes(StandardCharsets.UTF_8));
+        Files.write(second.toPath(), "第二个文件".getBytes(StandardCharsets.UTF_8));
+        AppHttpFileRequest request = new AppHttpFileRequest(activity, new Task() {
+            @Override
+            public Object parse(JSONObject json) {
+                return json.optString("url");
+            }
+        });
+        request.apiName = "HT002011";
+        request.addFile(first);
+        request.addFile(second);
+        request.start();
+        await(() -> screen.messages == 1);
+        settle();
+        assertEquals(1, screen.results.size());
+        try (InputStream in = new URL((String) screen.results.get(0)).openStream()) {
+            assertArrayEquals(Files.readAllBytes(first.toPath()), in.readAllBytes());
+        }
     }
 }

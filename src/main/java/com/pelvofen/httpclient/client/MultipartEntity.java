@@ -37,6 +37,9 @@ public class MultipartEntity implements HttpEntity {
 
 	boolean started = false;
 
+	/** Set once a file part is written: the next file part opens with a delimiter of its own. */
+	boolean partWritten = false;
+
 	/**
 	 * Builds a random 30-character boundary once per entity; every part and the closing delimiter
 	 * use it.
@@ -58,8 +61,8 @@ public class MultipartEntity implements HttpEntity {
 	 * Writes the start boundary once
 	 */
 	final void writeStartBoundary() {
-		// The opening delimiter is written only before the first part. Later addPart calls append
-		// straight after the previous part's bytes.
+		// The opening delimiter is written only before the first part. HttpClient ends its
+		// requestData part with the next delimiter; addPart writes the one between two file parts.
 		if (!started) {
 			try {
 				StringBuffer sb = new StringBuffer();
@@ -96,6 +99,10 @@ public class MultipartEntity implements HttpEntity {
 		// Content-Transfer-Encoding. Then comes a blank line and the raw bytes.
 		writeStartBoundary();
 		try {
+			if (partWritten) {
+				buffer.write(("\r\n--" + boundary + "\r\n").getBytes());
+			}
+			partWritten = true;
 			StringBuffer sb = new StringBuffer();
 			sb.append("Content-Type: ").append(contentType).append("\r\n");
 

@@ -150,6 +150,7 @@ public final class UpdataManager {
                     // Exact string match; any difference counts as an update, even an older
                     // version. Otherwise it prompts unless newVersion is the ignored one, but a
                     // manual check (showDialog true) prompts anyway.
+                    savedVersion = preferences.getString("app_version", null);
                     if (currentVersionName.equals(newVersion)) {
                         notifyLatestVersion(showDialog);
                         if (UpdataConstants.DEBUG)

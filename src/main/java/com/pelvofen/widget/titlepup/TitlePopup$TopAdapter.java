@@ -42,11 +42,12 @@ class TitlePopup$TopAdapter extends BaseAdapter {
 
             ActionItem item = (ActionItem)this.popup.items.get(position);
             viewHolder.textView.setText(item.title);
-            // The icon is only ever set, never cleared. A recycled row can keep the icon from an
-            // earlier item when the new item has none.
+            // An item without an icon clears the one a recycled row may still show.
             if (item.icon != null) {
                 viewHolder.textView.setCompoundDrawablePadding(10);
                 viewHolder.textView.setCompoundDrawablesWithIntrinsicBounds(item.icon, null, null, null);
+            } else {
+                viewHolder.textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
 
             return convertView;

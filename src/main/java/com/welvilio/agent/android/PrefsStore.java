@@ -1,6 +1,7 @@
 package com.welvilio.agent.android;
 
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import welvilio.com.welvilio.agent.android.harvest.HarvestReporter;
 
@@ -73,7 +74,7 @@ public final class PrefsStore {
 	public static void putJoinedStringAppend(final String key,
 			final String[] value, final boolean merge) {
 		final String[] store = PrefsStore.getStringArray(key);
-		String joinedString = "";
+		String joinedString = merge ? TextUtils.join("#", store) : "";
 
 		for (String str : value) {
 			if (merge) {

@@ -179,7 +179,7 @@ public class Welvilio {
 			if (rate != 1.0f) {
 				int rand = new Random().nextInt(100);// 产生0-99的随机值
 				AgentConfig.fallbackLogger.verbose("random value " + rand);
-				shouldLaunch = (rand <= (int) (rate * 100)) ? true : false;
+				shouldLaunch = (rand < (int) (rate * 100)) ? true : false;
 			}
 
 			if (shouldLaunch == false) {

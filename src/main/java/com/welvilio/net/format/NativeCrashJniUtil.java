@@ -27,7 +27,8 @@ public class NativeCrashJniUtil {
             logger.error("Native crash : " + ("\n" + jsonData));
 
             long startTime = (SystemClock.uptimeMillis() - AgentConfig.getInstance().getLaunchUptime()) * 1000;
-            String causedBy = jsonData.substring(0, jsonData.indexOf("\n"));
+            int lineEnd = jsonData.indexOf("\n");
+            String causedBy = lineEnd < 0 ? jsonData : jsonData.substring(0, lineEnd);
             causedBy = causedBy.length() <= 0 ? "" : causedBy;
 
             PBSDKData$CrashLog$Builder builder = PBSDKData$CrashLog.newBuilder();

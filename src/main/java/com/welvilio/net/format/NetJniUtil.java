@@ -12,7 +12,7 @@ public class NetJniUtil {
     static {
         try {
             System.loadLibrary("");
-        } catch (Exception e) {
+        } catch (Throwable e) {
             AgentConfig.fallbackLogger.warn("Exception occured while loading BRAgent library");
         }
 
@@ -50,7 +50,8 @@ public class NetJniUtil {
             E39D4711BDA0BC511D718F7AFA9CED41(Build.VERSION.SDK_INT > 19 && dnsSwitch);
             this.delegate = _delegate;
         } catch (Throwable e) {
-            new NetJniUtil(_delegate, logger);
+            E39D4711BDA0BC511D718F7AFA9CED41();
+            this.delegate = _delegate;
         }
     }
 

@@ -45,6 +45,7 @@ if (!facade.getPackageName().equals(facade.targetServices.get(actionToBind)))
 Bundle bundle = new Bundle();
 Intent intent = new Intent();
 intent.setAction(actionToBind);
+intent.setPackage((String)facade.targetServices.get(actionToBind));
 intent.putExtras(bundle);
 try
 {

@@ -37,6 +37,7 @@ if ((actionToBind != null) && (actionToBind.length() > 0))
 Bundle bundle = new Bundle();
 Intent intent = new Intent();
 intent.setAction(actionToBind);
+intent.setPackage(this.action);
 intent.putExtras(bundle);
 try
 {

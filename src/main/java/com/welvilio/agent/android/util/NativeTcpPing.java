@@ -17,7 +17,7 @@ public class NativeTcpPing {
         {
             System.loadLibrary("317844B0CDB0A832");
         }
-        catch (Exception e)
+        catch (Throwable e)
         {
         	AgentConfig.fallbackLogger.error("Exception occured while loading BRAgent library");
         }

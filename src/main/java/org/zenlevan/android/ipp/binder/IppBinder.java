@@ -24,11 +24,10 @@ class IppBinder extends IppInterface.Stub
     this.service.log("invoke() enter...json=" + args);
     try
     {
-      // Calls not coming from "agoo" keep the binder thread blocked
+      // An empty call, or one not coming from "agoo", returns at once
       if ((args == null) || (args.length() <= 0))
       {
-        while (true)
-          Thread.sleep(9223372036854775807L);
+        return;
       }
 
       JSONObject jsonObject = JSONObjectInstrumentation.init(args);
@@ -36,15 +35,9 @@ class IppBinder extends IppInterface.Stub
       this.service.log("invoke()from:" + source);
       if ((source == null) || (!source.equals("agoo")))
       {
-        while (true)
-          Thread.sleep(9223372036854775807L);
+        return;
       }
 
-    }
-    catch (InterruptedException e)
-    {
-      e.printStackTrace();
-      return;
     }
     catch (JSONException e)
     {

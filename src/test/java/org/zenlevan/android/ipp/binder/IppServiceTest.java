@@ -1,5 +1,6 @@
 package org.zenlevan.android.ipp.binder;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.zenlevan.android.ipp.BindRunnable;
+import org.zenlevan.android.ipp.IppFacade;
+import org.zenlevan.android.ipp.PingReceiver;
 import org.zenlevan.android.ipp.binder.aidl.IppInterface;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,19 +57,29 @@ public class IppServiceTest {
     }
 
     @Test
-    public void keepsAnyOtherCallerWaiting() throws Exception {
+    public void answersAnyOtherCallerAndAnEmptyCall() throws Exception {
         Thread caller = new Thread(() -> {
             try {
                 ping.invoke("{\"from\":\"other\"}");
+                ping.invoke("");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
+        caller.setDaemon(true);
         caller.start();
-        caller.join(300);
-        assertTrue(caller.isAlive());
-        caller.interrupt();
         caller.join(1000);
         assertFalse(caller.isAlive());
+    }
+
+    @Test
+    public void bindsThePingServicesOfOtherAppsAndOfAnAppThatPings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int bound = shadowOf(app).getBoundServiceConnections().size();
+        IppFacade facade = new IppFacade(app);
+        new BindRunnable(facade, (byte) 0).run();
+        assertEquals(bound + 2, shadowOf(app).getBoundServiceConnections().size());
+        new PingReceiver(facade).onReceive(app, new Intent().putExtra("packageName", "com.taobao.taobao"));
+        await(() -> shadowOf(app).getBoundServiceConnections().size() == bound + 3);
     }
 }
