@@ -18,9 +18,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PayScreenTest.ResultAtFinish.class)
 public class PayScreenTest {
+
+    /** The result as Activity.finish() hands it to the caller: what is set later never arrives. */
+    @Implements(Activity.class)
+    public static class ResultAtFinish extends ShadowActivity {
+        static int code;
+        static Intent data;
+
+        @Implementation
+        protected void finish() {
+            code = getResultCode();
+            data = getResultIntent();
+            super.finish();
+        }
+    }
 
     private static final String ORDER = "partner=\"2088\"&out_trade_no=\"R0001\"&total_fee=\"5.00\"";
 
@@ -48,9 +67,9 @@ public class PayScreenTest {
 
     @Test
     public void payScreenReturnsUnpaidToItsCaller() throws Exception {
-        Activity screen = pay();
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
-        Intent result = shadowOf(screen).getResultIntent();
+        pay();
+        assertEquals(Activity.RESULT_CANCELED, ResultAtFinish.code);
+        Intent result = ResultAtFinish.data;
         assertEquals("com.alipay.android.app.pay.ACTION_PAY_FAILED", result.getAction());
         assertEquals("4000", result.getStringExtra("resultStatus"));
         assertEquals("订单未支付", result.getStringExtra("memo"));
@@ -60,8 +79,8 @@ public class PayScreenTest {
     @Test
     public void onlyStatus9000CountsAsPaid() throws Exception {
         MspService.setPaid(true);
-        Activity screen = pay();
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("9000", shadowOf(screen).getResultIntent().getStringExtra("resultStatus"));
+        pay();
+        assertEquals(Activity.RESULT_OK, ResultAtFinish.code);
+        assertEquals("9000", ResultAtFinish.data.getStringExtra("resultStatus"));
     }
 }
