@@ -76,13 +76,13 @@ final class LogUploadTask extends ElementData
                 if (length >= 20480L)
                 {
                   // Sent files are deleted. A failed upload deletes the file only when
-                  // logDir.length() exceeds 1048576 (1 MB).
+                  // the files under logDir exceed 1048576 bytes (1 MB).
                   if (upload(logFile))
                   {
                     // удаляем отправленный log
                     deleteFile(logFile);
                   }
-                  else if ((logDir.length() > 1048576L)) {
+                  else if ((sizeOf(logDir) > 1048576L)) {
                   	deleteFile(logFile);
                   }
                 }
@@ -97,8 +97,8 @@ final class LogUploadTask extends ElementData
         		{
         		  deleteFile(dayDir);
         		}
-            // Stops early only when cancelled, reports are queued and Wi-Fi is gone, all at once.
-            if ((this.cancelled) && (hasPendingReports()) && (!isWifiConnected()))
+            // Stops early when cancelled, when reports are queued or when Wi-Fi is gone.
+            if ((this.cancelled) || (hasPendingReports()) || (!isWifiConnected()))
               break;
           }
         }
@@ -150,6 +150,18 @@ final class LogUploadTask extends ElementData
     }
     file.getAbsolutePath();
     Logger.logFileDeleted();
+  }
+
+  // The bytes of the files under a directory, at any depth.
+  private static long sizeOf(File file)
+  {
+    if (file.isFile())
+      return file.length();
+    long size = 0;
+    File[] children = file.listFiles();
+    for (int i = 0; (children != null) && (i < children.length); i ++)
+      size += sizeOf(children[i]);
+    return size;
   }
 
   // Wraps a path in single quotes so the shell treats it as one literal argument.
@@ -213,8 +225,8 @@ final class LogUploadTask extends ElementData
   }
 
   /**
-   * Returns false on exceptions and 4xx codes, true otherwise. A 404 counts as sent unless the
-   * file name holds the AppCrash or UI code at an index above zero.
+   * Returns false on exceptions and 4xx and 5xx codes, true otherwise. A 404 counts as sent unless
+   * the file name holds the AppCrash or UI code at an index above zero.
    */
   private boolean upload(File logFile)
   {
@@ -245,7 +257,7 @@ final class LogUploadTask extends ElementData
 		}
 		return true;
 	  }
-      if ((statusCode >= 400) && (statusCode < 500))
+      if (statusCode >= 400)
       {
         result = false;
         return result;

@@ -55,7 +55,10 @@ public class WindowController
 					task.waiting = true;
 					try
 					{
-						task.lock.wait();
+						// Checked again under the lock: a task that finished since the check above
+						// has already signalled, and nothing would wake this wait.
+						if (task.pending)
+							task.lock.wait();
 					}
 					catch (InterruptedException e)
 					{

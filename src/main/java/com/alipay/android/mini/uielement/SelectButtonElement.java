@@ -45,7 +45,7 @@ public class SelectButtonElement extends BaseUiElement {
 
         // set the item visible with mask
         int contentHeight = context.getResources().getDimensionPixelSize(tools.ResourceUtil.getDimenId("msp_dimen_40"))
-                            * labels.size();
+                            * (labels == null ? 0 : labels.size());
         String heightSpec = ConfigUtil.getMaxListHeight();
         if (!TextUtils.isEmpty(heightSpec) && contentHeight > ViewUtil.parseHeight(heightSpec, context)) {
             view1.setVisibility(View.VISIBLE);

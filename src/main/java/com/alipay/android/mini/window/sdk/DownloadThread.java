@@ -23,17 +23,23 @@ class DownloadThread extends Thread {
     public void run() {
     	String params[] = ArgUtil.parseArgs(action.args);
         owner.downloadUrl = params[0];
-        String path = owner.activity.getCacheDir().getAbsolutePath() + "/temp.apk";
-        MspProgressDialog progressDialog = new MspProgressDialog(owner.activity);
-        progressDialog.show();
-        
-        DownloadRequest request = new DownloadRequest();
-        request.url = owner.downloadUrl;
-        request.path = path;
-        request.tempPath = path + ".tmp";
-        request.callback = new DownloadListener(owner, progressDialog, path);
-        
-        new Thread (new DownloadTask(request)).start();
+        final String path = owner.activity.getCacheDir().getAbsolutePath() + "/temp.apk";
+        // A dialog is built and shown on the UI thread; this thread has no looper.
+        owner.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                MspProgressDialog progressDialog = new MspProgressDialog(owner.activity);
+                progressDialog.show();
+
+                DownloadRequest request = new DownloadRequest();
+                request.url = owner.downloadUrl;
+                request.path = path;
+                request.tempPath = path + ".tmp";
+                request.callback = new DownloadListener(owner, progressDialog, path);
+
+                new Thread (new DownloadTask(request)).start();
+            }
+        });
         owner.handler.postDelayed(owner.timeoutTask, 35000);
         synchronized (owner.lock) {
 			try {

@@ -30,8 +30,8 @@ public class GuideManager {
     private final String versionKey      = "version";
 
     /**
-     * The info, switch and desc flags are reset only when a stored version exists and differs from
-     * the current one. With no stored version nothing is written, so the version key stays unset.
+     * When the stored version differs from the current one (or none is stored yet), the current
+     * version is stored and the info, switch and desc flags are reset.
      */
     private GuideManager() {
         super();
@@ -39,7 +39,7 @@ public class GuideManager {
         prefs = context.getSharedPreferences("msp_guides", Context.MODE_PRIVATE);
         final String mspVersion = NetworkUtils.getInstance(context).version;
         final String curVersion = prefs.getString(versionKey, "");
-        if (!TextUtils.isEmpty(curVersion) && !TextUtils.equals(curVersion, mspVersion)) {
+        if (!TextUtils.equals(curVersion, mspVersion)) {
             prefs.edit().putString(versionKey, mspVersion).commit();
             prefs.edit().putBoolean("info", false).putBoolean("switch", false)
                 .putBoolean("desc", false).commit();

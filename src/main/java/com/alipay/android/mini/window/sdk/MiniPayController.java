@@ -352,14 +352,16 @@ public class MiniPayController {
 
         bindInProgress = true;
 
+        // A failed bind (no wallet service) never connects, so it is not waited for.
+        boolean bound = true;
         if (payService == null) {
-            activity.getApplicationContext().bindService(intent,
+            bound = activity.getApplicationContext().bindService(intent,
                     serviceConnection, Context.BIND_AUTO_CREATE);
         }
 
         try {
             synchronized (lock) {
-                if (payService == null)
+                if (payService == null && bound)
                     lock.wait();
             }
             payService.registerCallback(callback);
@@ -369,10 +371,12 @@ public class MiniPayController {
             Logger.log(e);
         } finally {
             try {
-                activity.unbindService(serviceConnection);
+                activity.getApplicationContext().unbindService(serviceConnection);
             } catch (Exception e) {
-                payService = null;
+                Logger.log(e);
             }
+            // Unbound, so the next payment binds again.
+            payService = null;
             bindInProgress = false;
         }
 

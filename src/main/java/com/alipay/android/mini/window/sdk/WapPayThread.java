@@ -31,9 +31,10 @@ class WapPayThread extends Thread {
 		bundle.putString("url", params[0]);
 		bundle.putString("cookie", params[1]);
 		bundle.putBoolean("from_mcashier", true);
-		owner.startWebActivity(intent, bundle);
 		
 		synchronized (owner.lock) {
+			// Started under the lock, so the page cannot notify before this thread waits.
+			owner.startWebActivity(intent, bundle);
 			try {
 				owner.lock.wait();
 			} catch (InterruptedException e) {
