@@ -41,12 +41,14 @@ public class HomePageConfig {
 		SharedPreferences.Editor configEditor = context
 				.getSharedPreferences(CONFIG_FILE_NAME, Context.MODE_PRIVATE)
 				.edit();
+		// Banners of an earlier save are dropped, so slots the new array leaves out show the
+		// bundled defaults.
+		configEditor.clear();
 		// The raw length is saved here, so an empty array stores 0 even though picCount becomes 3.
 		configEditor.putInt(CONFIG_TOP_PIC_COUNT_STRING, pics.length());
 		for (int i = 0; i < picCount; i++) {
 			JSONObject pic = pics.optJSONObject(i);
-			// Entries that are not JSON objects are skipped, leaving any value saved earlier for
-			// that index in place.
+			// Entries that are not JSON objects are skipped, so that slot shows its default.
 			if (pic != null) {
 				configEditor.putString(
 						CONFIG_TOP_PIC_STRING + Integer.toString(i),

@@ -124,7 +124,7 @@ public class HospitalViewActivity extends BaseActivity {
                             return;
                         }
                         // Converts the tap position into floor bitmap coordinates
-                        double YmapScale = valuesPositionIndex[Matrix.MSKEW_Y] == 0 ? valuesPositionIndex[Matrix.MSCALE_Y] : valuesPositionIndex[Matrix.MSKEW_Y];
+                        double YmapScale = valuesPositionIndex[Matrix.MSCALE_Y] == 0 ? valuesPositionIndex[Matrix.MSKEW_Y] : valuesPositionIndex[Matrix.MSCALE_Y];
                         // When the X scale is zero, as with a 90° rotation, the X skew is used
                         // instead. This mirrors the Y choice above.
                         double XmapScale = valuesPositionIndex[Matrix.MSCALE_X] == 0 ? valuesPositionIndex[Matrix.MSKEW_X] : valuesPositionIndex[Matrix.MSCALE_X];

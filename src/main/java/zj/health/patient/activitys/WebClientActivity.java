@@ -127,19 +127,26 @@ public class WebClientActivity extends BaseLoadViewActivity {
             if(intentData != null) {
                String path;
                // Content URIs are resolved to a file path through the "_data" column, and other
-               // URIs use their path.
+               // URIs use their path. A URI that yields no path is passed on as it is.
                if ("content".equals(intentData.getScheme())) {
+                    path = null;
                     Cursor cursor
                          = getContentResolver().query(intentData, new String[]{"_data"}, null, null, null);
-                    cursor.moveToFirst();
-                    path = cursor.getString(0);
-                    cursor.close();
+                    if (cursor != null) {
+                         try {
+                              if (cursor.moveToFirst()) {
+                                   path = cursor.getString(0);
+                              }
+                         } finally {
+                              cursor.close();
+                         }
+                    }
                     System.out.println(path);
                } else {
                     System.out.println((String) null);
                     path = intentData.getPath();
                }
-               Uri realData = Uri.parse(path);
+               Uri realData = path == null ? intentData : Uri.parse(path);
                System.out.println(realData);
                filePathCallback.onReceiveValue(realData);
             } else {

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zj.health.patient.MainLooper.await;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,9 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Method;
 
 import backend.Backend;
 import zj.health.patient.activitys.WebClientActivity;
@@ -128,6 +135,24 @@ public class MoreTabTest {
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadow.getGoBackInvocations());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aFileChosenForThePageReachesItWhenItsProviderGivesNoPath() throws Exception {
+        WebClientActivity page = Robolectric.setupActivity(WebClientActivity.class);
+        WebChromeClient chrome = shadowOf((WebView) page.findViewById(com.lanrelor.resource.R.id.webview)).getWebChromeClient();
+        Uri[] received = new Uri[1];
+        Method chooser = chrome.getClass().getMethod("openFileChooser", ValueCallback.class, String.class, String.class);
+        chooser.setAccessible(true);
+        chooser.invoke(chrome, (ValueCallback<Uri>) uri -> received[0] = uri, "*/*", "");
+        Uri file = Uri.parse("content://com.android.providers.downloads.documents/document/7");
+        shadowOf(page.getContentResolver()).setCursor(file, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public String getString(int column) { return null; } // no "_data" path
+            @Override public void close() { }
+        });
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals(file, received[0]);
     }
 
     @Test

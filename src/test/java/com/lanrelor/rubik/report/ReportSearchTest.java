@@ -16,7 +16,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanrelor.rubik.report.adapter.ListItemAssayItemAdapter;
+import com.lanrelor.rubik.report.model.PhysicalAssayDetailMode;
 import com.pelvofen.widget.LinearListView;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import backend.Backend;
 
@@ -92,6 +98,9 @@ public class ReportSearchTest {
         assertNull(((ImageView) items.getChildAt(1).findViewById(R.id.item_state)).getDrawable());
         ImageView low = items.getChildAt(2).findViewById(R.id.item_state);
         assertEquals(R.drawable.ico_report_lower, shadowOf(low.getDrawable()).getCreatedFromResId());
+        PhysicalAssayDetailMode unflagged = new PhysicalAssayDetailMode(new JSONObject("{name: '尿比重', result: '1.020', state: ''}"));
+        View reused = new ListItemAssayItemAdapter(report, List.of(unflagged)).getView(0, items.getChildAt(0), items);
+        assertNull("a recycled row keeps no icon of its last result", ((ImageView) reused.findViewById(R.id.item_state)).getDrawable());
         assertEquals(View.GONE, report.findViewById(R.id.sensitivity_hints).getVisibility());
 
         assays.getListView().performItemClick(null, 1, 1);

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.lanrelor.rubik.fee.FeeOutPatientDetailActivity;
 import com.lanrelor.rubik.fee.model.FeeOutPatientListModel;
+import com.lanrelor.rubik.online.activity.DoctorItemPagerActivity;
+import com.lanrelor.rubik.online.model.OnlineDoctorListItemModel;
 import com.lanrelor.rubik.registration.RegisterDoctorListActivity;
 import com.lanrelor.rubik.report.ReportImagesActivity;
 import com.lanrelor.tjdsrmyy.R;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
@@ -30,9 +33,11 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class RecreationTest {
 
+    private Backend backend;
+
     @Before
     public void setUp() throws Exception {
-        Backend.start();
+        backend = Backend.start();
     }
 
     @After
@@ -66,5 +71,18 @@ public class RecreationTest {
         Intent schedule = shadowOf(doctors).getNextStartedActivity();
         assertEquals("心血管内科", schedule.getStringExtra("deptName"));
         assertEquals("星期一", schedule.getStringExtra("week"));
+    }
+
+    @Test
+    public void aDoctorPageTurnedBeforeHisDetailsCameShowsThem() throws Exception {
+        OnlineDoctorListItemModel doctor = new OnlineDoctorListItemModel(new JSONObject().put("doctor_id", 11).put("name", "王建国"));
+        ActivityController<DoctorItemPagerActivity> turned = Robolectric.buildActivity(DoctorItemPagerActivity.class,
+                new Intent().putExtra("doctor_model", doctor));
+        synchronized (backend) { // the server answers only once the page has turned
+            turned.setup().recreate();
+        }
+        assertEquals("王建国", text(turned.get(), R.id.header_title));
+        await(() -> text(turned.get(), R.id.doctor_introduction).length() > 0);
+        assertEquals("从事心血管内科临床工作三十年。", text(turned.get(), R.id.doctor_introduction));
     }
 }

@@ -36,16 +36,16 @@ public class ShowImgActivity extends BaseActivity {
         } else {
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
-        // Loading is started on a separate thread so onCreate returns without waiting for it.
-        // imageView and imageUrl must be set before this point.
-        new Thread(new Runnable() {
+        // The view is touched on the main thread only; it downloads the image in the background
+        // itself. imageView and imageUrl must be set before this point.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 PicassoBitmapOptions options = new PicassoBitmapOptions(imageView);
                 options.e = R.drawable.ico_image_default;
                 imageView.a(imageUrl, options);
             }
-        }).start();
+        });
         Analytics.onEvent(this, this);
         ActivityInfo.endTraceActivity(getClass().getName());
     }

@@ -60,6 +60,10 @@ public class DoctorDetailInfoFragment extends BaseFragment implements OnLoadingD
 
     @Override
     public void onLoadFinish(Object result) {
+        // An answer that arrives after the page left (closed, or recreated on a rotation) is dropped.
+        if (getView() == null) {
+            return;
+        }
         OnlineDoctorListItemModel doctor = (OnlineDoctorListItemModel) result;
         ListItemOnlineDoctorAdapter.bind(getView(), doctor);
         ((TextView) BK.findById(getView(), R.id.doctor_introduction)).setText(doctor.introduction);

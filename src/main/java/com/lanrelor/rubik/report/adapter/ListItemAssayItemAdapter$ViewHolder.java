@@ -46,11 +46,13 @@ class ListItemAssayItemAdapter$ViewHolder implements FactoryAdapter.ViewHolderFa
 				} else if (lowState.equals(viewDetailMode.state) || criticalLowState.equals(viewDetailMode.state)) {
 					itemState.setImageResource(R.drawable.ico_report_lower);
 				} else {
-					// Any unrecognised state leaves whatever icon the recycled view last showed.
+					// Any unrecognised or empty state clears the icon, as a normal one does.
 					if (negativeState.equals(viewDetailMode.state)) {
 						itemState.setImageResource(R.drawable.ico_report_negative);
 					} else if (positiveState.equals(viewDetailMode.state)) {
 						itemState.setImageResource(R.drawable.ico_report_positive);
+					} else {
+						itemState.setImageDrawable(null);
 					}
 				}
 			}
