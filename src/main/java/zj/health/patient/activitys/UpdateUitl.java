@@ -6,8 +6,6 @@ import android.content.Intent;
 
 import com.lanrelor.resource.AppContext;
 import com.pelvofen.updata.manager.UpdataManager;
-import com.pelvofen.updata.manager.UpdataManager$OnExitListener;
-import com.pelvofen.updata.manager.UpdataManager$ParseInfoListener;
 
 import com.welvilio.agent.android.instrumentation.JSONObjectInstrumentation;
 
@@ -25,7 +23,7 @@ public final class UpdateUitl {
             progress.show();
         }
 
-        manager.parseInfoListener = new UpdataManager$ParseInfoListener() {
+        manager.parseInfoListener = new UpdataManager.ParseInfoListener() {
 
             @Override
             public final void onParseInfo(UpdataManager manager, String source) {
@@ -62,7 +60,7 @@ public final class UpdateUitl {
             }
         };
 
-        manager.exitListener = new UpdataManager$OnExitListener() {
+        manager.exitListener = new UpdataManager.OnExitListener() {
 
             @Override
             public final void onExit() {

@@ -1,8 +1,0 @@
-package com.pelvofen.updata.manager;
-
-/**
- * Called on code 7; without it only a toast appears.
- */
-public interface UpdataManager$OnExitListener {
-    void onExit();
-}
