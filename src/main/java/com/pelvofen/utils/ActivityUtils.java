@@ -9,12 +9,19 @@ import android.content.Intent;
 public final class ActivityUtils {
 
     /** The listener, when given, puts the extras on the intent. */
-    public static void start(Activity activity, Class target, ActivityUtils$OnIntentPutListener listener) {
+    public static void start(Activity activity, Class target, OnIntentPutListener listener) {
         Intent intent = new Intent(activity, target);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (listener != null) {
             listener.put(intent);
         }
         activity.startActivity(intent);
+    }
+
+    /**
+     * Puts the extras of an intent that ActivityUtils starts.
+     */
+    public interface OnIntentPutListener {
+        void put(Intent intent);
     }
 }

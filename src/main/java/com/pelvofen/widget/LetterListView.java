@@ -20,7 +20,7 @@ public class LetterListView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private LetterListView$OnTouchingLetterChangedListener listener;
+    private OnTouchingLetterChangedListener listener;
 
     private int chosen = -1;
 
@@ -30,7 +30,7 @@ public class LetterListView extends View {
         paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
     }
 
-    public void setOnTouchingLetterChangedListener(LetterListView$OnTouchingLetterChangedListener listener) {
+    public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
         this.listener = listener;
     }
 
@@ -58,5 +58,13 @@ public class LetterListView extends View {
         }
         invalidate();
         return true;
+    }
+
+    /**
+     * Hears the letter a finger is on in a LetterListView (section = the letter's index).
+     */
+    public interface OnTouchingLetterChangedListener {
+
+        void onTouchingLetterChanged(int section);
     }
 }

@@ -17,7 +17,6 @@ import com.pelvofen.widget.imagemap.ParseMap;
 import com.pelvofen.widget.imagemap.PolyArea;
 import com.pelvofen.widget.titlepup.ActionItem;
 import com.pelvofen.widget.titlepup.TitlePopup;
-import com.pelvofen.widget.titlepup.TitlePopup$OnItemOnClickListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +33,7 @@ import zj.health.patient.utils.UIHelper;
  * Shows a tappable front or back body outline for the stored gender and posts a BodyEvent for the
  * region that is tapped.
  */
-public class BodyPhotoFragment extends BaseFragment implements TitlePopup$OnItemOnClickListener,
+public class BodyPhotoFragment extends BaseFragment implements TitlePopup.OnItemOnClickListener,
         PhotoViewAttacher.OnPhotoTapListener {
 
     Button flipButton;

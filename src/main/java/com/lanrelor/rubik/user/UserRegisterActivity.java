@@ -16,7 +16,6 @@ import com.lanrelor.rubik.user.task.PhoneValidTask;
 import com.lanrelor.rubik.user.task.ResetPassTask;
 import com.lanrelor.rubik.user.task.UserRegisterTask;
 import com.pelvofen.utils.ActivityUtils;
-import com.pelvofen.utils.ActivityUtils$OnIntentPutListener;
 import com.pelvofen.utils.AesUtils;
 import com.pelvofen.valid.ValidUtils;
 
@@ -197,7 +196,7 @@ public class UserRegisterActivity extends BaseLoadingActivity {
      */
     @Subscribe
     public void success(RegisterSuccessEvent event) {
-        ActivityUtils.start(this, LoginActivity.class, new ActivityUtils$OnIntentPutListener() {
+        ActivityUtils.start(this, LoginActivity.class, new ActivityUtils.OnIntentPutListener() {
             final UserRegisterActivity activity = UserRegisterActivity.this;
 
             @Override

@@ -5,9 +5,12 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -18,13 +21,13 @@ import java.util.ArrayList;
  */
 public class TitlePopup extends PopupWindow {
 
-    public TitlePopup$OnItemOnClickListener itemClickListener;
+    public OnItemOnClickListener itemClickListener;
     private int listWidth;
     protected int margin = 10;
     public int listResId;
     public int itemContentId;
     public int itemLayoutId;
-    private TitlePopup$TopAdapter adapter;
+    private TopAdapter adapter;
     public ArrayList items = new ArrayList();
     private ListView listView;
     private Rect anchorRect = new Rect();
@@ -49,8 +52,8 @@ public class TitlePopup extends PopupWindow {
         this.setTouchable(true);
         this.setOutsideTouchable(true);
         this.screenWidth = this.context.getResources().getDisplayMetrics().widthPixels;
-        this.setWidth(-2);
-        this.setHeight(-2);
+        this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setBackgroundDrawable(new BitmapDrawable(this.context.getResources()));
         this.setContentView(LayoutInflater.from(this.context).inflate(resId, null));
     }
@@ -74,8 +77,7 @@ public class TitlePopup extends PopupWindow {
      */
     private int dpToPx(int dpValue) {
         float density = this.context.getResources().getDisplayMetrics().density;
-        int pxValue = (int) ((float) dpValue * density + 0.5F);
-        return pxValue;
+        return (int) (dpValue * density + 0.5F);
     }
 
     /**
@@ -127,7 +129,7 @@ public class TitlePopup extends PopupWindow {
         if (this.dataChanged) {
             this.dataChanged = false;
             if (this.adapter == null) {
-                this.adapter = new TitlePopup$TopAdapter(this);
+                this.adapter = new TopAdapter(this);
                 this.listView.setAdapter(this.adapter);
             }
 
@@ -162,5 +164,75 @@ public class TitlePopup extends PopupWindow {
             case 4:
                 this.showAtLocation(view, this.gravity, this.anchorRect.left, this.anchorRect.bottom);
         }
+    }
+
+    /**
+     * Shows each entry of the popup's items, which must be ActionItems, as text with an optional left
+     * icon.
+     */
+    static class TopAdapter extends BaseAdapter {
+        final TitlePopup popup;
+
+        TopAdapter(TitlePopup popup) {
+            this.popup = popup;
+        }
+
+        public int getCount() {
+            return this.popup.items.size();
+        }
+
+        public Object getItem(int position) {
+            return this.popup.items.get(position);
+        }
+
+        public long getItemId(int position) {
+            return position;
+        }
+
+        /**
+         * Recycled views are expected to carry a ViewHolder as their tag.
+         */
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder viewHolder = null;
+            if (null == convertView) {
+                convertView = LayoutInflater.from(this.popup.context).inflate(this.popup.itemLayoutId, parent, false);
+                viewHolder = new ViewHolder(this.popup, convertView, this.popup.itemContentId);
+            } else {
+                viewHolder = (ViewHolder)convertView.getTag();
+            }
+
+            ActionItem item = (ActionItem)this.popup.items.get(position);
+            viewHolder.textView.setText(item.title);
+            // An item without an icon clears the one a recycled row may still show.
+            if (item.icon != null) {
+                viewHolder.textView.setCompoundDrawablePadding(10);
+                viewHolder.textView.setCompoundDrawablesWithIntrinsicBounds(item.icon, null, null, null);
+            } else {
+                viewHolder.textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            }
+
+            return convertView;
+        }
+
+    }
+
+    /**
+     * Holds the text view of one popup row; it is kept as the row's tag so the row can be reused.
+     */
+    static class ViewHolder {
+
+        final TextView textView;
+
+        ViewHolder(TitlePopup popup, View row, int textViewId) {
+            this.textView = (TextView) row.findViewById(textViewId);
+            row.setTag(this);
+        }
+    }
+
+    /**
+     * Receives the position of the tapped row after the popup has been dismissed.
+     */
+    public interface OnItemOnClickListener {
+        void onItemClick(int position);
     }
 }

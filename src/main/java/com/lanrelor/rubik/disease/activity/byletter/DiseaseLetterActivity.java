@@ -9,7 +9,6 @@ import com.lanrelor.rubik.healthpedia.ItemListFragment;
 import com.lanrelor.rubik.healthpedia.model.ListItemModel;
 import com.pelvofen.utils.ViewUtils;
 import com.pelvofen.widget.LetterListView;
-import com.pelvofen.widget.LetterListView$OnTouchingLetterChangedListener;
 
 import zj.health.patient.BK;
 import zj.health.patient.ui.ListPagerRequestListener;
@@ -19,7 +18,7 @@ import zj.health.patient.ui.ListPagerRequestListener;
  * Each opens its detail.
  */
 public class DiseaseLetterActivity extends ItemListActivity implements ItemListFragment.Host,
-        LetterListView$OnTouchingLetterChangedListener {
+        LetterListView.OnTouchingLetterChangedListener {
 
     private String letter = LetterListView.LETTERS[0];
 

@@ -11,7 +11,6 @@ import com.lanrelor.rubik.medicine.activity.detail.MedicineDetailActivity;
 import com.lanrelor.rubik.medicine.adapter.MedicineLetterAdapter;
 import com.pelvofen.android.log.AsyncTaskCompat;
 import com.pelvofen.widget.LetterListView;
-import com.pelvofen.widget.LetterListView$OnTouchingLetterChangedListener;
 
 import java.util.List;
 
@@ -28,7 +27,7 @@ import zj.health.patient.model.Medicine;
  * details.
  */
 public class MedicineLetterActivity extends BaseLoadViewActivity implements
-        AdapterView.OnItemClickListener, LetterListView$OnTouchingLetterChangedListener {
+        AdapterView.OnItemClickListener, LetterListView.OnTouchingLetterChangedListener {
     StickyListHeadersListView listView;
     LetterListView letterListView;
     private CustomSearchView searchView;
