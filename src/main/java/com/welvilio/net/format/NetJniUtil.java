@@ -3,6 +3,8 @@ package com.welvilio.net.format;
 import android.content.Context;
 import android.os.Build;
 
+import java.util.ArrayList;
+
 import welvilio.log.Logger;
 import welvilio.net.NetEventSink;
 
@@ -96,7 +98,22 @@ public class NetJniUtil {
         this.delegate.clearSocketEvents();
     }
 
-    public NetJniUtil$IPList generateIPList() {
-        return new NetJniUtil$IPList(this);
+    public IPList generateIPList() {
+        return new IPList(this);
+    }
+
+    public static class IPList {
+        public ArrayList m_ipList = new ArrayList<>();
+
+        public IPList(NetJniUtil util) {
+        }
+
+        public boolean addIP(String ip) {
+            return m_ipList.add(ip);
+        }
+
+        public ArrayList getIPList() {
+            return m_ipList;
+        }
     }
 }
