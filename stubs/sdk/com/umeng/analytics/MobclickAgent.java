@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Umeng analytics SDK's MobclickAgent (com.umeng.analytics), which no registry
- * serves, with only the members com.pelvofen.analytics.Analytics calls, under the SDK's obfuscated
- * names. The SDK sends page visits and events to Umeng's servers; here there is no such service,
+ * serves, with only the members com.pelvofen.analytics.Analytics calls. The SDK sends page visits and events to Umeng's servers; here there is no such service,
  * so each call keeps and sends nothing.
  */
 package com.umeng.analytics;
@@ -10,31 +9,31 @@ import android.content.Context;
 
 public final class MobclickAgent {
 
-    /** Sends the cached statistics (flush). */
-    public static void c(Context context) {
+    /** Sends the cached statistics. */
+    public static void flush(Context context) {
     }
 
-    /** Leaves the page timing of a FragmentActivity to its fragments (openActivityDurationTrack(false)). */
-    public static void a() {
+    /** With false, leaves the page timing of a FragmentActivity to its fragments. */
+    public static void openActivityDurationTrack(boolean track) {
     }
 
-    /** A page comes into view (onPageStart). */
-    public static void a(String page) {
+    /** A page comes into view. */
+    public static void onPageStart(String page) {
     }
 
-    /** A page leaves the view (onPageEnd). */
-    public static void b(String page) {
+    /** A page leaves the view. */
+    public static void onPageEnd(String page) {
     }
 
-    /** A screen resumes (onResume). */
-    public static void b(Context context) {
+    /** A screen resumes. */
+    public static void onResume(Context context) {
     }
 
-    /** A screen pauses (onPause). */
-    public static void a(Context context) {
+    /** A screen pauses. */
+    public static void onPause(Context context) {
     }
 
-    /** An event (onEvent). */
-    public static void a(Context context, String event) {
+    /** An event. */
+    public static void onEvent(Context context, String event) {
     }
 }

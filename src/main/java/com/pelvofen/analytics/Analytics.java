@@ -31,7 +31,7 @@ public final class Analytics {
 	 * @param context
 	 */
 	static public void flushLogs(Context context) {
-		MobclickAgent.c(context);
+		MobclickAgent.flush(context);
 	}
 	
 	/**
@@ -45,11 +45,11 @@ public final class Analytics {
 		// This extra call is made only for FragmentActivity contexts, before the page name is
 		// recorded.
 		if (context instanceof FragmentActivity) {
-			MobclickAgent.a();
+			MobclickAgent.openActivityDurationTrack(false);
 		}
 		try {
-			MobclickAgent.a(context.getClass().getName());
-			MobclickAgent.b(context);
+			MobclickAgent.onPageStart(context.getClass().getName());
+			MobclickAgent.onResume(context);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -61,8 +61,8 @@ public final class Analytics {
 	 */
 	static public void onPause(Context context) {
 		try {
-			MobclickAgent.b(context.getClass().getName());
-			MobclickAgent.a(context);
+			MobclickAgent.onPageEnd(context.getClass().getName());
+			MobclickAgent.onPause(context);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -77,7 +77,7 @@ public final class Analytics {
 			Log.d("Analytics", fragment.getClass().getName());
 		}
 		try {
-			MobclickAgent.a(fragment.getClass().getName());
+			MobclickAgent.onPageStart(fragment.getClass().getName());
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -90,7 +90,7 @@ public final class Analytics {
 	 */
 	static public void onFragmentPause(Fragment fragment) {
 		try {
-			MobclickAgent.b(fragment.getClass().getName());
+			MobclickAgent.onPageEnd(fragment.getClass().getName());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -116,7 +116,7 @@ public final class Analytics {
 				// "LoginEvent;LoginEvent;;0".
 				sp.edit().putString(event, event+";"+event+";;0");
 			}
-			MobclickAgent.a(context, event);
+			MobclickAgent.onEvent(context, event);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
