@@ -14,8 +14,7 @@ import welvilio.report.Reporter;
 import welvilio.session.SessionInfo;
 
 import com.welvilio.agent.android.AgentConfig;
-import com.welvilio.sdk.proto.PBSDKData$CrashLog;
-import com.welvilio.sdk.proto.PBSDKData$CrashLog$Builder;
+import com.welvilio.sdk.proto.PBSDKData;
 
 import java.util.UUID;
 
@@ -31,7 +30,7 @@ public class NativeCrashJniUtil {
             String causedBy = lineEnd < 0 ? jsonData : jsonData.substring(0, lineEnd);
             causedBy = causedBy.length() <= 0 ? "" : causedBy;
 
-            PBSDKData$CrashLog$Builder builder = PBSDKData$CrashLog.newBuilder();
+            PBSDKData.CrashLog.Builder builder = PBSDKData.CrashLog.newBuilder();
             builder.setStartTimeUs(startTime);
             builder.setCausedBy(causedBy);
             builder.setExceptionName("Signal exception");
