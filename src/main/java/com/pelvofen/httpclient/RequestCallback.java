@@ -20,10 +20,10 @@ public interface RequestCallback {
      /**
       * 成功时的提示：0 不提示，-1 提示服务器的文字，其他为字符串资源 id
       */
-     int getMaxRetries();
+     int getSuccessNotice();
 
      /**
-      * 异常转换：返回码大于 600 时的提示，取值同 getMaxRetries
+      * 异常转换：返回码大于 600 时的提示，取值同 getSuccessNotice
       *
       * @param statusCode
       */

@@ -71,7 +71,7 @@ public abstract class RequestCallBackAdapter implements RequestCallback {
     }
 
     @Override
-    public final int getMaxRetries() {
+    public final int getSuccessNotice() {
         return getSuccessMessage();
     }
 

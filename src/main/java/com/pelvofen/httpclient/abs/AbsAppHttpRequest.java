@@ -67,8 +67,8 @@ public abstract class AbsAppHttpRequest implements AppRequestHttpListener {
 			throw new NullPointerException("requestCallback is null");
 		}
 		
-		// When isCancelable returns false, nothing runs and onStart is not called.
-		if (!isCancelable()) {
+		// When canStart returns false, nothing runs and onStart is not called.
+		if (!canStart()) {
 			return;
 		}
 

@@ -34,7 +34,7 @@ public class AppHttpFileRequest extends AbsAppHttpRequest {
 	 * 默认Activity没有被Finish
 	 */
 	@Override
-	public final boolean isCancelable() {
+	public final boolean canStart() {
 		return true;
 	}
 

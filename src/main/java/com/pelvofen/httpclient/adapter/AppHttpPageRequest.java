@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 @Instrumented
 public class AppHttpPageRequest extends AbsAppHttpRequest {
-	private static final boolean debug2 = HttpContants.debugEnabled;
+	private static final boolean debug = HttpContants.debugEnabled;
 
 	private int pageSize = 20;
 	private int pageCount;
@@ -38,7 +38,7 @@ public class AppHttpPageRequest extends AbsAppHttpRequest {
 		AppHttpResult result = new AppHttpResult(response);
 		pageCount = result.pageCount;
 
-		if (debug2) {
+		if (debug) {
 			Log.d("AppHttpPageRequest", "pageCount: " + pageCount);
 			Log.d("AppHttpPageRequest", "pageIndex: " + pageIndex);
 		}
@@ -94,8 +94,8 @@ public class AppHttpPageRequest extends AbsAppHttpRequest {
 	}
 
 	@Override
-	public final boolean isCancelable() {
-		if (isActivityAlive()) {
+	public final boolean canStart() {
+		if (isAllPagesRequested()) {
 			Activity activity = (Activity) activityRef.get();
 	
 			if (activity != null && errorStringId != 0) {
@@ -112,7 +112,7 @@ public class AppHttpPageRequest extends AbsAppHttpRequest {
 	/**
 	 * 是否已请求完全部页
 	 */
-	public final boolean isActivityAlive() {
+	public final boolean isAllPagesRequested() {
 		boolean wasFinished = false;
 		if (pageCount == 0) {
 			// page count 为0只要不是第一页，就取消

@@ -54,7 +54,7 @@ public class AppHttpRequest extends AbsAppHttpRequest {
 	 * 默认Activity没有被Finish
 	 */
 	@Override
-	public final boolean isCancelable() {
+	public final boolean canStart() {
 		return true;
 	}
 

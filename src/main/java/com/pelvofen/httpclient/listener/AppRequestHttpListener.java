@@ -18,6 +18,6 @@ public interface AppRequestHttpListener {
 	public void onSuccess(Object result);
 	public void onNotice(String msg);
 	public void onWarning(String msg);
-	public boolean isCancelable();
+	public boolean canStart();
 	public AppResponse getResponse();
 }

@@ -63,10 +63,10 @@ public class HttpAsyncTask extends AppAsyncTask {
 			AppHttpResponseListener mr = listener.parseResponse(response);
 			int code = mr.getCode();
 			// 200: the callback's result becomes the task result. A notice (what -1) uses
-			// getMaxRetries() as msgId, with arg1 = code.
+			// getSuccessNotice() as msgId, with arg1 = code.
 			if(code == 200 ){
 				obj = listener.getCallback().parseResponse(mr.getData());
-				sendMessage(listener.getCallback().getMaxRetries(),-1,code,(TextUtils.isEmpty(mr.getErrorMsg())?mr.getDesc():mr.getErrorMsg()),code);
+				sendMessage(listener.getCallback().getSuccessNotice(),-1,code,(TextUtils.isEmpty(mr.getErrorMsg())?mr.getDesc():mr.getErrorMsg()),code);
 			}else if(code > 600){ 
 				// Codes above 600 go through mapErrorCode to a string resource and are shown as a
 				// warning (what 1) with arg1 = 400.

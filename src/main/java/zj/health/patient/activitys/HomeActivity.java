@@ -157,7 +157,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                     pager.setChange(true);                
                 }
 
-                public final int getMaxRetries() {
+                public final int getSuccessNotice() {
                     return 0;
                 }
 

@@ -73,7 +73,7 @@ public class RequestPagerBuilder extends RequestCallBackAdapter implements ListP
 
     @Override
     public boolean hasMore() {
-        return !request.isActivityAlive();
+        return !request.isAllPagesRequested();
     }
 
     @Override

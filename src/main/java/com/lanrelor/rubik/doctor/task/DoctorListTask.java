@@ -67,7 +67,7 @@ public class DoctorListTask extends RequestCallBackAdapter implements ListPagerR
 
 	@Override
 	public final boolean hasMore() {
-		return !pageRequest.isActivityAlive();
+		return !pageRequest.isAllPagesRequested();
 	}
 
 	public AppHttpPageRequest pageRequest;

@@ -79,7 +79,7 @@ public class FeeHospitalZationDetailTask extends RequestCallBackAdapter
 
 	@Override
 	public final boolean hasMore() {
-		return !request.isActivityAlive();
+		return !request.isAllPagesRequested();
 	}
 
 }

@@ -56,6 +56,6 @@ public class FeeHospitaliZationListTask extends RequestCallBackAdapter
 
 	@Override
 	public final boolean hasMore() {
-		return !request.isActivityAlive();
+		return !request.isAllPagesRequested();
 	}
 }

@@ -72,7 +72,7 @@ public class FeeOutPatientDetailTask extends RequestCallBackAdapter implements
 
 	@Override
 	public final boolean hasMore() {
-		return !request.isActivityAlive();
+		return !request.isAllPagesRequested();
 	}
 
 }

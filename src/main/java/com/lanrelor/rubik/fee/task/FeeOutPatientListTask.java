@@ -56,6 +56,6 @@ public class FeeOutPatientListTask extends RequestCallBackAdapter implements
 
 	@Override
 	public final boolean hasMore() {
-		return !request.isActivityAlive();
+		return !request.isAllPagesRequested();
 	}
 }

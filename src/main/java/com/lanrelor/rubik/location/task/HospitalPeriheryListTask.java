@@ -45,6 +45,6 @@ public class HospitalPeriheryListTask extends RequestCallBackAdapter implements 
 
     @Override
     public boolean hasMore() {
-        return !request.isActivityAlive();
+        return !request.isAllPagesRequested();
     }
 }

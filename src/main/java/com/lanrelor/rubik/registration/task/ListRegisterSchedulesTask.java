@@ -56,8 +56,8 @@ public class ListRegisterSchedulesTask extends RequestCallBackAdapter implements
 
     @Override
     public final boolean hasMore() {
-        // isActivityAlive answers whether all pages are fetched.
-        return !pageRequest.isActivityAlive();
+        // isAllPagesRequested answers whether all pages are fetched.
+        return !pageRequest.isAllPagesRequested();
     }
 
 

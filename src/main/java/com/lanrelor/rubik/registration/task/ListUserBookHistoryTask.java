@@ -56,8 +56,8 @@ public class ListUserBookHistoryTask extends RequestCallBackAdapter implements L
 
     @Override
     public final boolean hasMore() {
-        // isActivityAlive answers whether all pages are fetched.
-        return !pageRequest.isActivityAlive();
+        // isAllPagesRequested answers whether all pages are fetched.
+        return !pageRequest.isAllPagesRequested();
     }
 
     @Override

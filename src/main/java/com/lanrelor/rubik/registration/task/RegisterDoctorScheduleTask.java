@@ -56,8 +56,8 @@ public class RegisterDoctorScheduleTask extends RequestCallBackAdapter implement
 
     @Override
     public final boolean hasMore() {
-        // isActivityAlive answers whether all pages are fetched.
-        return !pageRequest.isActivityAlive();
+        // isAllPagesRequested answers whether all pages are fetched.
+        return !pageRequest.isAllPagesRequested();
     }
 
     @Override

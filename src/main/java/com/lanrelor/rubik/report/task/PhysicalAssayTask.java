@@ -42,7 +42,7 @@ public class PhysicalAssayTask extends RequestCallBackAdapter implements ListPag
 
     @Override
     public final boolean hasMore() {
-        return !pageRequest.isActivityAlive();
+        return !pageRequest.isAllPagesRequested();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class PhysicalExaminationTask extends RequestCallBackAdapter implements L
 
     @Override
     public final boolean hasMore() {
-        return !pageRequest.isActivityAlive();
+        return !pageRequest.isAllPagesRequested();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ReportSearchTask extends RequestCallBackAdapter implements ListPage
 
     @Override
     public final boolean hasMore() {
-        return !pageRequest.isActivityAlive();
+        return !pageRequest.isAllPagesRequested();
     }
 
     @Override

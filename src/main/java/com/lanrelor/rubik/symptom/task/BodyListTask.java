@@ -45,11 +45,11 @@ public class BodyListTask extends RequestCallBackAdapter implements ListPagerReq
 
     @Override
     public final boolean hasMore() {
-        return !pageRequest.isActivityAlive();
+        return !pageRequest.isAllPagesRequested();
     }
 
     public final boolean isActive() {
-        return pageRequest.isActivityAlive();
+        return pageRequest.isAllPagesRequested();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class PossiableDiseaseListTask extends RequestCallBackAdapter implements 
 
     @Override
     public final boolean hasMore() {
-        return !pageRequest.isActivityAlive();
+        return !pageRequest.isAllPagesRequested();
     }
 
     public final boolean isActive() {

@@ -53,11 +53,11 @@ public class PossibleSymptomListTask extends RequestCallBackAdapter implements L
 
     @Override
     public final boolean hasMore() {
-        return !pageRequest.isActivityAlive();
+        return !pageRequest.isAllPagesRequested();
     }
 
     public final boolean isActive() {
-        return pageRequest.isActivityAlive();
+        return pageRequest.isAllPagesRequested();
     }
 
     @Override

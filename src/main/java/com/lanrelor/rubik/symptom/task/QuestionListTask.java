@@ -46,11 +46,11 @@ public class QuestionListTask extends RequestCallBackAdapter implements ListPage
 
     @Override
     public final boolean hasMore() {
-        return !pageRequest.isActivityAlive();
+        return !pageRequest.isAllPagesRequested();
     }
 
     public final boolean isActive() {
-        return pageRequest.isActivityAlive();
+        return pageRequest.isAllPagesRequested();
     }
 
     @Override

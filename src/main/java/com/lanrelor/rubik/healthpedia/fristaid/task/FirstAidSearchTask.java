@@ -68,6 +68,6 @@ public class FirstAidSearchTask extends RequestCallBackAdapter implements
 
 	@Override
 	public final boolean hasMore() {
-		return !pageRequest.isActivityAlive();
+		return !pageRequest.isAllPagesRequested();
 	}
 }
