@@ -101,12 +101,11 @@ public class HttpClient {
 
 		this.params = params;
 
-		BasicHttpParams newParams = this.params;
 		SchemeRegistry connReg = new SchemeRegistry();
 		connReg.register(new Scheme("http",
 				PlainSocketFactory.getSocketFactory(), 80));
 		connReg.register(new Scheme("https", new USSLSocketFactory(), 443));
-		connManager = new ThreadSafeClientConnManager(newParams, connReg);
+		connManager = new ThreadSafeClientConnManager(this.params, connReg);
 
 		httpClient = new DefaultHttpClient(connManager, this.params);
 

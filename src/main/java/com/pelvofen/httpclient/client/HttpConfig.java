@@ -54,10 +54,10 @@ public final class HttpConfig {
 	public static Properties loadProperties(Context context) {
 		Properties properties = new Properties();
 		try {
-			int i = context.getResources().getIdentifier("http_config",
+			int configId = context.getResources().getIdentifier("http_config",
 					"raw", context.getPackageName());
 
-			properties.load(context.getResources().openRawResource(i));
+			properties.load(context.getResources().openRawResource(configId));
 		} catch (IOException e) {
 			if (debug) {
 				Log.e("HttpConfig", "Could not find the properties file. #file name#http_config");

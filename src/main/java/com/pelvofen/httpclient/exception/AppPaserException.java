@@ -7,8 +7,8 @@ package com.pelvofen.httpclient.exception;
 public class AppPaserException extends RuntimeException {
 
 	public String message ;
-	public AppPaserException(String  m) {
-		message = m;
+	public AppPaserException(String message) {
+		this.message = message;
 	}
 	
 	@Override

@@ -60,20 +60,20 @@ public class HttpAsyncTask extends AppAsyncTask {
 			// Reset so the first progress update of this run reaches onProgress.
 			this.progressReported=false;
 			AppResponse response =listener.getResponse();
-			AppHttpResponseListener mr = listener.parseResponse(response);
-			int code = mr.getCode();
+			AppHttpResponseListener result = listener.parseResponse(response);
+			int code = result.getCode();
 			// 200: the callback's result becomes the task result. A notice (what -1) uses
 			// getSuccessNotice() as msgId, with arg1 = code.
 			if(code == 200 ){
-				obj = listener.getCallback().parseResponse(mr.getData());
-				sendMessage(listener.getCallback().getSuccessNotice(),-1,code,(TextUtils.isEmpty(mr.getErrorMsg())?mr.getDesc():mr.getErrorMsg()),code);
+				obj = listener.getCallback().parseResponse(result.getData());
+				sendMessage(listener.getCallback().getSuccessNotice(),-1,code,(TextUtils.isEmpty(result.getErrorMsg())?result.getDesc():result.getErrorMsg()),code);
 			}else if(code > 600){ 
 				// Codes above 600 go through mapErrorCode to a string resource and are shown as a
 				// warning (what 1) with arg1 = 400.
-				sendMessage(listener.getCallback().mapErrorCode(code),1,code,(TextUtils.isEmpty(mr.getErrorMsg())?mr.getDesc():mr.getErrorMsg()),400);
+				sendMessage(listener.getCallback().mapErrorCode(code),1,code,(TextUtils.isEmpty(result.getErrorMsg())?result.getDesc():result.getErrorMsg()),400);
 			}else{//服务器内部错误
 				// Any other code, up to 600, reaches onHttpError with the code in arg1.
-				String msg = (TextUtils.isEmpty(mr.getErrorMsg())?mr.getDesc():mr.getErrorMsg()); 
+				String msg = (TextUtils.isEmpty(result.getErrorMsg())?result.getDesc():result.getErrorMsg()); 
 			    Message message = Message.obtain();
 			    message.what = 4;
 			    message.arg1=code;
@@ -125,11 +125,11 @@ public class HttpAsyncTask extends AppAsyncTask {
 			// what.
 			if(!progressReported){
 				this.progressReported = true;
-				Message m1 = Message.obtain();
-				m1.what = mess.arg1;
+				Message progress = Message.obtain();
+				progress.what = mess.arg1;
 				if (DEBUG) Log.d("HttpAsyncTask","onProgressUpdate current what: " + mess.arg1); 
-				listener.onProgress(m1);
-				m1.recycle();
+				listener.onProgress(progress);
+				progress.recycle();
 			}
 			
 			Context context = (Context) this.contextRef.get();
@@ -150,13 +150,12 @@ public class HttpAsyncTask extends AppAsyncTask {
 
 				case 2:
 					AppHttpException e =(AppHttpException)mess.obj;
-					// Duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText((Context) this.contextRef.get(), e.getMessage(), 0).show();
+					Toast.makeText((Context) this.contextRef.get(), e.getMessage(), Toast.LENGTH_SHORT).show();
 					break;
 					
 				case 3:
 					AppPaserException e2 =(AppPaserException)mess.obj;
-					Toast.makeText((Context) this.contextRef.get(), e2.message, 0).show();
+					Toast.makeText((Context) this.contextRef.get(), e2.message, Toast.LENGTH_SHORT).show();
 					break;
 					
 				case 4: 
