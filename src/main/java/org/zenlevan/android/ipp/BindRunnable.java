@@ -1,5 +1,6 @@
 package org.zenlevan.android.ipp;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -12,15 +13,9 @@ implements Runnable
 {
 final IppFacade facade;
 
-private BindRunnable(IppFacade facade)
+public BindRunnable(IppFacade facade)
 {
 this.facade = facade;
-}
-
-// The extra parameter only sets this constructor apart from the private one
-public BindRunnable(IppFacade facade, byte marker)
-{
-this(facade);
 }
 
 @Override
@@ -49,7 +44,7 @@ intent.setPackage((String)facade.targetServices.get(actionToBind));
 intent.putExtras(bundle);
 try
 {
-if (!facade.context.bindService(intent, facade.connection, 1))
+if (!facade.context.bindService(intent, facade.connection, Context.BIND_AUTO_CREATE))
 {
 facade.log("BindFailed!");
 continue;

@@ -32,9 +32,9 @@ public class IppFacade {
 		this.context = context;
 	}
 
-	public final void log(String formatString) {
+	public final void log(String message) {
 		if (this.logEnabled)
-			Log.d(TAG, formatString);
+			Log.d(TAG, message);
 	}
 
 	public final String getPackageName() {

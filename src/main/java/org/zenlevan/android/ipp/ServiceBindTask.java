@@ -1,5 +1,6 @@
 package org.zenlevan.android.ipp;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -8,13 +9,13 @@ import java.util.Iterator;
 class ServiceBindTask
 implements Runnable
 {
-String action;
+String packageName;
 final IppFacade facade;
 
-public ServiceBindTask(IppFacade facade, String action)
+public ServiceBindTask(IppFacade facade, String packageName)
 {
 this.facade = facade;
-this.action = action;
+this.packageName = packageName;
 }
 
 @Override
@@ -27,7 +28,7 @@ Iterator iterator = facade.targetServices.keySet().iterator();
 while (iterator.hasNext())
 {
 String action = (String)iterator.next();
-if (this.action.equals(facade.targetServices.get(action)))
+if (this.packageName.equals(facade.targetServices.get(action)))
 {
 actionToBind = action;
 }
@@ -37,11 +38,11 @@ if ((actionToBind != null) && (actionToBind.length() > 0))
 Bundle bundle = new Bundle();
 Intent intent = new Intent();
 intent.setAction(actionToBind);
-intent.setPackage(this.action);
+intent.setPackage(this.packageName);
 intent.putExtras(bundle);
 try
 {
-if (!facade.context.bindService(intent, facade.connection, 1))
+if (!facade.context.bindService(intent, facade.connection, Context.BIND_AUTO_CREATE))
 {
 facade.log("BindFailed!");
 }

@@ -77,7 +77,7 @@ public class IppServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         int bound = shadowOf(app).getBoundServiceConnections().size();
         IppFacade facade = new IppFacade(app);
-        new BindRunnable(facade, (byte) 0).run();
+        new BindRunnable(facade).run();
         assertEquals(bound + 2, shadowOf(app).getBoundServiceConnections().size());
         new PingReceiver(facade).onReceive(app, new Intent().putExtra("packageName", "com.taobao.taobao"));
         await(() -> shadowOf(app).getBoundServiceConnections().size() == bound + 3);
