@@ -215,7 +215,7 @@ public final class AgentConfig {
 		return AgentConfig.instance;
 	}
 
-	private static String readMetaData(Context context, String hideName) {
+	private static String readMetaData(Context context, String name) {
 		String metaData = "";
 
 		try {
@@ -224,7 +224,7 @@ public final class AgentConfig {
 					.getPackageName(), PackageManager.GET_META_DATA);
 			Bundle metaBundle = appInfo.metaData;
 			if (metaBundle != null) {
-				metaData = metaBundle.getString(hideName);
+				metaData = metaBundle.getString(name);
 			}
 			if(metaData == null || metaData.length() <= 0){
 				metaData = "";

@@ -105,7 +105,7 @@ public final class PrefsStore {
 			final String[] strings = new String[data.size()];
 			final Iterator<String> iterator = data.iterator();
 			for (int i = 0; i < data.size(); i++) {
-				String val = (String) iterator.next();
+				String val = iterator.next();
 				if (val != null) {
 					strings[i] = val;
 				}

@@ -69,8 +69,8 @@ public class NativeTcpPing {
     }
 
     public boolean isNetAvailable() {
-        int ac = getLastPing();
+        int lastPing = getLastPing();
         // A last result of 1999 counts as available, 2000 or more does not.
-        return ac < 2000;
+        return lastPing < 2000;
     }
 }

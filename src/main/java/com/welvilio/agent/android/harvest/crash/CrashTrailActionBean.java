@@ -17,19 +17,19 @@ public final class CrashTrailActionBean {
 	public String stateMethod;
 	
 	/**
-	 * tar is stored as owner and method as stateMethod. position is -1 when none applies.
+	 * position is -1 when none applies.
 	 */
-	public CrashTrailActionBean(long trailTime, Object tar,
+	public CrashTrailActionBean(long trailTime, Object owner,
 			EventType action, View view, boolean isListener,
-			int position, String method) {
+			int position, String stateMethod) {
 		this.trailTime = trailTime;
-		this.owner = tar;
+		this.owner = owner;
 		this.action = action;
 		this.view = view;
 		// isListener is ignored; always marked as entered via a listener
 		this.enterListener = true;
 		this.position = position;
-		this.stateMethod = method;
+		this.stateMethod = stateMethod;
 	}
 
 	/**
