@@ -6,6 +6,6 @@ package com.pelvofen.httpclient;
 public final class HttpContants {
 
 	public static boolean debugEnabled = false;
-	public static boolean cacheEnabled = false;
-	public static boolean logEnabled = false;
+	public static boolean testServerEnabled = false;
+	public static boolean requestDelayEnabled = false;
 }

@@ -76,7 +76,7 @@ public class HttpClient {
 		config = HttpConfig.getInstance(this.context);
 
 		appVersion = getCurrentVersion(this.context);
-		baseUrl = HttpContants.cacheEnabled ? config.testUrl : config.url;
+		baseUrl = HttpContants.testServerEnabled ? config.testUrl : config.url;
 		appKey = config.appKey;
 		clientType = config.clientType;
 

@@ -42,7 +42,7 @@ public final class HttpConfig {
 					"app key is null or client type is null");
 		}
 
-		if (HttpContants.cacheEnabled) {
+		if (HttpContants.testServerEnabled) {
 			if (testUrl == null)
 				throw new NullPointerException("test url is null");
 		} else {

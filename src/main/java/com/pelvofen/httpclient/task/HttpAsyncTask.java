@@ -47,8 +47,8 @@ public class HttpAsyncTask extends AppAsyncTask {
 	private Object fetchAndParse(){
 		Object obj = null;
 		if (DEBUG) Log.e("HttpAsyncTask","start do in back ground");
-		// With logEnabled, every request waits 5 seconds before starting.
-		if(HttpContants.logEnabled){
+		// With requestDelayEnabled, every request waits 5 seconds before starting.
+		if(HttpContants.requestDelayEnabled){
 			try { 
 				Thread.sleep(1000 * 5); 
 			} catch (InterruptedException e) { 

@@ -218,7 +218,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                Statistics.onEvent("991301", "cbgd");
                 
                String url;
-               if (HttpContants.cacheEnabled) {
+               if (HttpContants.testServerEnabled) {
                    url = "http://test.hospital.example/weixin/check.htm?action=index&user_session=" + AppContext.getSessionId();
                } else {
                    url = "https://hospital.example:8043/weixin/check.htm?action=index&user_session=" + AppContext.getSessionId();
