@@ -38,27 +38,27 @@ public class NetJniUtil {
         E39D4711BDA0BC511D718F7AFA9CED41();
     }
 
-    public NetJniUtil(NetEventSink _delegate, Logger logger) {
+    public NetJniUtil(NetEventSink delegate, Logger logger) {
         E39D4711BDA0BC511D718F7AFA9CED41();
-        this.delegate = _delegate;
+        this.delegate = delegate;
     }
 
     public NetJniUtil(boolean dnsSwitch) {
         E39D4711BDA0BC511D718F7AFA9CED41(dnsSwitch);
     }
 
-    public NetJniUtil(NetEventSink _delegate, Logger logger, boolean dnsSwitch) {
+    public NetJniUtil(NetEventSink delegate, Logger logger, boolean dnsSwitch) {
         try {
             E39D4711BDA0BC511D718F7AFA9CED41(Build.VERSION.SDK_INT > 19 && dnsSwitch);
-            this.delegate = _delegate;
+            this.delegate = delegate;
         } catch (Throwable e) {
             E39D4711BDA0BC511D718F7AFA9CED41();
-            this.delegate = _delegate;
+            this.delegate = delegate;
         }
     }
 
-    public NetJniUtil(NetEventSink _delegate) {
-        this(_delegate, null);
+    public NetJniUtil(NetEventSink delegate) {
+        this(delegate, null);
     }
 
     public boolean OfferDnsMsg(int startSec, int startUsec, int endSec, int endUsec, int pid, int tid, int errCode, int type,
@@ -71,9 +71,9 @@ public class NetJniUtil {
         return this.dnsReadyEvent(dns);
     }
 
-    public boolean OfferSocketMsg(int startSec, int startUsec, int endSec, int endUsec, int pid, int tid, int s, int errCode,
+    public boolean OfferSocketMsg(int startSec, int startUsec, int endSec, int endUsec, int pid, int tid, int state, int errCode,
             int type, int remoteIp, int remotePort, int localIp, int localPort, byte[] content) {
-        SocketEventData data = new SocketEventData(startSec, startUsec, endSec, endUsec, pid, tid, s, errCode, type, remoteIp,
+        SocketEventData data = new SocketEventData(startSec, startUsec, endSec, endUsec, pid, tid, state, errCode, type, remoteIp,
                 remotePort, localIp, localPort, content);
         return this.OfferSocketMsg(data);
     }
