@@ -76,7 +76,7 @@ public class HttpClient {
 		config = HttpConfig.getInstance(this.context);
 
 		appVersion = getCurrentVersion(this.context);
-		baseUrl = HttpContants.cacheEnabled ? config.testUrl : config.url;
+		baseUrl = HttpContants.testServerEnabled ? config.testUrl : config.url;
 		appKey = config.appKey;
 		clientType = config.clientType;
 
@@ -101,12 +101,11 @@ public class HttpClient {
 
 		this.params = params;
 
-		BasicHttpParams newParams = this.params;
 		SchemeRegistry connReg = new SchemeRegistry();
 		connReg.register(new Scheme("http",
 				PlainSocketFactory.getSocketFactory(), 80));
 		connReg.register(new Scheme("https", new USSLSocketFactory(), 443));
-		connManager = new ThreadSafeClientConnManager(newParams, connReg);
+		connManager = new ThreadSafeClientConnManager(this.params, connReg);
 
 		httpClient = new DefaultHttpClient(connManager, this.params);
 
