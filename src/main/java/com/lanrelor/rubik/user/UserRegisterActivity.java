@@ -2,6 +2,7 @@ package com.lanrelor.rubik.user;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -42,7 +43,7 @@ public class UserRegisterActivity extends BaseLoadingActivity {
     EditText confirmPasswordEdit;
     EditText doctorCodeEdit;
     LinearLayout doctorCodeArea;
-    UserRegisterActivity$TimeCount timer;
+    TimeCount timer;
     private TextWatcherFactory watcherFactory;
     String nextTimesText;
     String action;
@@ -127,7 +128,7 @@ public class UserRegisterActivity extends BaseLoadingActivity {
 
                     // A new timer is created on every tap; the earlier instance is replaced, and
                     // only the latest one is cancelled in onDestroy.
-                    activity.timer = new UserRegisterActivity$TimeCount(activity);
+                    activity.timer = new TimeCount(activity);
                     activity.timer.start();
                 }
             }
@@ -210,4 +211,34 @@ public class UserRegisterActivity extends BaseLoadingActivity {
     @Override
     public final void onLoadFinish(Object event) {}
 
+    /**
+     * Counts the minute before another code may be asked for: the send-code button stays disabled and
+     * shows the seconds left, then is enabled again.
+     */
+    static class TimeCount extends CountDownTimer {
+
+        private final UserRegisterActivity activity;
+
+        private final CharSequence sendText;
+
+        TimeCount(UserRegisterActivity activity) {
+            super(60 * 1000, 1000);
+            this.activity = activity;
+            this.sendText = activity.sendCodeButton.getText();
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            activity.counting = true;
+            activity.sendCodeButton.setEnabled(false);
+            activity.sendCodeButton.setText(String.format(activity.nextTimesText, millisUntilFinished / 1000));
+        }
+
+        @Override
+        public void onFinish() {
+            activity.counting = false;
+            activity.sendCodeButton.setText(sendText);
+            activity.updateSendButton();
+        }
+    }
 }
