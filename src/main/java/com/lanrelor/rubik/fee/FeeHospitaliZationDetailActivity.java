@@ -9,8 +9,10 @@ import com.welvilio.agent.android.instrumentation.Instrumented;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.fee.adapter.ListItemFeeHospitalZationDetailAdapter;
 import com.lanrelor.rubik.fee.model.HospitaliZationListModel;
+import com.lanrelor.rubik.fee.model.HospitaliZationlistitemModel;
 import com.lanrelor.rubik.fee.task.FeeHospitalZationDetailTask;
 import com.pelvofen.widget.LinearListView;
+import com.pelvofen.widget.LinearListView.OnItemClickListener;
 
 import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
@@ -79,5 +81,37 @@ public class FeeHospitaliZationDetailActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 		Bundles.saveInstanceState(this, outState);
+    }
+
+    /**
+     * Click listener for the hospitalization detail list, bound to one record's model.
+     */
+    public static class ItemExpandListener implements OnItemClickListener
+    {
+        final FeeHospitaliZationDetailActivity activity;
+        final HospitaliZationListModel model;
+
+        public ItemExpandListener(FeeHospitaliZationDetailActivity activity, HospitaliZationListModel model)
+        {
+            this.activity = activity;
+            this.model = model;
+        }
+
+        // Toggles the clicked item's flag and refreshes the list.
+        @Override
+        public final void onItemClick(LinearListView listView, int position)
+        {
+            // position indexes model.items directly, so the list must be bound to that same item list.
+            HospitaliZationlistitemModel item = (HospitaliZationlistitemModel)this.model.items.get(position);
+            if (item.expanded)
+            {
+                item.expanded = false;
+                // Both branches must notify the adapter so the rows redraw with the new flag.
+                this.activity.adapter.notifyDataSetChanged();
+                return;
+            }
+            item.expanded = true;
+            this.activity.adapter.notifyDataSetChanged();
+        }
     }
 }

@@ -2,7 +2,9 @@ package com.lanrelor.rubik.fee;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +77,7 @@ public class FeeSearchFragment extends BaseFragment implements View.OnClickListe
         // The button starts disabled until both fields hold non-blank text. The shared watcher
         // re-checks this on every edit.
         submitButton.setEnabled(isInputValid());
-        FeeSearchFragment$1 textWatcher = new FeeSearchFragment$1(this);
+        InputWatcher textWatcher = new InputWatcher(this);
         nameInput.addTextChangedListener(textWatcher);
         barcodeInput.addTextChangedListener(textWatcher);
     }
@@ -109,4 +111,34 @@ public class FeeSearchFragment extends BaseFragment implements View.OnClickListe
 
     }
 
+    /**
+     * One instance of this watcher is shared by both inputs, so editing either field re-evaluates the
+     * pair.
+     */
+    static class InputWatcher implements TextWatcher
+    {
+        final FeeSearchFragment fragment;
+
+        InputWatcher(FeeSearchFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onTextChanged(CharSequence text, int start, int before, int count)
+        {
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence text, int start, int count, int after)
+        {
+        }
+
+        // Enables the submit button only while both inputs are filled in.
+        @Override
+        public void afterTextChanged(Editable editable)
+        {
+            this.fragment.submitButton.setEnabled(this.fragment.isInputValid());
+        }
+    }
 }

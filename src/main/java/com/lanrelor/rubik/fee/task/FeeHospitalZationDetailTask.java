@@ -6,7 +6,6 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
 import com.lanrelor.rubik.fee.FeeHospitaliZationDetailActivity;
-import com.lanrelor.rubik.fee.FeeHospitaliZationDetailActivity$1;
 import com.lanrelor.rubik.fee.R;
 import com.lanrelor.rubik.fee.adapter.ListItemFeeHospitalZationDetailAdapter;
 import com.lanrelor.rubik.fee.model.HospitaliZationListModel;
@@ -60,7 +59,7 @@ public class FeeHospitalZationDetailTask extends RequestCallBackAdapter
 			activity.adapter = new ListItemFeeHospitalZationDetailAdapter(activity, model.items);
 			activity.detailListView.setAdapter(activity.adapter);
 			// The click listener captures this model, so clicks read the groups of this response.
-			activity.detailListView.setOnItemClickListener(new FeeHospitaliZationDetailActivity$1(activity, model));
+			activity.detailListView.setOnItemClickListener(new FeeHospitaliZationDetailActivity.ItemExpandListener(activity, model));
 		}
 		// Dismissed even when the listener is not the detail activity, so the dialog never stays
 		// open.
