@@ -181,7 +181,7 @@ public final class Backend {
                 user.put("password", request.getString("password"));
                 return ok();
             }
-            // registration and queue lookup (issues 6, 7)
+            // registration and queue lookup
             case "G002001": // the departments one can book in
                 return page(request, data.getJSONObject("registration").getJSONArray("departs"));
             case "G002013": // the bookable days
@@ -214,9 +214,9 @@ public final class Backend {
                 return ok().put("list", Registration.where(data.getJSONObject("queue").getJSONArray("rows"),
                         "clinicLabel", request.optString("gh_haoming")));
 
-            // fee search (issue 8)
+            // fee search
 
-            // health news, doctors, medicine search (issues 9, 10)
+            // health news, doctors, medicine search
             case "Z002001": // a weekly category's articles (class_id below 10), paged
                 return page(request, withUrls(News.select(data.getJSONObject("news").getJSONArray("articles"),
                         "class_id", request.optLong("class_id"), "id", "title", "date", "url"), "url"));
@@ -243,7 +243,7 @@ public final class Backend {
                 return ok().put("list", News.named(data.getJSONObject("doctors").getJSONArray("medicines"),
                         request.getString("itemName").trim()));
 
-            // health encyclopedia (issues 11, 12). The app names the detail calls (Z001006, Z001009,
+            // health encyclopedia. The app names the detail calls (Z001006, Z001009,
             // Z006005, Z008003) and the first-aid search (Z005003); the list calls are picked beside them.
             case "Z001001": // disease classes (picked): type 1 body parts, 2 departments; under parent_id
                 return page(request, Healthpedia.rows(Healthpedia.list(data, "disease_classes"),
@@ -292,7 +292,7 @@ public final class Backend {
                 return drug == null ? error(404, "没有找到该药品") : ok().put("drug", drug);
             }
 
-            // symptom check (issue 13)
+            // symptom check
             case "Z010001": // the body parts
                 return page(request, data.getJSONObject("symptoms").getJSONArray("parts"));
             case "Z010002": // the symptoms of a body part for the sex and age; the part's key class_id is picked
@@ -306,7 +306,7 @@ public final class Backend {
                 return page(request, tx.equals("Z010008") ? Symptom.questions(data.getJSONObject("symptoms"), request)
                         : Symptom.diseases(data.getJSONObject("symptoms"), request));
 
-            // hospital guide (issue 14)
+            // hospital guide
             case "Z003001": // places of a category (flag 1-4) near a point; the app names no code, picked here
                 return page(request, Location.nearby(data.getJSONObject("guide"), request));
             case "Z003002": { // the floors of a building; the app names no code, picked here
@@ -325,7 +325,7 @@ public final class Backend {
                 return answer;
             }
 
-            // reports (issue 16)
+            // reports
             case "C001005": { // reports found by name and barcode, each with its pictures
                 JSONArray reports = Reports.of(data, request, "reports");
                 for (int i = 0; i < reports.length(); i++) {
@@ -347,7 +347,7 @@ public final class Backend {
                 }
                 return page(request, Reports.of(data, request, "examinations"));
 
-            // online consultation (issue 17)
+            // online consultation
             // (the app names HT002006 and HT002011 only; the other HT002 codes are picked here)
             case "HT002001": // departments
                 return page(request, data.getJSONObject("online").getJSONArray("faculties"));
@@ -433,7 +433,7 @@ public final class Backend {
                 }
                 return error(404, "没有找到该诊疗卡");
             }
-            // registration and queue lookup (issues 6, 7)
+            // registration and queue lookup
             case "G002007": { // book a slot
                 JSONObject registration = data.getJSONObject("registration");
                 JSONObject session = Registration.session(registration, request);
@@ -469,7 +469,7 @@ public final class Backend {
                 return ok();
             }
 
-            // fee search (issue 8); C001001 and C001002 answer the fee models' fields only
+            // fee search; C001001 and C001002 answer the fee models' fields only
             case "C001003": // a patient's outpatient visits, by name and idNo
                 return page(request, Fee.visits(data.getJSONObject("fees"), request));
             case "C001004": { // one outpatient visit with its items, by patientId and visitNo
@@ -483,17 +483,17 @@ public final class Backend {
                 return Fee.stayDetail(data.getJSONObject("fees"), request, answer) ? answer : error(404, "没有找到该住院记录");
             }
 
-            // health news, doctors, medicine search (issues 9, 10)
+            // health news, doctors, medicine search
 
-            // health encyclopedia (issues 11, 12)
+            // health encyclopedia
 
-            // symptom check (issue 13)
+            // symptom check
 
-            // hospital guide (issue 14)
+            // hospital guide
 
-            // reports (issue 16)
+            // reports
 
-            // online consultation (issue 17)
+            // online consultation
             // (the app names HT002006 and HT002011 only; the other HT002 codes are picked here)
             case "HT002005": { // the user's questions: type 0 waiting for an answer, 1 answered
                 boolean answered = request.optInt("type") == 1;

@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * Fee search (issue 8), from data "fees": patients found by name and ID number, each with outpatient
+ * Fee search, from data "fees": patients found by name and ID number, each with outpatient
  * visits (items) and inpatient stays (fee groups of items). Costs, group fees and totals are summed
  * from the items' amount and price. Rows carry the fields the app's fee models read.
  */

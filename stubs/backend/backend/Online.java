@@ -1,5 +1,5 @@
 /*
- * The online consultation's part of the backend stand-in (issue 17): reading a multipart upload,
+ * The online consultation's part of the backend stand-in: reading a multipart upload,
  * and the doctors and questions as the app reads them (a doctor's rating is the average of the
  * scores his questions got; a question shows its doctor's name, never the asker).
  */

@@ -1,5 +1,5 @@
 /*
- * The registration and queue lookup part of the backend stand-in (issues 6, 7), over data
+ * The registration and queue lookup part of the backend stand-in, over data
  * "registration" (departments, bookable days, doctors' sessions with their time slots and fees,
  * the bookings) and "queue" (patients' visits, the doctors of each clinic label, the waiting rows).
  * A booking takes a place of its slot and belongs to the signed-in user; cancelling gives it back.

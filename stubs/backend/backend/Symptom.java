@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The symptom check's answers (issue 13), from the data's "symptoms": body parts, symptoms per part
+ * The symptom check's answers, from the data's "symptoms": body parts, symptoms per part
  * with the sex ("M", "F" or "" for both) and age range they occur in, questions per symptom, and
  * diseases with the symptoms and answers that point to them.
  */
