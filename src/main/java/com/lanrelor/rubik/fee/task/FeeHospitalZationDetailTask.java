@@ -2,7 +2,9 @@ package com.lanrelor.rubik.fee.task;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.lanrelor.rubik.fee.FeeHospitaliZationDetailActivity;
@@ -52,7 +54,7 @@ public class FeeHospitalZationDetailTask extends RequestCallBackAdapter
 			SpannableStringBuilder builder = new SpannableStringBuilder(
 					activity.getString(R.string.fee_detail_item_10) + "\uffe5" + model.totalFee);
 			// Show the leading label in black
-			builder.setSpan(new ForegroundColorSpan(-16777216), 0, 5, 33);
+			builder.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 5, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			// The span covers characters 0 to 5, so it colours exactly the label only while the
 			// label is five characters long.
 			activity.totalText.setText(builder);

@@ -2,7 +2,9 @@ package com.lanrelor.rubik.fee.task;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.lanrelor.rubik.fee.FeeOutPatientDetailActivity;
@@ -51,7 +53,7 @@ public class FeeOutPatientDetailTask extends RequestCallBackAdapter implements
 			SpannableStringBuilder builder = new SpannableStringBuilder(
 					activity.getString(R.string.fee_detail_item_7) + model.totalFee);
 			// Show the leading label in black
-			builder.setSpan(new ForegroundColorSpan(-16777216), 0, 5, 33);
+			builder.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 5, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			activity.totalText.setText(builder);
 			activity.adapter = new ListItemFeeOutPatientDetailAdapter(activity, model.details);
 			activity.detailListView.setAdapter(activity.adapter);
