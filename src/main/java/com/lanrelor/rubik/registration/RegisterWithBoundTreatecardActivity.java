@@ -62,21 +62,19 @@ public class RegisterWithBoundTreatecardActivity extends BaseLoadingActivity
      */
     private TextWatcher textWatch = new TextWatcherAdapter() {
         @Override
-        public void afterTextChanged(Editable paramEditable)
+        public void afterTextChanged(Editable s)
         {
-            Button submitButton = button;
-
             if ((!TextUtils.isEmpty(phoneEdit.getText())) && (!TextUtils.isEmpty(nameEdit.getText())) && (!TextUtils.isEmpty(idCardEdit.getText())))
-                submitButton.setEnabled(true);
+                button.setEnabled(true);
             else
-                submitButton.setEnabled(false);
+                button.setEnabled(false);
         }
     };
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
         ActivityInfo.startTraceActivity(getClass().getName());
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_register_msg_submit);
         new HeaderView(this).setTitle(R.string.register_header_step_5_title);
         // Schedule details come from intent extras, and an absent extra is put as null.
@@ -105,19 +103,19 @@ public class RegisterWithBoundTreatecardActivity extends BaseLoadingActivity
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
-    protected void onSaveInstanceState(Bundle paramBundle)
+    protected void onSaveInstanceState(Bundle outState)
     {
-        super.onSaveInstanceState(paramBundle);
-        Bundles.saveInstanceState(this, paramBundle);
+        super.onSaveInstanceState(outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     /**
      * Every result arriving here is cast to RegisterResult and opens its detail page.
      */
     @Override
-    public final void onLoadFinish(Object paramObject)
+    public final void onLoadFinish(Object result)
     {
-        openRegisterDetail((RegisterResult)paramObject);
+        openRegisterDetail((RegisterResult)result);
     }
 
     protected void onResume()
@@ -138,26 +136,26 @@ public class RegisterWithBoundTreatecardActivity extends BaseLoadingActivity
     /**
      * The detail screen receives type 1 and the registration id.
      */
-    public final void openRegisterDetail(RegisterResult paramRegisterResult)
+    public final void openRegisterDetail(RegisterResult result)
     {
-        Intent localIntent = new Intent(this, UserRegisterDetailActivity.class);
-        localIntent.putExtra("type", 1);
-        localIntent.putExtra("id", paramRegisterResult.id);
-        startActivity(localIntent);
+        Intent intent = new Intent(this, UserRegisterDetailActivity.class);
+        intent.putExtra("type", 1);
+        intent.putExtra("id", result.id);
+        startActivity(intent);
     }
 
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a successful return from the card picker is handled.
-        if ((paramInt1 == REQUEST_CODE_TREATE_CARD) && (paramInt2 == RESULT_OK))
+        if ((requestCode == REQUEST_CODE_TREATE_CARD) && (resultCode == RESULT_OK))
         {
-            TreateCardModel localTreateCardModel = (TreateCardModel)paramIntent.getParcelableExtra("data");
+            TreateCardModel card = (TreateCardModel)data.getParcelableExtra("data");
             // setText fires textWatch, so filling all three fields here can enable submit.
-            nameEdit.setText(localTreateCardModel.name);
-            idCardEdit.setText(localTreateCardModel.idCard);
-            phoneEdit.setText(localTreateCardModel.phone);
-            treateCard = localTreateCardModel;
+            nameEdit.setText(card.name);
+            idCardEdit.setText(card.idCard);
+            phoneEdit.setText(card.phone);
+            treateCard = card;
         }
     }
 
@@ -165,13 +163,11 @@ public class RegisterWithBoundTreatecardActivity extends BaseLoadingActivity
     public void onClick(View view) {
         CrashTrail.getInstance().onClickEventEnter(view, RegisterWithBoundTreatecardActivity.this);
         if (view.getId() == R.id.tr_treated) {
-            Intent localIntent = new Intent();
-            localIntent.setAction("select_treate_card");
-            localIntent.putExtra("isselect", true);
-            localIntent.setComponent(new ComponentName(this, "com.lanrelor.rubik.user.TreateCardManagerActivity"));
-            // The request code 10 must stay equal to REQUEST_CODE_TREATE_CARD, which
-            // onActivityResult compares against.
-            startActivityForResult(localIntent, 10);
+            Intent intent = new Intent();
+            intent.setAction("select_treate_card");
+            intent.putExtra("isselect", true);
+            intent.setComponent(new ComponentName(this, "com.lanrelor.rubik.user.TreateCardManagerActivity"));
+            startActivityForResult(intent, REQUEST_CODE_TREATE_CARD);
         }
         String idCard = null;
         if (view.getId() == R.id.submit) {

@@ -20,13 +20,13 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView {
     private final PhotoViewAttacher attacher;
 
-    public ReportPhotoCacheImageView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public ReportPhotoCacheImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public ReportPhotoCacheImageView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public ReportPhotoCacheImageView(Context context, AttributeSet attrs, int defStyle)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
         // FIT_CENTER is set on both the view and the attacher, so the two start from the same
         // scale type.
         super.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -34,9 +34,9 @@ public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView
         attacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
-    public void setPhotoViewRotation(float paramFloat)
+    public void setPhotoViewRotation(float rotationDegree)
     {
-        attacher.a(paramFloat);
+        attacher.a(rotationDegree);
     }
 
     public RectF getDisplayRect()
@@ -49,57 +49,57 @@ public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView
         return attacher.f();
     }
 
-    public void setAllowParentInterceptOnEdge(boolean paramBoolean)
+    public void setAllowParentInterceptOnEdge(boolean allowParentIntercept)
     {
-        attacher.a(paramBoolean);
+        attacher.a(allowParentIntercept);
     }
 
     /**
      * attacher is assigned only after the superclass constructor returns. These overrides can run
      * while it is still null and must skip it then.
      */
-    public void setImageDrawable(Drawable paramDrawable)
+    public void setImageDrawable(Drawable drawable)
     {
-        super.setImageDrawable(paramDrawable);
+        super.setImageDrawable(drawable);
         if (attacher != null)
             attacher.e();
     }
 
-    public void setImageResource(int paramInt)
+    public void setImageResource(int resId)
     {
-        super.setImageResource(paramInt);
+        super.setImageResource(resId);
         if (attacher != null)
             attacher.e();
     }
 
-    public void setImageURI(Uri paramUri)
+    public void setImageURI(Uri uri)
     {
-        super.setImageURI(paramUri);
+        super.setImageURI(uri);
         if (attacher != null)
             attacher.e();
     }
 
-    public void setOnMatrixChangeListener(PhotoViewAttacher.OnMatrixChangedListener paramOnMatrixChangedListener)
+    public void setOnMatrixChangeListener(PhotoViewAttacher.OnMatrixChangedListener listener)
     {
-        attacher.k = paramOnMatrixChangedListener;
+        attacher.k = listener;
     }
 
     /**
      * Long clicks are handed to the attacher instead of being registered on the view itself.
      */
-    public void setOnLongClickListener(View.OnLongClickListener paramOnLongClickListener)
+    public void setOnLongClickListener(View.OnLongClickListener listener)
     {
-        attacher.n = paramOnLongClickListener;
+        attacher.n = listener;
     }
 
-    public void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener paramOnPhotoTapListener)
+    public void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener listener)
     {
-        attacher.l = paramOnPhotoTapListener;
+        attacher.l = listener;
     }
 
-    public void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener paramOnViewTapListener)
+    public void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener listener)
     {
-        attacher.m = paramOnViewTapListener;
+        attacher.m = listener;
     }
 
     /**
