@@ -58,11 +58,11 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
         @Override
         public void afterTextChanged(Editable s) {
             // Name, ID card and phone are always required; the treatment card is required only
-            // once RegisterNoteActivity.isFirstStepDone is set.
+            // once RegisterNoteActivity.requireTreatCard is set.
             submitButton.setEnabled(!TextUtils.isEmpty(nameEdit.getText())
                     && !TextUtils.isEmpty(idCardEdit.getText())
                     && !TextUtils.isEmpty(phoneEdit.getText())
-                    && (!RegisterNoteActivity.isFirstStepDone || !TextUtils.isEmpty(treatCardEdit.getText())));
+                    && (!RegisterNoteActivity.requireTreatCard || !TextUtils.isEmpty(treatCardEdit.getText())));
         }
     };
     @Override
@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
         femaleCheckbox = BK.findById(this, R.id.check_femal);
         genderArea = BK.findById(this, R.id.gender_area);
         // The gender row is shown only when the note screen was expanded.
-        if (RegisterNoteActivity.isNoteExpanded) {
+        if (RegisterNoteActivity.showGender) {
             genderArea.setVisibility(View.VISIBLE);
         } else {
             genderArea.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
         }
         // The hint about the treatment card is shown only in the same case that makes that card
         // required.
-        if (RegisterNoteActivity.isFirstStepDone) {
+        if (RegisterNoteActivity.requireTreatCard) {
             findViewById(R.id.treate_card_note).setVisibility(View.VISIBLE);
         }
     }

@@ -29,20 +29,20 @@ public class RegisterNoteActivity extends BaseActivity
     ImageView openImageView;
     public static boolean isTreatCardBound = false;
     public static boolean isTimeShown = false;
-    public static boolean isNoteExpanded = false;
+    public static boolean showGender = false;
     public static boolean isDepartShown = false;
     public static boolean isDoctorShown = true;
-    public static boolean isFirstStepDone = false;
+    public static boolean requireTreatCard = false;
     public static boolean isFourthStepDone = false;
 
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
         ActivityInfo.startTraceActivity(getClass().getName());
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_register_note);
         moreView = BK.findById(this, R.id.register_note_more);
-        openImageView = ((ImageView)BK.findById(this, R.id.register_note_open));
+        openImageView = BK.findById(this, R.id.register_note_open);
         BK.findById(this, R.id.register_note_submit_1).setOnClickListener(this);
         BK.findById(this, R.id.register_note_submit_2).setOnClickListener(this);
         BK.findById(this, R.id.register_note_open).setOnClickListener(this);

@@ -76,14 +76,14 @@ public class SequenceDoctorChooseActivity extends BaseLoadViewActivity
                 .param("gh_haoming", getIntent().getStringExtra("gh_haoming"))
                 .setParse(new RequestBuilder.RequestParse() {
                     @Override
-                    public final Object parse(JSONObject paramJSONObject) {
-                        JSONArray localJSONArray = paramJSONObject.optJSONArray("list");
+                    public final Object parse(JSONObject response) {
+                        JSONArray list = response.optJSONArray("list");
                         // address comes from the same response as the list and is kept on the
                         // activity.
-                        address = paramJSONObject.optString("address");
-                        ArrayList localArrayList = new ArrayList();
-                        ParseUtil.parseList(localArrayList, localJSONArray, SequenceDoctorChooseModel.class);
-                        return localArrayList;
+                        address = response.optString("address");
+                        ArrayList doctors = new ArrayList();
+                        ParseUtil.parseList(doctors, list, SequenceDoctorChooseModel.class);
+                        return doctors;
                     }
                 })
                 .request();
