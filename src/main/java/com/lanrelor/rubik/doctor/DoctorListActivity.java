@@ -62,8 +62,8 @@ public class DoctorListActivity extends BaseLoadViewActivity implements CustomSe
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
         
-        listView = (ListView) BK.findById(this, R.id.doctor_list);
-        noDataView = (TextView) BK.findById(this, R.id.tip_no_data);
+        listView = BK.findById(this, R.id.doctor_list);
+        noDataView = BK.findById(this, R.id.tip_no_data);
         listView.setOnItemClickListener(new OnItemClickListener()
         {
             @Override

@@ -45,9 +45,9 @@ public class FeeHospitalZationListActivity extends BaseFragmentActivity {
         }
 
         new HeaderView(this).setTitle(R.string.fee_hospitalization_title);
-        topTipLayout = (RelativeLayout) BK.findById(this, R.id.top_tip);
-        nameText = (TextView) BK.findById(this, R.id.name);
-        medicardText = (TextView) BK.findById(this, R.id.medicard);
+        topTipLayout = BK.findById(this, R.id.top_tip);
+        nameText = BK.findById(this, R.id.name);
+        medicardText = BK.findById(this, R.id.medicard);
         medicardText.setText(patientCode);
         HospitaliZationListFragment fragment = HospitaliZationListFragment.newInstance(patientName, patientCode);
         // replace keeps a single list fragment in the container. It runs again on every

@@ -50,13 +50,13 @@ public class FeeHospitaliZationDetailActivity extends BaseActivity {
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
         new HeaderView(this).setTitle(R.string.fee_hospitalzation_detail_title);
-        detailListView = (LinearListView) BK.findById(this, R.id.fee_detail_list_item);
-        dateText = (TextView) BK.findById(this, R.id.date);
-        noText = (TextView) BK.findById(this, R.id.no);
-        nameText = (TextView) BK.findById(this, R.id.name);
-        sexText = (TextView) BK.findById(this, R.id.sex);
-        deptText = (TextView) BK.findById(this, R.id.dept);
-        totalText = (TextView) BK.findById(this, R.id.fee_detail_patient_total);
+        detailListView = BK.findById(this, R.id.fee_detail_list_item);
+        dateText = BK.findById(this, R.id.date);
+        noText = BK.findById(this, R.id.no);
+        nameText = BK.findById(this, R.id.name);
+        sexText = BK.findById(this, R.id.sex);
+        deptText = BK.findById(this, R.id.dept);
+        totalText = BK.findById(this, R.id.fee_detail_patient_total);
         if (report != null) {
             // Each date keeps only its first 10 characters and is shown as "start--end". Both
             // strings must be at least 10 characters long or substring throws.

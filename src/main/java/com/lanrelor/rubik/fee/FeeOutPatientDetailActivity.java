@@ -52,13 +52,13 @@ public class FeeOutPatientDetailActivity extends BaseActivity {
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
         new HeaderView(this).setTitle(R.string.fee_outpatient_detail_title);
-        detailListView = (LinearListView) BK.findById(this, R.id.fee_detail_list_item);
-        patientIdText = (TextView) BK.findById(this, R.id.fee_detail_patient_id);
-        patientNameText = (TextView) BK.findById(this, R.id.fee_detail_patient_name);
-        sexText = (TextView) BK.findById(this, R.id.fee_detail_patient_sex);
-        dateText = (TextView) BK.findById(this, R.id.fee_detail_patient_date);
-        typeText = (TextView) BK.findById(this, R.id.fee_detail_patient_type);
-        totalText = (TextView) BK.findById(this, R.id.fee_detail_patient_total);
+        detailListView = BK.findById(this, R.id.fee_detail_list_item);
+        patientIdText = BK.findById(this, R.id.fee_detail_patient_id);
+        patientNameText = BK.findById(this, R.id.fee_detail_patient_name);
+        sexText = BK.findById(this, R.id.fee_detail_patient_sex);
+        dateText = BK.findById(this, R.id.fee_detail_patient_date);
+        typeText = BK.findById(this, R.id.fee_detail_patient_type);
+        totalText = BK.findById(this, R.id.fee_detail_patient_total);
         if (report != null) {
             patientIdText.setText(getString(R.string.fee_detail_item_1) + report.patientId);
             patientNameText.setText(getString(R.string.fee_detail_item_2) + report.name);

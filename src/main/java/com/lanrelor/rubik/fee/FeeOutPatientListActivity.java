@@ -44,9 +44,9 @@ public class FeeOutPatientListActivity extends BaseFragmentActivity {
         }
 
         new HeaderView(this).setTitle(R.string.fee_outpatient_title);
-        topTipLayout = (RelativeLayout) BK.findById(this, R.id.top_tip);
-        nameText = (TextView) BK.findById(this, R.id.name);
-        medicardText = (TextView) BK.findById(this, R.id.medicard);
+        topTipLayout = BK.findById(this, R.id.top_tip);
+        nameText = BK.findById(this, R.id.name);
+        medicardText = BK.findById(this, R.id.medicard);
         medicardText.setText(patientCode);
         FeeOutPatientListFragment fragment = FeeOutPatientListFragment.newInstance(patientName, patientCode);
         // replace keeps a single list fragment in the container. It runs again on every

@@ -32,7 +32,7 @@ public class FeeSearchActivity extends BaseFragmentActivity implements
         setContentView(R.layout.layout_fee_pager_tabs);
         new HeaderView(this).hideBack().setTitle(R.string.fee_title);
 
-        outpatientButton = (Button) BK.findById(this, R.id.fee_top_outpatient);
+        outpatientButton = BK.findById(this, R.id.fee_top_outpatient);
         hospitalizationButton = (Button) BK
                 .findById(this, R.id.fee_top_hospitalization);
         hospitalizationButton.setOnClickListener(this);

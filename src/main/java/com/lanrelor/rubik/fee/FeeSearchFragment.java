@@ -70,9 +70,9 @@ public class FeeSearchFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        submitButton = (Button) BK.findById(v, R.id.submit);
-        nameInput = (EditText) BK.findById(v, R.id.name_input);
-        barcodeInput = (EditText) BK.findById(v, R.id.barcode_input);
+        submitButton = BK.findById(v, R.id.submit);
+        nameInput = BK.findById(v, R.id.name_input);
+        barcodeInput = BK.findById(v, R.id.barcode_input);
         submitButton.setOnClickListener(this);
         // The button starts disabled until both fields hold non-blank text. The shared watcher
         // re-checks this on every edit.

@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
         idCardEdit = BK.findById(this, R.id.register_submit_idcard);
         phoneEdit = BK.findById(this, R.id.register_submit_phone);
         serialText = BK.findById(this, R.id.register_serial);
-        submitButton = (Button) BK.findById(this, R.id.submit);
+        submitButton = BK.findById(this, R.id.submit);
 
         BK.findById(this, R.id.register_submit_doctor_admit_date).setOnClickListener(this);
         BK.findById(this, R.id.submit).setOnClickListener(this);

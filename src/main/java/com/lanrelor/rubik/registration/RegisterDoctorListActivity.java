@@ -54,8 +54,8 @@ implements AdapterView.OnItemClickListener, CustomSearchView.OnSearchListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_register_doctor);
-        listView = (ListView) BK.findById(this, R.id.list_view);
-        emptyView = (TextView) BK.findById(this, R.id.emptyview);
+        listView = BK.findById(this, R.id.list_view);
+        emptyView = BK.findById(this, R.id.emptyview);
 
         // On a fresh start the extras seed the fields; on recreation the saved bundle restores
         // them instead.

@@ -46,11 +46,11 @@ public class RegisterDoctorScheduleActivity extends BaseLoadViewActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_register_doctor_schedule);
         new HeaderView(this).setTitle(R.string.register_header_step_4_title);
-        listView = (ListView) BK.findById(this, R.id.list_view);
-        emptyView = (TextView) BK.findById(this, R.id.emptyview);
-        weekView = (TextView) BK.findById(this, R.id.week);
-        dayView = (TextView) BK.findById(this, R.id.day);
-        msgView = (TextView) BK.findById(this, R.id.msg);
+        listView = BK.findById(this, R.id.list_view);
+        emptyView = BK.findById(this, R.id.emptyview);
+        weekView = BK.findById(this, R.id.week);
+        dayView = BK.findById(this, R.id.day);
+        msgView = BK.findById(this, R.id.msg);
         emptyView.setText(R.string.tip_no_searh_result);
 
         // Requires the "model" extra; without it the next line throws on doctor.deptName.

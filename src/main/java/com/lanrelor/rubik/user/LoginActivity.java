@@ -59,12 +59,12 @@ public class LoginActivity extends BaseLoadingActivity implements DialogInterfac
         ActivityInfo.startTraceActivity(this.getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_user_login);
-        submitButton = (Button) BK.findById(this, R.id.submit);
-        titleView = (TextView) BK.findById(this, R.id.header_title);
-        passwordEdit = (EditText) BK.findById(this, R.id.user_pass);
-        userNameEdit = (EditText) BK.findById(this, R.id.user_name);
-        autoLoginBox = (CheckBox) BK.findById(this, R.id.user_auto_login);
-        rememberPasswordBox = (CheckBox) BK.findById(this, R.id.user_rember_psw);
+        submitButton = BK.findById(this, R.id.submit);
+        titleView = BK.findById(this, R.id.header_title);
+        passwordEdit = BK.findById(this, R.id.user_pass);
+        userNameEdit = BK.findById(this, R.id.user_name);
+        autoLoginBox = BK.findById(this, R.id.user_auto_login);
+        rememberPasswordBox = BK.findById(this, R.id.user_rember_psw);
         findViewById(R.id.header_left_small).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,7 +41,7 @@ public class MedicineSearchActivity extends BaseLoadingActivity implements View.
 
         new HeaderView(this).setTitle(R.string.medicine_search_title);
 
-        medicineNameEdit = (EditText) BK.findById(this, R.id.et_medicine_name);
+        medicineNameEdit = BK.findById(this, R.id.et_medicine_name);
 
         BK.findById(this, R.id.btn_submit).setOnClickListener(this);
 

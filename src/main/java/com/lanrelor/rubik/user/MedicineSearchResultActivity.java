@@ -30,7 +30,7 @@ public class MedicineSearchResultActivity extends BaseActivity {
 
         medicineList = getIntent().getParcelableArrayListExtra("list");
 
-        ListView listView = (ListView) BK.findById(this, R.id.list_view);
+        ListView listView = BK.findById(this, R.id.list_view);
         listView.setAdapter(new ListItemMedicineSearchAdapter(this, medicineList));
 
         ActivityInfo.endTraceActivity(this.getClass().getName());

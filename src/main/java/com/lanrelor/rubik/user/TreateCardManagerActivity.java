@@ -49,10 +49,10 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity implements V
         setContentView(R.layout.layout_treate_card_manager);
         action = getIntent().getAction();
         new HeaderView(this).setTitle(R.string.treate_card_manager);
-        treateTipView = (TextView) BK.findById(this, R.id.treate_tip);
-        tipsView = (TextView) BK.findById(this, R.id.tips);
-        cardListView = (ListView) BK.findById(this, R.id.treat_card_list);
-        addButton = (Button) BK.findById(this, R.id.add_btn);
+        treateTipView = BK.findById(this, R.id.treate_tip);
+        tipsView = BK.findById(this, R.id.tips);
+        cardListView = BK.findById(this, R.id.treat_card_list);
+        addButton = BK.findById(this, R.id.add_btn);
         addButton.setOnClickListener(this);
         if ("select_treate_card".equals(action)) {
             new HeaderView(this).setTitle(R.string.treate_card_manager_select);

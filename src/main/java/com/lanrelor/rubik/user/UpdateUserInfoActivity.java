@@ -49,13 +49,13 @@ public class UpdateUserInfoActivity extends BaseLoadingActivity implements View.
         if (UserCenterActivity.showTreateSign) {
             findViewById(R.id.treate_sign).setVisibility(View.VISIBLE);
         }
-        submitButton = (Button) BK.findById(this, R.id.submit);
-        nameEdit = (EditText) BK.findById(this, R.id.user_update_name);
-        treateEdit = (EditText) BK.findById(this, R.id.user_update_treate);
-        idCardEdit = (EditText) BK.findById(this, R.id.user_update_idcard);
-        addressEdit = (EditText) BK.findById(this, R.id.user_update_address);
-        maleRadio = (RadioButton) BK.findById(this, R.id.user_update_sex);
-        femaleRadio = (RadioButton) BK.findById(this, R.id.user_update_sex_1);
+        submitButton = BK.findById(this, R.id.submit);
+        nameEdit = BK.findById(this, R.id.user_update_name);
+        treateEdit = BK.findById(this, R.id.user_update_treate);
+        idCardEdit = BK.findById(this, R.id.user_update_idcard);
+        addressEdit = BK.findById(this, R.id.user_update_address);
+        maleRadio = BK.findById(this, R.id.user_update_sex);
+        femaleRadio = BK.findById(this, R.id.user_update_sex_1);
         submitButton.setOnClickListener(this);
         findViewById(R.id.trcard_case).setOnClickListener(this);
         new HeaderView(this).setTitle(R.string.user_change_info);

@@ -46,20 +46,20 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_user_center);
-        loginButton = (Button) BK.findById(this, R.id.user_center_login);
+        loginButton = BK.findById(this, R.id.user_center_login);
         loginButton.setOnClickListener(this);
-        nameView = (TextView) BK.findById(this, R.id.user_center_name);
+        nameView = BK.findById(this, R.id.user_center_name);
         nameView.setOnClickListener(this);
 
         findViewById(R.id.user_change_pass).setOnClickListener(this);
         findViewById(R.id.user_change_user_info).setOnClickListener(this);
-        logoutButton = (Button) BK.findById(this, R.id.submit);
+        logoutButton = BK.findById(this, R.id.submit);
         logoutButton.setOnClickListener(this);
-        bookHistoryView = (TextView) BK.findById(this, R.id.user_book_history);
+        bookHistoryView = BK.findById(this, R.id.user_book_history);
         bookHistoryView.setOnClickListener(this);
-        treateCardView = (TextView) BK.findById(this, R.id.treate_card_manager);
+        treateCardView = BK.findById(this, R.id.treate_card_manager);
         treateCardView.setOnClickListener(this);
-        healthRecordsView = (TextView) BK.findById(this, R.id.user_health_records);
+        healthRecordsView = BK.findById(this, R.id.user_health_records);
         healthRecordsView.setOnClickListener(this);
         new HeaderView(this).hideBack().setTitle(R.string.user_info_center_title);
         config = AppConfig.getInstance(this);

@@ -56,17 +56,17 @@ public class UserRegisterActivity extends BaseLoadingActivity {
         setContentView(R.layout.layout_user_register);
         Intent intent = getIntent();
         action = intent.getAction();
-        doctorCodeArea = (LinearLayout) BK.findById(this, R.id.area_doc_code);
-        doctorCodeEdit = (EditText) BK.findById(this, R.id.user_doctor_code);
+        doctorCodeArea = BK.findById(this, R.id.area_doc_code);
+        doctorCodeEdit = BK.findById(this, R.id.user_doctor_code);
         if (UserCenterActivity.showDoctorCode) {
             doctorCodeArea.setVisibility(View.VISIBLE);
         }
-        sendCodeButton = (Button) BK.findById(this, R.id.user_config_num);
-        phoneEdit = (EditText) BK.findById(this, R.id.user_phone);
-        passwordEdit = (EditText) BK.findById(this, R.id.user_pass);
-        validCodeEdit = (EditText) BK.findById(this, R.id.user_ver);
-        confirmPasswordEdit = (EditText) BK.findById(this, R.id.user_config_pass);
-        submitButton = (Button) BK.findById(this, R.id.submit);
+        sendCodeButton = BK.findById(this, R.id.user_config_num);
+        phoneEdit = BK.findById(this, R.id.user_phone);
+        passwordEdit = BK.findById(this, R.id.user_pass);
+        validCodeEdit = BK.findById(this, R.id.user_ver);
+        confirmPasswordEdit = BK.findById(this, R.id.user_config_pass);
+        submitButton = BK.findById(this, R.id.submit);
         HeaderView headerView = new HeaderView(this);
         if ("forget_pswd".equals(action)) {
             headerView.setTitle(R.string.user_forget_pass);

@@ -69,11 +69,11 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_home_zhihui);
 
-        pager = (AutoLoopViewPager) BK.findById(this, R.id.pager);
-    	headerDot1 = (ImageView) BK.findById(this, R.id.home_header_dot_1);
-    	loginButton = (ImageButton) BK.findById(this, R.id.home_login);
-    	headerText = (TextView) BK.findById(this, R.id.home_header_text);
-    	dots = (TableRow) BK.findById(this, R.id.dots);
+        pager = BK.findById(this, R.id.pager);
+    	headerDot1 = BK.findById(this, R.id.home_header_dot_1);
+    	loginButton = BK.findById(this, R.id.home_login);
+    	headerText = BK.findById(this, R.id.home_header_text);
+    	dots = BK.findById(this, R.id.dots);
 
         BK.findById(this, R.id.home_item_1).setOnClickListener(this);
         BK.findById(this, R.id.home_item_2).setOnClickListener(this);

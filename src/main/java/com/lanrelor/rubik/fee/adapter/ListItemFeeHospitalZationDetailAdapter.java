@@ -68,11 +68,11 @@ public class ListItemFeeHospitalZationDetailAdapter extends FactoryAdapter {
 
         public ViewHolder(ListItemFeeHospitalZationDetailAdapter adapter, View view) {
             this.adapter = adapter;
-            typeText = (TextView) BK.findById(view, R.id.type);
-            feeText = (TextView) BK.findById(view, R.id.fee);
-            nextIcon = (ImageView) BK.findById(view, R.id.ico_next);
-            detailList = (LinearListView) BK.findById(view, R.id.fee_hospitalzation_detail_list_item);
-            expandLayout = (LinearLayout) BK.findById(view, R.id.expend);
+            typeText = BK.findById(view, R.id.type);
+            feeText = BK.findById(view, R.id.fee);
+            nextIcon = BK.findById(view, R.id.ico_next);
+            detailList = BK.findById(view, R.id.fee_hospitalzation_detail_list_item);
+            expandLayout = BK.findById(view, R.id.expend);
         }
     }
 }

@@ -43,8 +43,8 @@ public class ListItemFeeHospitaliZationAdapter extends FactoryAdapter {
 
 		public ViewHolder(ListItemFeeHospitaliZationAdapter adapter, View view) {
 			this.adapter = adapter;
-			deptText = (TextView) BK.findById(view, R.id.dept);
-			dateText = (TextView) BK.findById(view, R.id.date);
+			deptText = BK.findById(view, R.id.dept);
+			dateText = BK.findById(view, R.id.date);
 		}
 
 

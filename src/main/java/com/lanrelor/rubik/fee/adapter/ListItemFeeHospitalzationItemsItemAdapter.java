@@ -55,12 +55,12 @@ public class ListItemFeeHospitalzationItemsItemAdapter extends FactoryAdapter {
 
         public ViewHolder(ListItemFeeHospitalzationItemsItemAdapter adapter, View view) {
             this.adapter = adapter;
-            nameText = (TextView) BK.findById(view, R.id.item_name);
-            specText = (TextView) BK.findById(view, R.id.item_spec);
-            amountText = (TextView) BK.findById(view, R.id.item_amount);
-            unitsText = (TextView) BK.findById(view, R.id.item_units);
-            costsText = (TextView) BK.findById(view, R.id.item_costs);
-            singleText = (TextView) BK.findById(view, R.id.item_single);
+            nameText = BK.findById(view, R.id.item_name);
+            specText = BK.findById(view, R.id.item_spec);
+            amountText = BK.findById(view, R.id.item_amount);
+            unitsText = BK.findById(view, R.id.item_units);
+            costsText = BK.findById(view, R.id.item_costs);
+            singleText = BK.findById(view, R.id.item_single);
         }
     }
 }

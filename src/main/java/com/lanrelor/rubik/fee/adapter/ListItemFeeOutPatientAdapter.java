@@ -57,11 +57,11 @@ public class ListItemFeeOutPatientAdapter extends FactoryAdapter {
 
         public ViewHolder(ListItemFeeOutPatientAdapter adapter, View view) {
             this.adapter = adapter;
-            deptText = (TextView) BK.findById(view, R.id.fee_outpatient_dept);
-            dateText = (TextView) BK.findById(view, R.id.fee_outpatient_date);
-            nameText = (TextView) BK.findById(view, R.id.fee_outpatient_name);
-            sexText = (TextView) BK.findById(view, R.id.fee_outpatient_sex);
-            typeText = (TextView) BK.findById(view, R.id.fee_outpatient_type);
+            deptText = BK.findById(view, R.id.fee_outpatient_dept);
+            dateText = BK.findById(view, R.id.fee_outpatient_date);
+            nameText = BK.findById(view, R.id.fee_outpatient_name);
+            sexText = BK.findById(view, R.id.fee_outpatient_sex);
+            typeText = BK.findById(view, R.id.fee_outpatient_type);
         }
     }
 }

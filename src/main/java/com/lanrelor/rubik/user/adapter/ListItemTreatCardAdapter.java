@@ -49,11 +49,11 @@ public class ListItemTreatCardAdapter extends FactoryAdapter {
         {
             this.adapter = adapter;
             this.itemView = view;
-            this.nameView = ((TextView)BK.findById(view, R.id.name));
-            this.phoneView = ((TextView)BK.findById(view, R.id.phone));
-            this.treateView = ((TextView)BK.findById(view, R.id.id_card));
-            this.bindCountView = ((TextView)BK.findById(view, R.id.bind_count));
-            this.sexView = ((ImageView)BK.findById(view, R.id.sex));
+            this.nameView = BK.findById(view, R.id.name);
+            this.phoneView = BK.findById(view, R.id.phone);
+            this.treateView = BK.findById(view, R.id.id_card);
+            this.bindCountView = BK.findById(view, R.id.bind_count);
+            this.sexView = BK.findById(view, R.id.sex);
         }
 
         @Override
