@@ -131,27 +131,27 @@ public class LoginActivity extends BaseLoadingActivity implements DialogInterfac
         userNameEdit.addTextChangedListener(textWatcher);
         passwordEdit.addTextChangedListener(textWatcher);
         AppConfig.getInstance(this);
-        String rememberPswSt=AppConfig.getValue("re_pass");
-        String userName_st= AppConfig.getValue("user_name");
-        String autoLogin_st= AppConfig.getValue("auto_login");
-        userNameEdit.setText(userName_st);
-        Log.e("", "<<<<<<<AUTO_LOGIN : "+autoLogin_st);
+        String rememberPassword=AppConfig.getValue("re_pass");
+        String savedUserName= AppConfig.getValue("user_name");
+        String autoLogin= AppConfig.getValue("auto_login");
+        userNameEdit.setText(savedUserName);
+        Log.e("", "<<<<<<<AUTO_LOGIN : "+autoLogin);
 
-        if ("1".equals(autoLogin_st)) {
+        if ("1".equals(autoLogin)) {
             autoLoginBox.setChecked(true);
             rememberPasswordBox.setChecked(true);
             // The stored password is encrypted with the user name as key
             String finalPass = AppConfig.getValue("pass_word");
-            passwordEdit.setText(AesUtils.decryptWithKey(userName_st, finalPass));
+            passwordEdit.setText(AesUtils.decryptWithKey(savedUserName, finalPass));
             if (ValidUtils.isPhone(userNameEdit.getText().toString())
                     && ValidUtils.isPassword(passwordEdit.getText().toString())) {
                 login();
             }
-        } else if ("1".equals(rememberPswSt)) {
+        } else if ("1".equals(rememberPassword)) {
             autoLoginBox.setChecked(false);
             rememberPasswordBox.setChecked(true);
             String finalPass = AppConfig.getValue("pass_word");
-            passwordEdit.setText(AesUtils.decryptWithKey(userName_st, finalPass));
+            passwordEdit.setText(AesUtils.decryptWithKey(savedUserName, finalPass));
         } else {
             autoLoginBox.setChecked(false);
             rememberPasswordBox.setChecked(false);
@@ -174,19 +174,17 @@ public class LoginActivity extends BaseLoadingActivity implements DialogInterfac
 
     final void login() {
         loginTask = new LoginTask(this, this);
-        LoginTask task = loginTask;
         String userName = userNameEdit.getText().toString();
         String password = passwordEdit.getText().toString();
-        task.request.addParam("login_name", userName);
-        task.request.addParam("type", "1");
-        task.request.addParam("password", AesUtils.encrypt(password.trim()));
+        loginTask.request.addParam("login_name", userName);
+        loginTask.request.addParam("type", "1");
+        loginTask.request.addParam("password", AesUtils.encrypt(password.trim()));
         loginTask.request.start();
     }
 
     @Override
     public final void onLoadFinish(Object result) {
-        UserModel um = (UserModel) result;
-        onLoginSuccess(um);
+        onLoginSuccess((UserModel) result);
     }
 
     public final void onLoginSuccess(UserModel um) {

@@ -39,8 +39,7 @@ public class TreateCardManagerActivity extends BaseLoadViewActivity implements V
 
     @Override
     public final void onLoadFinish(Object data) {
-        List list = (List) data;
-        showCards(list);
+        showCards((List) data);
     }
 
     @Override

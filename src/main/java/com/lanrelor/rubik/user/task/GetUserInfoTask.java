@@ -81,7 +81,7 @@ public class GetUserInfoTask extends RequestCallBackAdapter
             } else {
                 // Fallback to locally stored config values when no model arrived. The address key
                 // is spelled "addresss" and must match whatever wrote it.
-                String id_no = updateUserInfoActivity.appConfig.getValue("id_card");
+                String idCard = updateUserInfoActivity.appConfig.getValue("id_card");
                 String realName = updateUserInfoActivity.appConfig.getValue("real_name");
                 String treateCard = updateUserInfoActivity.appConfig.getValue("treate_card");
                 String addresss = updateUserInfoActivity.appConfig.getValue("addresss");
@@ -93,7 +93,7 @@ public class GetUserInfoTask extends RequestCallBackAdapter
                     updateUserInfoActivity.femaleRadio.setChecked(true);
                 }
                 updateUserInfoActivity.nameEdit.setText(realName);
-                updateUserInfoActivity.idCardEdit.setText(id_no);
+                updateUserInfoActivity.idCardEdit.setText(idCard);
                 updateUserInfoActivity.treateEdit.setText(treateCard);
             }
             // Only a profile that arrived is stored; the fallback has nothing new to keep.

@@ -25,9 +25,9 @@ public class TreateCardBindTask extends RequestCallBackAdapter {
 
     public AppHttpRequest request;
 
-    public final void sendRequest(String url, Object reqeustParams) {
-        request.apiName = url;
-        for (Map.Entry<String, Object> param : ((Map<String, Object>) reqeustParams).entrySet()) {
+    public final void sendRequest(String apiName, Object params) {
+        request.apiName = apiName;
+        for (Map.Entry<String, Object> param : ((Map<String, Object>) params).entrySet()) {
             request.addParam(param.getKey(), param.getValue());
         }
         request.start();

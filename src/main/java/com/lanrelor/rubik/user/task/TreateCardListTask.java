@@ -36,7 +36,6 @@ public class TreateCardListTask extends RequestCallBackAdapter {
     @Override
     public final void onResult(Object data) {
         // The activity must be a TreateCardManagerActivity or this cast throws.
-        List list = (List) data;
-        ((TreateCardManagerActivity) activity).showCards(list);
+        ((TreateCardManagerActivity) activity).showCards((List) data);
     }
 }

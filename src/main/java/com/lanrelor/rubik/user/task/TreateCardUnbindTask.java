@@ -42,14 +42,14 @@ public class TreateCardUnbindTask extends RequestCallBackAdapter {
             treateCardManagerActivity.tipsView.setVisibility(View.GONE);
         }
         Toaster.show(treateCardManagerActivity, R.string.tip_unbind_success);
-        ListItemTreatCardAdapter cardAdater = treateCardManagerActivity.cardAdapter;
+        ListItemTreatCardAdapter cardAdapter = treateCardManagerActivity.cardAdapter;
         int removePosition = treateCardManagerActivity.selectedPosition;
         // Guards against a stale or unset selection; an out-of-range index removes nothing but
         // still shows the toast.
-        if(cardAdater.items != null && cardAdater.items.size() > removePosition && removePosition >= 0){
-            cardAdater.items.remove(removePosition);
+        if(cardAdapter.items != null && cardAdapter.items.size() > removePosition && removePosition >= 0){
+            cardAdapter.items.remove(removePosition);
             treateCardManagerActivity.cardCount--;
-            cardAdater.notifyDataSetChanged();
+            cardAdapter.notifyDataSetChanged();
         }
         // Re-measured after removal so the list height matches the shorter content.
         TreateCardManagerActivity.fitListViewHeight(treateCardManagerActivity.cardListView);
