@@ -93,10 +93,10 @@ public class RegisterDayListActivity extends BaseLoadViewActivity implements Ada
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-        ListItemRegisterDay dao = (ListItemRegisterDay) listView.getItemAtPosition(index);
+        ListItemRegisterDay day = (ListItemRegisterDay) listView.getItemAtPosition(index);
         Intent intent = new Intent(this, RegisterDoctorListActivity.class);
-        intent.putExtra("date", dao.date);
-        intent.putExtra("week", dao.week);
+        intent.putExtra("date", day.date);
+        intent.putExtra("week", day.week);
         // The department code is read again from the intent under "code" rather than from the
         // deptCode field.
         intent.putExtra("deptCode", getIntent().getStringExtra("code"));

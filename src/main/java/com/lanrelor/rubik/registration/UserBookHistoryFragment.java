@@ -28,8 +28,7 @@ public class UserBookHistoryFragment extends PagedItemFragment {
     private final int requestCode = 111;
 
     public static UserBookHistoryFragment newInstance() {
-        UserBookHistoryFragment f = new UserBookHistoryFragment();
-        return f;
+        return new UserBookHistoryFragment();
     }
 
     @Override
@@ -69,12 +68,12 @@ public class UserBookHistoryFragment extends PagedItemFragment {
     }
 
     @Override
-    public final void onListLoaded( List mData ) {
+    public final void onListLoaded( List data ) {
         // The toast is only a notice. An empty or null page is still passed on to the base class.
-        if( mData == null || mData.size() == 0 ) {
+        if( data == null || data.size() == 0 ) {
             Toaster.show( getActivity(), R.string.tip_no_data );
         }
-        super.onListLoaded( mData );
+        super.onListLoaded( data );
     }
 
     @Override

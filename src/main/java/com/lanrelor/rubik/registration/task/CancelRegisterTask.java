@@ -22,8 +22,8 @@ public class CancelRegisterTask extends RequestWelvilioCallBackAdapter implement
     private Dialog progressDialog;
     public AppHttpRequest request;
 
-    public CancelRegisterTask(Activity activity, Object t) {
-        super(activity, t);
+    public CancelRegisterTask(Activity activity, Object listener) {
+        super(activity, listener);
         progressDialog = DialogHelper.createLoadingDialog(activity);
         request = new AppHttpRequest(activity, this);
         request.setApiName("G002008");

@@ -23,8 +23,8 @@ public class ListRegisterDepartTask extends RequestCallBackAdapter implements Li
 
     private AppHttpPageRequest pageRequest;
 
-    public ListRegisterDepartTask(Activity activity, Object t) {
-        super(activity, t);
+    public ListRegisterDepartTask(Activity activity, Object listener) {
+        super(activity, listener);
         pageRequest = new AppHttpPageRequest(activity, this);
         pageRequest.setApiName("G002001");
     }

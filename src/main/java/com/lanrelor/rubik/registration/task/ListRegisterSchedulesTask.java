@@ -23,8 +23,8 @@ public class ListRegisterSchedulesTask extends RequestCallBackAdapter implements
 
     public AppHttpPageRequest pageRequest;
 
-    public ListRegisterSchedulesTask(Activity activity, Object t) {
-        super(activity, t);
+    public ListRegisterSchedulesTask(Activity activity, Object listener) {
+        super(activity, listener);
         pageRequest = new AppHttpPageRequest(activity, this);
         pageRequest.setApiName("G002015");
     }

@@ -23,8 +23,8 @@ public class ListUserBookHistoryTask extends RequestCallBackAdapter implements L
 
     private AppHttpPageRequest pageRequest;
 
-    public ListUserBookHistoryTask(Activity activity, Object t) {
-        super(activity, t);
+    public ListUserBookHistoryTask(Activity activity, Object listener) {
+        super(activity, listener);
         pageRequest = new AppHttpPageRequest(activity, this);
         pageRequest.setApiName("G002009");
     }

@@ -23,8 +23,8 @@ public class RegisterDoctorScheduleTask extends RequestCallBackAdapter implement
 
     public AppHttpPageRequest pageRequest;
 
-    public RegisterDoctorScheduleTask(Activity activity, Object t) {
-        super(activity, t);
+    public RegisterDoctorScheduleTask(Activity activity, Object listener) {
+        super(activity, listener);
         pageRequest = new AppHttpPageRequest(activity, this);
         pageRequest.setApiName("G002005");
     }

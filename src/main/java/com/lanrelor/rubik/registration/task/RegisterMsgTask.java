@@ -17,8 +17,8 @@ public class RegisterMsgTask extends RequestCallBackAdapter {
 
     public AppHttpRequest request;
 
-    public RegisterMsgTask(Activity activity, Object t) {
-        super(activity, t);
+    public RegisterMsgTask(Activity activity, Object listener) {
+        super(activity, listener);
         request = new AppHttpRequest(activity, this);
         request.setApiName("G002006");
     }

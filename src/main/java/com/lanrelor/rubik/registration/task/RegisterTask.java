@@ -17,8 +17,8 @@ public class RegisterTask extends RequestWelvilioCallBackAdapter {
 
     public AppHttpRequest request;
 
-    public RegisterTask(Activity activity, Object t) {
-        super(activity, t);
+    public RegisterTask(Activity activity, Object listener) {
+        super(activity, listener);
         request = new AppHttpRequest(activity, this);
         request.setApiName("G002007");
     }

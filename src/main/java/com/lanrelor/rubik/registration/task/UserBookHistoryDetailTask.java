@@ -19,8 +19,8 @@ public class UserBookHistoryDetailTask extends RequestCallBackAdapter implements
 
     public AppHttpRequest request;
 
-    public UserBookHistoryDetailTask(Activity activity, Object t) {
-        super(activity, t);
+    public UserBookHistoryDetailTask(Activity activity, Object listener) {
+        super(activity, listener);
         request = new AppHttpRequest(activity, this);
         request.setApiName("G002010");
     }
