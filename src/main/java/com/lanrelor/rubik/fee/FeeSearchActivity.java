@@ -33,7 +33,7 @@ public class FeeSearchActivity extends BaseFragmentActivity implements
         new HeaderView(this).hideBack().setTitle(R.string.fee_title);
 
         outpatientButton = BK.findById(this, R.id.fee_top_outpatient);
-        hospitalizationButton = (Button) BK
+        hospitalizationButton = BK
                 .findById(this, R.id.fee_top_hospitalization);
         hospitalizationButton.setOnClickListener(this);
         outpatientButton.setOnClickListener(this);

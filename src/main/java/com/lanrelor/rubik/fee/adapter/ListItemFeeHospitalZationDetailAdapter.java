@@ -56,8 +56,7 @@ public class ListItemFeeHospitalZationDetailAdapter extends FactoryAdapter {
             if (item.expanded) {
                 // A fresh item adapter is built on every bind of an expanded row, so a recycled
                 // row always shows the items of the entry it is bound to now.
-                ListItemFeeHospitalzationItemsItemAdapter adapter = new ListItemFeeHospitalzationItemsItemAdapter(this.adapter.context, item.items);
-                detailList.setAdapter(adapter);
+                detailList.setAdapter(new ListItemFeeHospitalzationItemsItemAdapter(this.adapter.context, item.items));
                 ViewUtils.setGone(expandLayout, false);
             } else {
                 // A collapsed row hides the item block but keeps the adapter from its earlier
