@@ -22,7 +22,7 @@ public final class AppConfig {
     public static boolean functionLimited = false;
 
     /** Diseases are browsed by letter instead of through the body picture. */
-    public static boolean c = false;
+    public static boolean browseByLetter = false;
 
     public static String moreUrl;
 

@@ -60,9 +60,9 @@ public class HealthCategoryActivity extends BaseActivity implements
 		// to the wrong screens.
 		switch (position) {
 		case 0:
-			// When AppConfig.c is set, diseases are browsed by letter instead of through the main
+			// When AppConfig.browseByLetter is set, diseases are browsed by letter instead of through the main
 			// disease screen.
-			if (AppConfig.c) {
+			if (AppConfig.browseByLetter) {
 				intent = new Intent(this, DiseaseLetterActivity.class);
 			} else {
 				intent = new Intent(this, DiseaseMainActivity.class);
@@ -70,7 +70,7 @@ public class HealthCategoryActivity extends BaseActivity implements
 			break;
 		case 1:
 			// The same flag picks letter browsing for medicines.
-			if (AppConfig.c) {
+			if (AppConfig.browseByLetter) {
 				intent = new Intent(this, MedicineLetterActivity.class);
 			} else {
 				intent = new Intent(this, MedicineMainListActivity.class);

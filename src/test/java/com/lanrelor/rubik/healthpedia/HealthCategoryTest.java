@@ -27,7 +27,7 @@ public class HealthCategoryTest {
 
     @After
     public void tearDown() {
-        AppConfig.c = false;
+        AppConfig.browseByLetter = false;
     }
 
     private static String opened(HealthCategoryActivity menu, int row) {
@@ -52,7 +52,7 @@ public class HealthCategoryTest {
 
     @Test
     public void theLetterSettingBrowsesDiseasesAndMedicinesByLetter() {
-        AppConfig.c = true;
+        AppConfig.browseByLetter = true;
         HealthCategoryActivity menu = Robolectric.setupActivity(HealthCategoryActivity.class);
         assertEquals(DiseaseLetterActivity.class.getName(), opened(menu, 0));
         assertEquals(MedicineLetterActivity.class.getName(), opened(menu, 1));

@@ -18,8 +18,8 @@ public class FeedBackTask extends RequestCallBackAdapter implements ListPagerReq
 
 	public AppHttpRequest request;
 
-	public FeedBackTask(Activity activity, Object object) {
-		super(activity, object);
+	public FeedBackTask(Activity activity, Object listener) {
+		super(activity, listener);
 		this.request = new AppHttpRequest(activity, this);
 		this.request.apiName = "Z011001";
 	}
