@@ -96,8 +96,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         pagerAdapter = new HomePagerAdapter(this, pageData);
         pager.setAdapter(pagerAdapter);
         
-        int showNum = HomePageConfig.getPicCount();
-        showDots(showNum);
+        showDots(HomePageConfig.getPicCount());
 
         pager.setChange(true);
 
@@ -139,7 +138,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
                     SparseArray pages = new SparseArray();
 
-                    HomePagerAdapter adapter = new HomePagerAdapter(HomeActivity.this, pages);
+                    HomePagerAdapter adapter;
                     pager.getDots().clear();
 
                     JSONArray arr = json.optJSONArray("list");

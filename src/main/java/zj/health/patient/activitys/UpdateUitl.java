@@ -44,8 +44,8 @@ public final class UpdateUitl {
                 try {
                     JSONObject paramsObj = JSONObjectInstrumentation.init(
                     		source);
-                    int R = paramsObj.optInt("R");
-                    if (R == 200) {
+                    int resultCode = paramsObj.optInt("R");
+                    if (resultCode == 200) {
                     	String newVersion = paramsObj.optString("edition");
                     	String downloadUrl = paramsObj.optString("link");
                     	String msg = paramsObj.optString("content");

@@ -100,7 +100,7 @@ public class WebClientActivity extends BaseLoadViewActivity {
 				}
 			}
 		});
-		backButton = (ImageButton) BK
+		backButton = BK
 				.findById(this, R.id.header_left_small);
 		backButton.setOnClickListener(new View.OnClickListener() {
 
