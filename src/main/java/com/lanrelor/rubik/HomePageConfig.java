@@ -85,10 +85,10 @@ public class HomePageConfig {
 				CONFIG_FILE_NAME, Context.MODE_PRIVATE);
 		for (int i = 0; i < picCount; i++) {
 			HomePagerItem item = new HomePagerItem();
-			String pic_url = preferences.getString(
+			String picUrl = preferences.getString(
 					CONFIG_TOP_PIC_STRING + Integer.toString(i), null);
-			if (pic_url != null) {
-				item.imageUrl = pic_url;
+			if (picUrl != null) {
+				item.imageUrl = picUrl;
 				item.title = preferences.getString(
 						CONFIG_TOP_TEXT_STRING + Integer.toString(i), null);
 				item.articleUrl = preferences.getString(

@@ -37,10 +37,10 @@ public class HomePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object _object) {
+    public final boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so the key and the view are the same
         // object.
-        return view == _object;
+        return view == object;
     }
 
     @Override
