@@ -31,8 +31,8 @@ public class UserRegisterDetailActivity extends BaseLoadViewActivity implements 
 
     int registerId;
 
-    public String dateText;
-    public String timeText;
+    public String userId;
+    public String bookingId;
 
     Button submitButton;
     TextView detailText1;

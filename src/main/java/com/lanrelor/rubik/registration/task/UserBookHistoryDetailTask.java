@@ -58,11 +58,11 @@ public class UserBookHistoryDetailTask extends RequestCallBackAdapter implements
     @Override
     public final Object parse(final JSONObject json) {
         // Besides building the model, parse writes the user id and the response id into the
-        // activity's dateText and timeText fields. The target must therefore be
+        // activity's userId and bookingId fields. The target must therefore be
         // UserRegisterDetailActivity.
         UserRegisterDetailActivity mActivity = (UserRegisterDetailActivity) getDialogListener();
-        mActivity.dateText = AppConfig.getInstance(mActivity).getUserId();
-        mActivity.timeText = json.optString("id");
+        mActivity.userId = AppConfig.getInstance(mActivity).getUserId();
+        mActivity.bookingId = json.optString("id");
         return new UserRegisterDetailModel(json);
     }
 }
