@@ -31,7 +31,7 @@ public class SequenceMainFragment extends BaseFragment implements OnClickListene
 	private final String assayUserTag = "assay_user";
 	private final String examinationUsersTag = "examition_users";
 
-	TextView nameInput;
+	TextView patientIdInput;
 	Button submitButton;
 
 	/**
@@ -69,14 +69,14 @@ public class SequenceMainFragment extends BaseFragment implements OnClickListene
     public void onViewCreated( View view, Bundle savedInstanceState ) {
         super.onViewCreated( view, savedInstanceState );
 		submitButton = BK.findById( view, R.id.submit );
-		nameInput = BK.findById( view, R.id.name_input );
+		patientIdInput = BK.findById( view, R.id.name_input );
 
         BK.findById( view, R.id.iv_select_treated_card ).setOnClickListener(this);
 		submitButton.setOnClickListener( this );
 		// Submit starts disabled unless the field already holds non-blank text.
 		submitButton.setEnabled( hasPatientId() );
 
-		nameInput.addTextChangedListener( new TextWatcher() {
+		patientIdInput.addTextChangedListener( new TextWatcher() {
 
 			@Override
             public void onTextChanged( CharSequence s, int start, int before, int count ) {
@@ -98,7 +98,7 @@ public class SequenceMainFragment extends BaseFragment implements OnClickListene
 	 * Whitespace-only input counts as empty. "   " gives false, while " 123 " gives true.
 	 */
 	final boolean hasPatientId() {
-        return !TextUtils.isEmpty( nameInput.getText().toString().trim() );
+        return !TextUtils.isEmpty( patientIdInput.getText().toString().trim() );
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class SequenceMainFragment extends BaseFragment implements OnClickListene
             i.setClass(getActivity(), SequenceClinicLabelChooseActivity.class);
             // The text is sent as typed, without trimming; the trim only applies to the check in
             // hasPatientId.
-            i.putExtra("patientId", nameInput.getText().toString());
+            i.putExtra("patientId", patientIdInput.getText().toString());
             i.putExtra("type", sequenceType);
             startActivity(i);
         } else if (id == R.id.iv_select_treated_card ){//选择就诊卡
@@ -145,7 +145,7 @@ public class SequenceMainFragment extends BaseFragment implements OnClickListene
             // A missing patientId extra leaves the field unchanged. Otherwise setText fires the
             // watcher, which enables submit for non-blank text.
             if (cardNumber != null){
-                nameInput.setText(cardNumber);
+                patientIdInput.setText(cardNumber);
             }
         }
     }
