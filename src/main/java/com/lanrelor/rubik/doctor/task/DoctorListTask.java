@@ -72,9 +72,9 @@ public class DoctorListTask extends RequestCallBackAdapter implements ListPagerR
 
 	public AppHttpPageRequest pageRequest;
 
-	public DoctorListTask(Activity sender, Object dialogListener) {
-		super(sender, dialogListener);
-		pageRequest = new AppHttpPageRequest(sender, this);
+	public DoctorListTask(Activity activity, Object dialogListener) {
+		super(activity, dialogListener);
+		pageRequest = new AppHttpPageRequest(activity, this);
 		pageRequest.apiName = "Z003006";
 	}
 	
