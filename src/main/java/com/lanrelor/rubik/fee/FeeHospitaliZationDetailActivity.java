@@ -9,8 +9,10 @@ import com.welvilio.agent.android.instrumentation.Instrumented;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.fee.adapter.ListItemFeeHospitalZationDetailAdapter;
 import com.lanrelor.rubik.fee.model.HospitaliZationListModel;
+import com.lanrelor.rubik.fee.model.HospitaliZationlistitemModel;
 import com.lanrelor.rubik.fee.task.FeeHospitalZationDetailTask;
 import com.pelvofen.widget.LinearListView;
+import com.pelvofen.widget.LinearListView.OnItemClickListener;
 
 import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
@@ -48,13 +50,13 @@ public class FeeHospitaliZationDetailActivity extends BaseActivity {
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
         new HeaderView(this).setTitle(R.string.fee_hospitalzation_detail_title);
-        detailListView = (LinearListView) BK.findById(this, R.id.fee_detail_list_item);
-        dateText = (TextView) BK.findById(this, R.id.date);
-        noText = (TextView) BK.findById(this, R.id.no);
-        nameText = (TextView) BK.findById(this, R.id.name);
-        sexText = (TextView) BK.findById(this, R.id.sex);
-        deptText = (TextView) BK.findById(this, R.id.dept);
-        totalText = (TextView) BK.findById(this, R.id.fee_detail_patient_total);
+        detailListView = BK.findById(this, R.id.fee_detail_list_item);
+        dateText = BK.findById(this, R.id.date);
+        noText = BK.findById(this, R.id.no);
+        nameText = BK.findById(this, R.id.name);
+        sexText = BK.findById(this, R.id.sex);
+        deptText = BK.findById(this, R.id.dept);
+        totalText = BK.findById(this, R.id.fee_detail_patient_total);
         if (report != null) {
             // Each date keeps only its first 10 characters and is shown as "start--end". Both
             // strings must be at least 10 characters long or substring throws.
@@ -79,5 +81,37 @@ public class FeeHospitaliZationDetailActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 		Bundles.saveInstanceState(this, outState);
+    }
+
+    /**
+     * Click listener for the hospitalization detail list, bound to one record's model.
+     */
+    public static class ItemExpandListener implements OnItemClickListener
+    {
+        final FeeHospitaliZationDetailActivity activity;
+        final HospitaliZationListModel model;
+
+        public ItemExpandListener(FeeHospitaliZationDetailActivity activity, HospitaliZationListModel model)
+        {
+            this.activity = activity;
+            this.model = model;
+        }
+
+        // Toggles the clicked item's flag and refreshes the list.
+        @Override
+        public final void onItemClick(LinearListView listView, int position)
+        {
+            // position indexes model.items directly, so the list must be bound to that same item list.
+            HospitaliZationlistitemModel item = (HospitaliZationlistitemModel)this.model.items.get(position);
+            if (item.expanded)
+            {
+                item.expanded = false;
+                // Both branches must notify the adapter so the rows redraw with the new flag.
+                this.activity.adapter.notifyDataSetChanged();
+                return;
+            }
+            item.expanded = true;
+            this.activity.adapter.notifyDataSetChanged();
+        }
     }
 }

@@ -32,8 +32,8 @@ public class FeeSearchActivity extends BaseFragmentActivity implements
         setContentView(R.layout.layout_fee_pager_tabs);
         new HeaderView(this).hideBack().setTitle(R.string.fee_title);
 
-        outpatientButton = (Button) BK.findById(this, R.id.fee_top_outpatient);
-        hospitalizationButton = (Button) BK
+        outpatientButton = BK.findById(this, R.id.fee_top_outpatient);
+        hospitalizationButton = BK
                 .findById(this, R.id.fee_top_hospitalization);
         hospitalizationButton.setOnClickListener(this);
         outpatientButton.setOnClickListener(this);

@@ -2,6 +2,7 @@ package com.lanrelor.rubik.user;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -41,7 +42,7 @@ public class UserRegisterActivity extends BaseLoadingActivity {
     EditText confirmPasswordEdit;
     EditText doctorCodeEdit;
     LinearLayout doctorCodeArea;
-    UserRegisterActivity$TimeCount timer;
+    TimeCount timer;
     private TextWatcherFactory watcherFactory;
     String nextTimesText;
     String action;
@@ -54,17 +55,17 @@ public class UserRegisterActivity extends BaseLoadingActivity {
         setContentView(R.layout.layout_user_register);
         Intent intent = getIntent();
         action = intent.getAction();
-        doctorCodeArea = (LinearLayout) BK.findById(this, R.id.area_doc_code);
-        doctorCodeEdit = (EditText) BK.findById(this, R.id.user_doctor_code);
+        doctorCodeArea = BK.findById(this, R.id.area_doc_code);
+        doctorCodeEdit = BK.findById(this, R.id.user_doctor_code);
         if (UserCenterActivity.showDoctorCode) {
             doctorCodeArea.setVisibility(View.VISIBLE);
         }
-        sendCodeButton = (Button) BK.findById(this, R.id.user_config_num);
-        phoneEdit = (EditText) BK.findById(this, R.id.user_phone);
-        passwordEdit = (EditText) BK.findById(this, R.id.user_pass);
-        validCodeEdit = (EditText) BK.findById(this, R.id.user_ver);
-        confirmPasswordEdit = (EditText) BK.findById(this, R.id.user_config_pass);
-        submitButton = (Button) BK.findById(this, R.id.submit);
+        sendCodeButton = BK.findById(this, R.id.user_config_num);
+        phoneEdit = BK.findById(this, R.id.user_phone);
+        passwordEdit = BK.findById(this, R.id.user_pass);
+        validCodeEdit = BK.findById(this, R.id.user_ver);
+        confirmPasswordEdit = BK.findById(this, R.id.user_config_pass);
+        submitButton = BK.findById(this, R.id.submit);
         HeaderView headerView = new HeaderView(this);
         if ("forget_pswd".equals(action)) {
             headerView.setTitle(R.string.user_forget_pass);
@@ -126,7 +127,7 @@ public class UserRegisterActivity extends BaseLoadingActivity {
 
                     // A new timer is created on every tap; the earlier instance is replaced, and
                     // only the latest one is cancelled in onDestroy.
-                    activity.timer = new UserRegisterActivity$TimeCount(activity);
+                    activity.timer = new TimeCount(activity);
                     activity.timer.start();
                 }
             }
@@ -209,4 +210,34 @@ public class UserRegisterActivity extends BaseLoadingActivity {
     @Override
     public final void onLoadFinish(Object event) {}
 
+    /**
+     * Counts the minute before another code may be asked for: the send-code button stays disabled and
+     * shows the seconds left, then is enabled again.
+     */
+    static class TimeCount extends CountDownTimer {
+
+        private final UserRegisterActivity activity;
+
+        private final CharSequence sendText;
+
+        TimeCount(UserRegisterActivity activity) {
+            super(60 * 1000, 1000);
+            this.activity = activity;
+            this.sendText = activity.sendCodeButton.getText();
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            activity.counting = true;
+            activity.sendCodeButton.setEnabled(false);
+            activity.sendCodeButton.setText(String.format(activity.nextTimesText, millisUntilFinished / 1000));
+        }
+
+        @Override
+        public void onFinish() {
+            activity.counting = false;
+            activity.sendCodeButton.setText(sendText);
+            activity.updateSendButton();
+        }
+    }
 }

@@ -56,8 +56,7 @@ public class ListItemFeeHospitalZationDetailAdapter extends FactoryAdapter {
             if (item.expanded) {
                 // A fresh item adapter is built on every bind of an expanded row, so a recycled
                 // row always shows the items of the entry it is bound to now.
-                ListItemFeeHospitalzationItemsItemAdapter adapter = new ListItemFeeHospitalzationItemsItemAdapter(this.adapter.context, item.items);
-                detailList.setAdapter(adapter);
+                detailList.setAdapter(new ListItemFeeHospitalzationItemsItemAdapter(this.adapter.context, item.items));
                 ViewUtils.setGone(expandLayout, false);
             } else {
                 // A collapsed row hides the item block but keeps the adapter from its earlier
@@ -68,11 +67,11 @@ public class ListItemFeeHospitalZationDetailAdapter extends FactoryAdapter {
 
         public ViewHolder(ListItemFeeHospitalZationDetailAdapter adapter, View view) {
             this.adapter = adapter;
-            typeText = (TextView) BK.findById(view, R.id.type);
-            feeText = (TextView) BK.findById(view, R.id.fee);
-            nextIcon = (ImageView) BK.findById(view, R.id.ico_next);
-            detailList = (LinearListView) BK.findById(view, R.id.fee_hospitalzation_detail_list_item);
-            expandLayout = (LinearLayout) BK.findById(view, R.id.expend);
+            typeText = BK.findById(view, R.id.type);
+            feeText = BK.findById(view, R.id.fee);
+            nextIcon = BK.findById(view, R.id.ico_next);
+            detailList = BK.findById(view, R.id.fee_hospitalzation_detail_list_item);
+            expandLayout = BK.findById(view, R.id.expend);
         }
     }
 }

@@ -2,11 +2,12 @@ package com.lanrelor.rubik.fee.task;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.lanrelor.rubik.fee.FeeHospitaliZationDetailActivity;
-import com.lanrelor.rubik.fee.FeeHospitaliZationDetailActivity$1;
 import com.lanrelor.rubik.fee.R;
 import com.lanrelor.rubik.fee.adapter.ListItemFeeHospitalZationDetailAdapter;
 import com.lanrelor.rubik.fee.model.HospitaliZationListModel;
@@ -53,14 +54,14 @@ public class FeeHospitalZationDetailTask extends RequestCallBackAdapter
 			SpannableStringBuilder builder = new SpannableStringBuilder(
 					activity.getString(R.string.fee_detail_item_10) + "\uffe5" + model.totalFee);
 			// Show the leading label in black
-			builder.setSpan(new ForegroundColorSpan(-16777216), 0, 5, 33);
+			builder.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 5, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			// The span covers characters 0 to 5, so it colours exactly the label only while the
 			// label is five characters long.
 			activity.totalText.setText(builder);
 			activity.adapter = new ListItemFeeHospitalZationDetailAdapter(activity, model.items);
 			activity.detailListView.setAdapter(activity.adapter);
 			// The click listener captures this model, so clicks read the groups of this response.
-			activity.detailListView.setOnItemClickListener(new FeeHospitaliZationDetailActivity$1(activity, model));
+			activity.detailListView.setOnItemClickListener(new FeeHospitaliZationDetailActivity.ItemExpandListener(activity, model));
 		}
 		// Dismissed even when the listener is not the detail activity, so the dialog never stays
 		// open.
