@@ -1,6 +1,9 @@
 package com.lanrelor.rubik.location;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.github.frankiesardo.icepick.bundle.Bundles;
@@ -59,7 +62,7 @@ public class FloorAreaActivity extends BaseFragmentActivity {
 		ListItemLocationAdapter adapter = new ListItemLocationAdapter(this,
 				floors);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new FloorAreaActivity$1(this));
+		listView.setOnItemClickListener(new BuildingClickListener(this));
 	}
 
 	@Override
@@ -69,4 +72,24 @@ public class FloorAreaActivity extends BaseFragmentActivity {
 		Bundles.saveInstanceState(this, outState);
 	}
 
+	/**
+	 * Click handler for the building list; sends the picked building's id and name to
+	 * FloorListActivity.
+	 */
+	static class BuildingClickListener implements AdapterView.OnItemClickListener {
+		final FloorAreaActivity activity;
+
+		BuildingClickListener(FloorAreaActivity activity) {
+			this.activity=activity;
+		}
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			Intent i= new Intent(activity,FloorListActivity.class);
+			// Position indexes floors directly, so the adapter must show floors in the same order.
+			i.putExtra("id", activity.floors.get(position).id);
+			// The "keywrod" key is spelled to match the field FloorListActivity saves and restores.
+			i.putExtra("keywrod", activity.floors.get(position).buildName);
+			activity.startActivity(i);
+		}
+	}
 }

@@ -371,4 +371,22 @@ public class QuestionSubmitActivity extends BaseLoadingActivity implements View.
                 break;
         }
     }
+
+    /**
+     * Keeps a reference to the activity. run has an empty body, so running it does nothing.
+     */
+    public static class NoOpRunnable implements Runnable {
+
+        final QuestionSubmitActivity activity;
+
+        public NoOpRunnable(QuestionSubmitActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+
+        }
+
+    }
 }

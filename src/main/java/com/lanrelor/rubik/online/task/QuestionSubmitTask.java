@@ -10,6 +10,7 @@ import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.online.activity.MyRecordsPagerActivity;
 import com.lanrelor.rubik.online.activity.QuestionSubmitActivity;
 import com.lanrelor.rubik.online.model.UpLoadFileModel;
+import com.pelvofen.httpclient.RequestToast;
 import com.pelvofen.httpclient.adapter.AppHttpRequest;
 
 import java.util.List;
@@ -36,7 +37,7 @@ public class QuestionSubmitTask extends RequestCallBackAdapter {
         request.addParam("S", AppContext.session);
         // The library's warning toast is replaced, so warnings are routed to the submit screen
         // instead of being shown directly.
-        request.warningToast = new QuestionSubmitTask$1(this);
+        request.warningToast = new SilentWarningToast(this);
     }
 
     public final QuestionSubmitTask fillParams(int doctor_id, String question, List imgs) {
@@ -93,5 +94,22 @@ public class QuestionSubmitTask extends RequestCallBackAdapter {
         // 603: a question is still open or the doctor is offline
         if (statusCode == 603)
             Toast.makeText(context, "您还有问题进行中或该医生已离线", 0).show();
+    }
+
+    static class SilentWarningToast implements RequestToast {
+        final QuestionSubmitTask task;
+
+        SilentWarningToast(QuestionSubmitTask task) {
+            this.task = task;
+        }
+
+        /**
+         * The messages are ignored. The submit screen's own runnable is posted to its UI thread.
+         */
+        @Override
+        public final void showToast(Activity activity, String... messages) {
+            QuestionSubmitActivity target = (QuestionSubmitActivity) task.dialogListener;
+            target.runOnUiThread(new QuestionSubmitActivity.NoOpRunnable(target));
+        }
     }
 }
