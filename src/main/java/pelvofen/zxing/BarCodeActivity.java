@@ -43,7 +43,7 @@ public class BarCodeActivity extends FragmentActivity {
 				}
 
 				// Passes the new flash state to the scanner fragment.
-				scannerFragment.a(flashOn);
+				scannerFragment.setTorch(flashOn);
 			}
 		});
 		new HeaderView(this).setTitle(R.string.barcode_title);

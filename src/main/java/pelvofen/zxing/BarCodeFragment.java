@@ -5,22 +5,21 @@ import android.os.Bundle;
 
 import com.google.zxing.Result;
 import com.dalleren.android.zxingfragmentlib.BarCodeScannerFragment;
-import com.dalleren.android.zxingfragmentlib.BarCodeScannerFragment$IResultCallback;
 
 /**
  * Registers itself as the result callback and returns the scanned text to the calling activity.
  */
 public class BarCodeFragment extends BarCodeScannerFragment implements
-		BarCodeScannerFragment$IResultCallback {
+		BarCodeScannerFragment.IResultCallback {
 
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		a(this);
+		setResultCallback(this);
 	}
 
 	@Override
-	public final void a(final Result rawResult) {
+	public final void onResult(final Result rawResult) {
 		String result = rawResult.getText();
 		Intent resultIntent = new Intent();
 		resultIntent.putExtra("barcode", result);

@@ -33,18 +33,18 @@ public class BarCodeScannerFragment extends Fragment implements Camera.PreviewCa
     private static final String TAG = "BarCodeScannerFragment";
 
     private final AsyncTaskExecInterface executor = new AsyncTaskExecManager().build();
-    private BarCodeScannerFragment$IResultCallback callback;
+    private IResultCallback callback;
     private SurfaceView preview;
     private Camera camera;
     private boolean torch;
 
     /** Registers the callback that hears the code. */
-    public void a(BarCodeScannerFragment$IResultCallback callback) {
+    public void setResultCallback(IResultCallback callback) {
         this.callback = callback;
     }
 
     /** Turns the camera's light on (torch) or off. */
-    public void a(boolean torch) {
+    public void setTorch(boolean torch) {
         this.torch = torch;
         if (camera != null) {
             applyTorch();
@@ -131,10 +131,17 @@ public class BarCodeScannerFragment extends Fragment implements Camera.PreviewCa
                 return;
             }
             if (result != null && callback != null) {
-                callback.a(result);
+                callback.onResult(result);
             } else {
                 camera.setOneShotPreviewCallback(BarCodeScannerFragment.this);
             }
         }
+    }
+
+    /**
+     * Hears the code that {@link BarCodeScannerFragment} read.
+     */
+    public interface IResultCallback {
+        void onResult(Result result);
     }
 }

@@ -64,9 +64,9 @@ public class HomePagerAdapter extends PagerAdapter {
         }
         else{
         	PicassoBitmapOptions options = new PicassoBitmapOptions(imageView);
-            options.e = R.drawable.ico_head_default;
-            options.j = RecyclePolicy.PRE_HONEYCOMB_ONLY;
-        	imageView.a(item.imageUrl, options);
+            options.placeholderResId = R.drawable.ico_head_default;
+            options.recyclePolicy = RecyclePolicy.PRE_HONEYCOMB_ONLY;
+        	imageView.loadImage(item.imageUrl, options);
         }
 
         if (!TextUtils.isEmpty(item.articleUrl)) {

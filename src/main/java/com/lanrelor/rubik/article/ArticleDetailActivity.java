@@ -52,8 +52,8 @@ public class ArticleDetailActivity extends BaseLoadViewActivity {
         PicassoBitmapOptions options = new PicassoBitmapOptions(photoView);
         // The placeholder drawable is resolved from a theme attribute, so it follows the active
         // theme.
-        options.e = Utils.resolveAttribute(this, R.attr.bg_article_default_big);
-        photoView.a(model.imageUrl, options);
+        options.placeholderResId = Utils.resolveAttribute(this, R.attr.bg_article_default_big);
+        photoView.loadImage(model.imageUrl, options);
 
         bodyView.setText(Html.fromHtml(model.content));
     }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for NetworkedCacheableImageView of Android-BitmapCache (uk.co.senab.bitmapcache.widget),
  * which no registry serves; the served library jar has BitmapLruCache and CacheableImageView only.
- * It does the widget's work: a(url, options) shows the placeholder, downloads the URL over HTTP on
- * a background thread, decodes it at the options' target size and shows it, keeping it in a
- * memory BitmapLruCache under options.a(url).
+ * It does the widget's work: loadImage(url, options) shows the placeholder, downloads the URL over
+ * HTTP on a background thread, decodes it at the options' target size and shows it, keeping it in a
+ * memory BitmapLruCache under options.getCacheKey(url).
  */
 package uk.co.senab.bitmapcache.widget;
 
@@ -36,7 +36,7 @@ public class NetworkedCacheableImageView extends CacheableImageView {
         thread.setDaemon(true);
         return thread;
     });
-    /** One memory cache per recycle policy (options.j); touched on the main thread only. */
+    /** One memory cache per recycle policy (options.recyclePolicy); touched on the main thread only. */
     private static final EnumMap<BitmapLruCache.RecyclePolicy, BitmapLruCache> CACHES =
             new EnumMap<>(BitmapLruCache.RecyclePolicy.class);
 
@@ -48,11 +48,11 @@ public class NetworkedCacheableImageView extends CacheableImageView {
     }
 
     /**
-     * Shows options.e (placeholder drawable, 0 for none) at once, then the image at url; on failure
-     * shows options.d (error drawable) when set. May be called from any thread.
+     * Shows options.placeholderResId (placeholder drawable, 0 for none) at once, then the image at url; on failure
+     * shows options.errorResId (error drawable) when set. May be called from any thread.
      */
-    public void a(final String url, final PicassoBitmapOptions options) {
-        final String key = url == null || url.isEmpty() ? null : options.a(url);
+    public void loadImage(final String url, final PicassoBitmapOptions options) {
+        final String key = url == null || url.isEmpty() ? null : options.getCacheKey(url);
         current = key;
         Runnable start = () -> {
             if (!isCurrent(key)) {
@@ -63,10 +63,10 @@ public class NetworkedCacheableImageView extends CacheableImageView {
                 setImageDrawable(cached);
                 return;
             }
-            showResource(options.e);
+            showResource(options.placeholderResId);
             if (key == null) {
-                if (options.d != 0) {
-                    setImageResource(options.d);
+                if (options.errorResId != 0) {
+                    setImageResource(options.errorResId);
                 }
                 return;
             }
@@ -89,8 +89,8 @@ public class NetworkedCacheableImageView extends CacheableImageView {
         }
         if (drawable != null) {
             setImageDrawable(drawable);
-        } else if (options.d != 0) {
-            setImageResource(options.d);
+        } else if (options.errorResId != 0) {
+            setImageResource(options.errorResId);
         }
     }
 
@@ -109,7 +109,7 @@ public class NetworkedCacheableImageView extends CacheableImageView {
 
     private BitmapLruCache cache(PicassoBitmapOptions options) {
         BitmapLruCache.RecyclePolicy policy =
-                options.j != null ? options.j : BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
+                options.recyclePolicy != null ? options.recyclePolicy : BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
         BitmapLruCache cache = CACHES.get(policy);
         if (cache == null) {
             cache = new BitmapLruCache.Builder(getContext().getApplicationContext())
@@ -135,10 +135,10 @@ public class NetworkedCacheableImageView extends CacheableImageView {
         }
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(data, 0, data.length, options);
-        // Halve while the next half still exceeds the target size (options.a(height, width)).
+        // Halve while the next half still exceeds the target size (options.isLargerThanTarget(height, width)).
         int sample = 1;
         while (options.outWidth / (sample * 2) > 0 && options.outHeight / (sample * 2) > 0
-                && options.a(options.outHeight / (sample * 2), options.outWidth / (sample * 2))) {
+                && options.isLargerThanTarget(options.outHeight / (sample * 2), options.outWidth / (sample * 2))) {
             sample *= 2;
         }
         options.inSampleSize = sample;

@@ -60,7 +60,7 @@ public class PhotosViewPagerAdapter extends PagerAdapter
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), imageIds[position]);
         // Example: a 400x300 bitmap on a 1080-wide screen gives a height of 300*1080/400 = 810.
         // Multiplying before dividing keeps integer precision.
-        options.a(bm.getHeight() * screenWidth / bm.getWidth()).b(screenWidth);
+        options.setHeight(bm.getHeight() * screenWidth / bm.getWidth()).setWidth(screenWidth);
         imageView.setImageResource(imageIds[position]);
 
         return imageView;

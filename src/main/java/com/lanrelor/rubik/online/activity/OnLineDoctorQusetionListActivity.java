@@ -99,10 +99,10 @@ public class OnLineDoctorQusetionListActivity extends BaseFragmentActivity {
         header.setTitle(R.string.online_ask_doctor_title);
 
         PicassoBitmapOptions options = new PicassoBitmapOptions(doctorPhoto);
-        options.e = R.drawable.bg_default_doctor;
+        options.placeholderResId = R.drawable.bg_default_doctor;
         // The photo loads from the model's URL using the options built from the default doctor
         // drawable.
-        doctorPhoto.a(doctorItem.photo, options);
+        doctorPhoto.loadImage(doctorItem.photo, options);
         doctorName.setText(doctorItem.name);
         doctorPosition.setText(doctorItem.position);
         // The localized skill label is prefixed directly to the model's skill text.

@@ -76,8 +76,8 @@ public class QuestionDetailActivity extends BaseLoadingActivity implements View.
             ViewUtils.setGone(photos[i], i >= question.pictures.size());
             if (i < question.pictures.size()) {
                 PicassoBitmapOptions options = new PicassoBitmapOptions(photos[i]);
-                options.e = R.drawable.ico_image_default;
-                photos[i].a(question.pictures.get(i), options);
+                options.placeholderResId = R.drawable.ico_image_default;
+                photos[i].loadImage(question.pictures.get(i), options);
             }
         }
         answerList.setAdapter(new ArrayAdapter<String>(this, R.layout.list_item_online_answer, question.answers));

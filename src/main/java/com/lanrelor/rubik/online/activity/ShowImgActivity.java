@@ -42,8 +42,8 @@ public class ShowImgActivity extends BaseActivity {
             @Override
             public void run() {
                 PicassoBitmapOptions options = new PicassoBitmapOptions(imageView);
-                options.e = R.drawable.ico_image_default;
-                imageView.a(imageUrl, options);
+                options.placeholderResId = R.drawable.ico_image_default;
+                imageView.loadImage(imageUrl, options);
             }
         });
         Analytics.onEvent(this, this);

@@ -43,8 +43,8 @@ public class ListItemOnlineDoctorAdapter extends FactoryAdapter {
     public static void bind(View view, OnlineDoctorListItemModel doctor) {
         NetworkedCacheableImageView photo = BK.findById(view, R.id.doctor_photo);
         PicassoBitmapOptions options = new PicassoBitmapOptions(photo);
-        options.e = R.drawable.bg_default_doctor;
-        photo.a(doctor.photo, options);
+        options.placeholderResId = R.drawable.bg_default_doctor;
+        photo.loadImage(doctor.photo, options);
         ((TextView) BK.findById(view, R.id.doctor_name)).setText(doctor.name);
         ((TextView) BK.findById(view, R.id.doctor_position)).setText(doctor.position);
         ((TextView) BK.findById(view, R.id.doctor_especial_skill)).setText(

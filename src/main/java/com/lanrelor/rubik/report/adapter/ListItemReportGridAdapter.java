@@ -44,9 +44,9 @@ public class ListItemReportGridAdapter extends FactoryAdapter {
 			ReportAttachmentModel attachmentModel = (ReportAttachmentModel) data;
 			final PicassoBitmapOptions options = new PicassoBitmapOptions(image);
 			// The request is bounded to 500 by 300, which keeps the grid's decoded bitmaps small.
-			options.a(500).b(300);
+			options.setHeight(500).setWidth(300);
 			// A null attachment or URL is not checked before loading.
-			image.a(attachmentModel.url, options);
+			image.loadImage(attachmentModel.url, options);
 		}
 
 		public ViewHolder(ListItemReportGridAdapter adapter, View view) {

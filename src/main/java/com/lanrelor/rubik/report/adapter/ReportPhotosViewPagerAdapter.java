@@ -56,15 +56,15 @@ public class ReportPhotosViewPagerAdapter extends PagerAdapter {
 		String photoPath = photoPaths[position];
 		PicassoBitmapOptions options = new PicassoBitmapOptions(image);
 		// The placeholder shows while loading and the error image shows if the load fails.
-		options.e = R.drawable.ico_image_default;
-		options.d = R.drawable.ico_image_error;
-		// a() and b() take the height and the width in dp; the screen's size is in px.
+		options.placeholderResId = R.drawable.ico_image_default;
+		options.errorResId = R.drawable.ico_image_error;
+		// setHeight() and setWidth() take the height and the width in dp; the screen's size is in px.
 		float density = context.getResources().getDisplayMetrics().density;
-		options.a((int) (thumbnailHeight / density)).b((int) (thumbnailWidth / density));
-		options.a = "PhotosViewPagerAdapter";
+		options.setHeight((int) (thumbnailHeight / density)).setWidth((int) (thumbnailWidth / density));
+		options.keyPrefix = "PhotosViewPagerAdapter";
 		// Matches the attacher's centred display so the whole photo is visible before zooming.
 		image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		image.a(photoPath, options);
+		image.loadImage(photoPath, options);
 
 		return image;
 	}
