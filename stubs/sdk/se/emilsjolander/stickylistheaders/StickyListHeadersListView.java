@@ -1,6 +1,6 @@
 /*
  * Stand-in for the StickyListHeaders library's list (se.emilsjolander:stickylistheaders, served only
- * as an AAR; the app reads its inner ListView through the obfuscated field `a`). It does the
+ * as an AAR; the app reads its inner ListView through the field `wrappedList`). It does the
  * library's work: the first row of each section shows the section's header above it, and the
  * header of the top row stays pinned over the list while it scrolls.
  */
@@ -21,7 +21,7 @@ import android.widget.ListView;
 public class StickyListHeadersListView extends FrameLayout {
 
     /** The list itself. */
-    public final ListView a;
+    public final ListView wrappedList;
 
     private StickyListHeadersAdapter adapter;
 
@@ -29,9 +29,9 @@ public class StickyListHeadersListView extends FrameLayout {
 
     public StickyListHeadersListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a = new ListView(context);
-        addView(a, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        a.setOnScrollListener(new AbsListView.OnScrollListener() {
+        wrappedList = new ListView(context);
+        addView(wrappedList, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        wrappedList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
             }
@@ -45,7 +45,7 @@ public class StickyListHeadersListView extends FrameLayout {
 
     public void setAdapter(final StickyListHeadersAdapter adapter) {
         this.adapter = adapter;
-        a.setAdapter(new BaseAdapter() {
+        wrappedList.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
                 return adapter.getCount();
@@ -96,7 +96,7 @@ public class StickyListHeadersListView extends FrameLayout {
             }
             return;
         }
-        View header = adapter.getHeaderView(Math.min(a.getFirstVisiblePosition(), adapter.getCount() - 1), pinned, this);
+        View header = adapter.getHeaderView(Math.min(wrappedList.getFirstVisiblePosition(), adapter.getCount() - 1), pinned, this);
         if (header != pinned) {
             removeView(pinned);
             pinned = header;
@@ -106,10 +106,10 @@ public class StickyListHeadersListView extends FrameLayout {
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        a.setOnItemClickListener(listener);
+        wrappedList.setOnItemClickListener(listener);
     }
 
     public void setSelection(int position) {
-        a.setSelection(position);
+        wrappedList.setSelection(position);
     }
 }

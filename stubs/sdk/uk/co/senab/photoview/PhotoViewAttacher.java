@@ -42,10 +42,10 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
     private static final int EDGE_BOTH = 3;
 
     /** Listeners: matrix changes, taps on the photo, taps beside it, long presses. */
-    public OnMatrixChangedListener k;
-    public OnPhotoTapListener l;
-    public OnViewTapListener m;
-    public View.OnLongClickListener n;
+    public OnMatrixChangedListener matrixChangeListener;
+    public OnPhotoTapListener photoTapListener;
+    public OnViewTapListener viewTapListener;
+    public View.OnLongClickListener longClickListener;
 
     private ImageView view;
     private final Matrix baseMatrix = new Matrix();
@@ -108,53 +108,53 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                RectF rect = b();
-                if (l != null && rect != null && rect.contains(e.getX(), e.getY())) {
-                    l.onPhotoTap(view, (e.getX() - rect.left) / rect.width(), (e.getY() - rect.top) / rect.height());
+                RectF rect = getDisplayRect();
+                if (photoTapListener != null && rect != null && rect.contains(e.getX(), e.getY())) {
+                    photoTapListener.onPhotoTap(view, (e.getX() - rect.left) / rect.width(), (e.getY() - rect.top) / rect.height());
                     return true;
                 }
-                if (m != null) {
-                    m.onViewTap(view, e.getX(), e.getY());
+                if (viewTapListener != null) {
+                    viewTapListener.onViewTap(view, e.getX(), e.getY());
                 }
                 return true;
             }
 
             @Override
             public void onLongPress(MotionEvent e) {
-                if (n != null) {
-                    n.onLongClick(view);
+                if (longClickListener != null) {
+                    longClickListener.onLongClick(view);
                 }
             }
         });
-        e();
+        update();
     }
 
     /** Releases the view; the attacher does nothing afterwards. */
-    public void a() {
+    public void cleanup() {
         if (view != null) {
             view.setOnTouchListener(null);
             view.removeOnLayoutChangeListener(this);
         }
         view = null;
-        k = null;
-        l = null;
-        m = null;
-        n = null;
+        matrixChangeListener = null;
+        photoTapListener = null;
+        viewTapListener = null;
+        longClickListener = null;
     }
 
     /** Turns the photo to the given angle in degrees. */
-    public void a(float degrees) {
+    public void setPhotoViewRotation(float degrees) {
         suppMatrix.setRotate(degrees % 360);
         apply();
     }
 
     /** Whether a drag that reaches the photo's edge is handed to the parent (a pager). */
-    public void a(boolean allowParentInterceptOnEdge) {
+    public void setAllowParentInterceptOnEdge(boolean allowParentInterceptOnEdge) {
         this.allowParentInterceptOnEdge = allowParentInterceptOnEdge;
     }
 
     /** The shown photo's bounds in view pixels, or null without a photo. */
-    public RectF b() {
+    public RectF getDisplayRect() {
         Drawable drawable = view == null ? null : view.getDrawable();
         if (drawable == null) {
             return null;
@@ -165,7 +165,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
     }
 
     /** Fits a new photo into the view again, unzoomed; call after the view's image changes. */
-    public void e() {
+    public void update() {
         if (view == null) {
             return;
         }
@@ -178,7 +178,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
     }
 
     /** A copy of the matrix the photo is drawn with. */
-    public Matrix f() {
+    public Matrix getDisplayMatrix() {
         return new Matrix(displayMatrix());
     }
 
@@ -186,7 +186,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
     public void setScaleType(ScaleType scaleType) {
         if (scaleType != ScaleType.MATRIX) {
             this.scaleType = scaleType;
-            e();
+            update();
         }
     }
 
@@ -202,7 +202,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         scaler.onTouchEvent(event);
         gestures.onTouchEvent(event);
         if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && getScale() < MIN_SCALE) {
-            RectF rect = b();
+            RectF rect = getDisplayRect();
             if (rect != null) {
                 float back = MIN_SCALE / getScale();
                 suppMatrix.postScale(back, back, rect.centerX(), rect.centerY());
@@ -270,7 +270,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         if (view == null) {
             return;
         }
-        RectF rect = b();
+        RectF rect = getDisplayRect();
         int viewWidth = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
         int viewHeight = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
         if (rect != null && viewWidth > 0 && viewHeight > 0) {
@@ -288,8 +288,8 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
             }
         }
         view.setImageMatrix(displayMatrix());
-        if (k != null && rect != null) {
-            k.onMatrixChanged(b());
+        if (matrixChangeListener != null && rect != null) {
+            matrixChangeListener.onMatrixChanged(getDisplayRect());
         }
     }
 

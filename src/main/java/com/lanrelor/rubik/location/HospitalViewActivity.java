@@ -56,7 +56,7 @@ public class HospitalViewActivity extends BaseActivity {
         mapImageView.setImageDrawable(floorDrawable);
         photoAttacher = new PhotoViewAttacher(mapImageView);
 
-        photoAttacher.l = new PhotoTapListener();
+        photoAttacher.photoTapListener = new PhotoTapListener();
 
         BK.findById(this, R.id.header_right_small).setOnClickListener(
                 new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class HospitalViewActivity extends BaseActivity {
                         // Any failure reading the matrix or its values drops this tap silently.
                         Matrix matrixPositionIndex = null;
                         try {
-                            matrixPositionIndex = photoAttacher.f();
+                            matrixPositionIndex = photoAttacher.getDisplayMatrix();
                         } catch (Exception e) {
                             return;
                         }

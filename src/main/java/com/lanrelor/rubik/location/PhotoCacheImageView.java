@@ -37,7 +37,7 @@ public class PhotoCacheImageView extends NetworkedCacheableImageView {
      * Sets the rotation of the displayed photo.
      */
     public void setPhotoViewRotation(float rotation) {
-        photoAttacher.a(rotation);
+        photoAttacher.setPhotoViewRotation(rotation);
     }
 
     /**
@@ -46,21 +46,21 @@ public class PhotoCacheImageView extends NetworkedCacheableImageView {
      * @return - RectF of Displayed Drawable
      */
     public RectF getDisplayRect() {
-        return photoAttacher.b();
+        return photoAttacher.getDisplayRect();
     }
 
     /**
      * Returns the current display matrix.
      */
     public Matrix getDisplayMatrix() {
-        return this.photoAttacher.f();
+        return this.photoAttacher.getDisplayMatrix();
     }
 
     /**
      * Sets whether the parent may intercept scrolling when the image reaches an edge.
      */
     public void setAllowParentInterceptOnEdge(boolean allowParentInterceptOnEdge) {
-        photoAttacher.a(allowParentInterceptOnEdge);
+        photoAttacher.setAllowParentInterceptOnEdge(allowParentInterceptOnEdge);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class PhotoCacheImageView extends NetworkedCacheableImageView {
         super.setImageDrawable(drawable);
         // Update attached with the new Drawable
         if (photoAttacher != null) {
-            photoAttacher.e();
+            photoAttacher.update();
         }
     }
 
@@ -77,7 +77,7 @@ public class PhotoCacheImageView extends NetworkedCacheableImageView {
         super.setImageResource(resId);
         // Update attached with the new Drawable
         if (photoAttacher != null) {
-            photoAttacher.e();
+            photoAttacher.update();
         }
     }
 
@@ -86,33 +86,33 @@ public class PhotoCacheImageView extends NetworkedCacheableImageView {
         super.setImageURI(uri);
         // Update attached with the new Drawable
         if (photoAttacher != null) {
-            photoAttacher.e();
+            photoAttacher.update();
         }
     }
 
     public void setOnMatrixChangeListener(PhotoViewAttacher.OnMatrixChangedListener listener) {
-        photoAttacher.k = listener;
+        photoAttacher.matrixChangeListener = listener;
     }
 
     @Override
     public void setOnLongClickListener(View.OnLongClickListener l) {
         // The listener is stored on the attacher instead of going to View's own long-click
         // handling.
-        photoAttacher.n = l;
+        photoAttacher.longClickListener = l;
     }
 
     public void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener listener) {
-        photoAttacher.l = listener;
+        photoAttacher.photoTapListener = listener;
     }
 
     public void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener listener) {
-        photoAttacher.m = listener;
+        photoAttacher.viewTapListener = listener;
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // The attacher call must come before the superclass detach.
-        photoAttacher.a();
+        photoAttacher.cleanup();
         super.onDetachedFromWindow();
     }
 }

@@ -36,22 +36,22 @@ public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView
 
     public void setPhotoViewRotation(float paramFloat)
     {
-        attacher.a(paramFloat);
+        attacher.setPhotoViewRotation(paramFloat);
     }
 
     public RectF getDisplayRect()
     {
-        return attacher.b();
+        return attacher.getDisplayRect();
     }
 
     public Matrix getDisplayMatrix()
     {
-        return attacher.f();
+        return attacher.getDisplayMatrix();
     }
 
     public void setAllowParentInterceptOnEdge(boolean paramBoolean)
     {
-        attacher.a(paramBoolean);
+        attacher.setAllowParentInterceptOnEdge(paramBoolean);
     }
 
     /**
@@ -62,26 +62,26 @@ public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView
     {
         super.setImageDrawable(paramDrawable);
         if (attacher != null)
-            attacher.e();
+            attacher.update();
     }
 
     public void setImageResource(int paramInt)
     {
         super.setImageResource(paramInt);
         if (attacher != null)
-            attacher.e();
+            attacher.update();
     }
 
     public void setImageURI(Uri paramUri)
     {
         super.setImageURI(paramUri);
         if (attacher != null)
-            attacher.e();
+            attacher.update();
     }
 
     public void setOnMatrixChangeListener(PhotoViewAttacher.OnMatrixChangedListener paramOnMatrixChangedListener)
     {
-        attacher.k = paramOnMatrixChangedListener;
+        attacher.matrixChangeListener = paramOnMatrixChangedListener;
     }
 
     /**
@@ -89,17 +89,17 @@ public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView
      */
     public void setOnLongClickListener(View.OnLongClickListener paramOnLongClickListener)
     {
-        attacher.n = paramOnLongClickListener;
+        attacher.longClickListener = paramOnLongClickListener;
     }
 
     public void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener paramOnPhotoTapListener)
     {
-        attacher.l = paramOnPhotoTapListener;
+        attacher.photoTapListener = paramOnPhotoTapListener;
     }
 
     public void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener paramOnViewTapListener)
     {
-        attacher.m = paramOnViewTapListener;
+        attacher.viewTapListener = paramOnViewTapListener;
     }
 
     /**
@@ -107,7 +107,7 @@ public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView
      */
     protected void onDetachedFromWindow()
     {
-        attacher.a();
+        attacher.cleanup();
         super.onDetachedFromWindow();
     }
 }

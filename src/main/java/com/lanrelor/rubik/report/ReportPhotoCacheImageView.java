@@ -41,19 +41,19 @@ public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView
     }
 
     public void setPhotoViewRotation(float rotationDegree) {
-        attacher.a(rotationDegree);
+        attacher.setPhotoViewRotation(rotationDegree);
     }
 
     public RectF getDisplayRect() {
-        return attacher.b();
+        return attacher.getDisplayRect();
     }
 
     public Matrix getDisplayMatrix() {
-        return attacher.f();
+        return attacher.getDisplayMatrix();
     }
 
     public void setAllowParentInterceptOnEdge(boolean allowParentIntercept) {
-        attacher.a(allowParentIntercept);
+        attacher.setAllowParentInterceptOnEdge(allowParentIntercept);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView
         super.setImageDrawable(drawable);
         // 父类构造期间 attacher 尚未创建
         if (attacher != null) {
-            attacher.e();
+            attacher.update();
         }
     }
 
@@ -70,7 +70,7 @@ public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView
         super.setImageResource(resId);
         // Same construction-time guard as in setImageDrawable.
         if (attacher != null) {
-            attacher.e();
+            attacher.update();
         }
     }
 
@@ -78,31 +78,31 @@ public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView
     public void setImageURI(Uri uri) {
         super.setImageURI(uri);
         if (attacher != null) {
-            attacher.e();
+            attacher.update();
         }
     }
 
     public void setOnMatrixChangeListener(PhotoViewAttacher.OnMatrixChangedListener listener) {
-        attacher.k = listener;
+        attacher.matrixChangeListener = listener;
     }
 
     @Override
     public void setOnLongClickListener(View.OnLongClickListener listener) {
         // Long clicks are handed to the attacher rather than registered on the View itself.
-        attacher.n = listener;
+        attacher.longClickListener = listener;
     }
 
     public void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener listener) {
-        attacher.l = listener;
+        attacher.photoTapListener = listener;
     }
 
     public void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener listener) {
-        attacher.m = listener;
+        attacher.viewTapListener = listener;
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        attacher.a();
+        attacher.cleanup();
         super.onDetachedFromWindow();
     }
 

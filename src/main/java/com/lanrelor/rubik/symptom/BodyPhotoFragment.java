@@ -193,8 +193,8 @@ public class BodyPhotoFragment extends BaseFragment implements TitlePopup$OnItem
         isMale = !isMale;
         frontAttacher = new PhotoViewAttacher(frontImage);
         rearAttacher = new PhotoViewAttacher(rearImage);
-        frontAttacher.l = this;
-        rearAttacher.l = this;
+        frontAttacher.photoTapListener = this;
+        rearAttacher.photoTapListener = this;
         // This must run after both attachers are created and after the flag is inverted.
         switchGender();
         ageButton.setText(String.format(ageFormat, SharedPresUtils.getAge(getActivity())));

@@ -64,7 +64,7 @@ public class MedicineTest {
     @Test
     public void letterListFiltersJumpsAndOpensTheDetail() throws Exception {
         MedicineLetterActivity letters = Robolectric.setupActivity(MedicineLetterActivity.class);
-        ListView list = ((StickyListHeadersListView) letters.findViewById(R.id.list_view)).a;
+        ListView list = ((StickyListHeadersListView) letters.findViewById(R.id.list_view)).wrappedList;
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
         assertEquals("对乙酰氨基酚片", ((Medicine) list.getItemAtPosition(3)).name);
 

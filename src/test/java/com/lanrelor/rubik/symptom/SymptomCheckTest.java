@@ -63,7 +63,7 @@ public class SymptomCheckTest {
         BodyPhotoFragment photo = (BodyPhotoFragment) check.getSupportFragmentManager().findFragmentById(R.id.list_container);
         boolean front = photo.frontImage.getVisibility() == View.VISIBLE;
         View view = front ? photo.frontImage : photo.rearImage;
-        RectF shown = (front ? photo.frontAttacher : photo.rearAttacher).b();
+        RectF shown = (front ? photo.frontAttacher : photo.rearAttacher).getDisplayRect();
         float px = shown.left + shown.width() * x / 319;
         float py = shown.top + shown.height() * y / 580;
         long now = SystemClock.uptimeMillis();

@@ -236,17 +236,17 @@ public class QuestionSubmitActivity extends BaseLoadingActivity implements View.
             Bitmap bitmap;
             switch (requestCode) {
                 case 1:
-                    new Crop(tempUri).a(tempUri).a().a(this);
+                    new Crop(tempUri).output(tempUri).asSquare().start(this);
                     break;
-                case 5:
+                case PickUtils.PICK_PHOTO:
                     // A RESULT_OK with code 5 is expected to carry a data Intent with a content
                     // Uri.
                     String filePath = PickUtils.getPath(this, data.getData());
                     File file = new File(filePath);
                     Uri uri = Uri.fromFile(file);
-                    new Crop(uri).a(tempUri).a().a(this);
+                    new Crop(uri).output(tempUri).asSquare().start(this);
                     break;
-                case 10:
+                case Crop.REQUEST_CROP:
                     if (tempUri != null) {
                         // Both camera and gallery branches crop into tempUri, so the result is
                         // always read from its path.

@@ -102,7 +102,7 @@ public class MedicineLetterActivity extends BaseLoadViewActivity implements
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The item comes from the list's inner view so the position matches its own rows.
-        Medicine medicine = (Medicine) (listView.a
+        Medicine medicine = (Medicine) (listView.wrappedList
                 .getItemAtPosition(position));
 
         Intent intent = new Intent(MedicineLetterActivity.this,
