@@ -71,11 +71,11 @@ public class ArticleDetailActivity extends BaseLoadViewActivity {
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
-        titleView = (TextView) BK.findById(this, R.id.article_detail_title);
-        dateView = (TextView) BK.findById(this, R.id.article_detail_date);
-        fromView = (TextView) BK.findById(this, R.id.article_detail_from);
-        photoView = (NetworkedCacheableImageView) BK.findById(this, R.id.article_photo);
-        bodyView = (TextView) BK.findById(this, R.id.article_body);
+        titleView = BK.findById(this, R.id.article_detail_title);
+        dateView = BK.findById(this, R.id.article_detail_date);
+        fromView = BK.findById(this, R.id.article_detail_from);
+        photoView = BK.findById(this, R.id.article_photo);
+        bodyView = BK.findById(this, R.id.article_body);
         // listItem has to be set by this point, since its title, date and id are read directly.
         titleView.setText(listItem.title);
         dateView.setText(listItem.date);

@@ -39,8 +39,8 @@ public class ArticleTabCategroryActivity extends BaseFragmentActivity {
         if (!showHeaderBack)
             headerView.hideBack();
 
-        viewPager = (ViewPager) BK.findById(this, R.id.pager);
-        tabStrip = (PagerSlidingTabStrip) BK.findById(this, R.id.tabs);
+        viewPager = BK.findById(this, R.id.pager);
+        tabStrip = BK.findById(this, R.id.tabs);
 
         // The text and type arrays are matched by index, so both resources must keep the same
         // length and order.

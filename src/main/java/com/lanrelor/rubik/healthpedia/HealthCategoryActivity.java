@@ -38,7 +38,7 @@ public class HealthCategoryActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_top_listview);
-		listView = (ListView) BK.findById(this, R.id.list_view);
+		listView = BK.findById(this, R.id.list_view);
 		new HeaderView(this).setTitle(R.string.health_padia_title_text);
 		listView.setOnItemClickListener(this);
 

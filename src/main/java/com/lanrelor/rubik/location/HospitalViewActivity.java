@@ -38,7 +38,7 @@ public class HospitalViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_hospital_view);
-        mapImageView = (ImageView) BK.findById(this, R.id.hospital_view_image);
+        mapImageView = BK.findById(this, R.id.hospital_view_image);
         header = new HeaderView(this).setTitle(R.string.hospital_view_title);
         // This reads a static flag owned by HospitalWebDetailActivity, so the icon depends on the
         // flag's value when this activity is created.

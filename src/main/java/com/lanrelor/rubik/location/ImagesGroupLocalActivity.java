@@ -36,7 +36,7 @@ public class ImagesGroupLocalActivity extends BaseActivity {
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
-        pager = (HackyViewPager) BK.findById(this, R.id.pager);
+        pager = BK.findById(this, R.id.pager);
         header = new HeaderView(this);
         pager.setAdapter(new PhotosViewPagerAdapter(this, resIds));
         pager.setCurrentItem(position);

@@ -40,12 +40,12 @@ public class ReportConditionActivity extends BaseActivity implements View.OnClic
         }
 
         new HeaderView(this).setTitle(R.string.report_title);
-        nameEdit = (EditText) BK.findById(this, R.id.et_name);
+        nameEdit = BK.findById(this, R.id.et_name);
         nameEdit.addTextChangedListener(textWatcher);
-        barcodeEdit = (EditText) BK.findById(this, R.id.et_barcode);
+        barcodeEdit = BK.findById(this, R.id.et_barcode);
         barcodeEdit.addTextChangedListener(textWatcher);
         BK.findById(this, R.id.iv_barcode).setOnClickListener(this);
-        searchButton = (Button) BK.findById(this, R.id.search);
+        searchButton = BK.findById(this, R.id.search);
         searchButton.setOnClickListener(this);
     }
 

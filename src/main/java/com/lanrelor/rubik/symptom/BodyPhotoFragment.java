@@ -120,14 +120,14 @@ public class BodyPhotoFragment extends BaseFragment implements TitlePopup$OnItem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_symptom_body_photo, container, false);
-        sexPanel = (RelativeLayout) BK.findById(view, R.id.sex_panel);
-        ageButton = (Button) BK.findById(view, R.id.symptom_age);
-        sexImage = (ImageView) BK.findById(view, R.id.symptom_sex);
-        flipButton = (Button) BK.findById(view, R.id.symptom_body_flip);
-        frontImage = (ImageView) BK.findById(view, R.id.symptom_photo_front);
-        rearImage = (ImageView) BK.findById(view, R.id.symptom_photo_rear);
-        infoImage = (ImageView) BK.findById(view, R.id.info);
-        genderText = (TextView) BK.findById(view, R.id.gender);
+        sexPanel = BK.findById(view, R.id.sex_panel);
+        ageButton = BK.findById(view, R.id.symptom_age);
+        sexImage = BK.findById(view, R.id.symptom_sex);
+        flipButton = BK.findById(view, R.id.symptom_body_flip);
+        frontImage = BK.findById(view, R.id.symptom_photo_front);
+        rearImage = BK.findById(view, R.id.symptom_photo_rear);
+        infoImage = BK.findById(view, R.id.info);
+        genderText = BK.findById(view, R.id.gender);
         flipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,9 +50,9 @@ public class PossibleListAcvity extends BaseActivity {
         setContentView(R.layout.layout_top_listview);
         ViewUtils.setGone(findViewById(R.id.list_bottom_view), false);
         ViewUtils.setGone(findViewById(R.id.list_empty_view), false);
-        listView = (ListView) BK.findById(this, R.id.list_view);
-        submitButton = (Button) BK.findById(this, R.id.submit);
-        emptyView = (TextView) BK.findById(this, R.id.emptyview);
+        listView = BK.findById(this, R.id.list_view);
+        submitButton = BK.findById(this, R.id.submit);
+        emptyView = BK.findById(this, R.id.emptyview);
         appContext = AppContext.getInstance();
         headerView = new HeaderView(this).setRightIcon(R.drawable.ico_add);
         headerView.setTitle(R.string.symptom_possible_title);

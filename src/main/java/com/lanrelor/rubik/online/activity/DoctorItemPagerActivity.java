@@ -59,8 +59,8 @@ public class DoctorItemPagerActivity extends BaseFragmentActivity implements Vie
 		submitButton = BK.findById(this, R.id.submit);
 		submitButton.setOnClickListener(this);
 
-		viewPager = (HackyViewPager) BK.findById(this, R.id.pager);
-		tabStrip = (PagerSlidingTabStrip) BK.findById(this, R.id.tabs);
+		viewPager = BK.findById(this, R.id.pager);
+		tabStrip = BK.findById(this, R.id.tabs);
 		pagerAdapter = new PagerFragmentDotorItemAdapter(
 				getSupportFragmentManager(), doctorModel);
 		tabStrip.setShouldExpand(true);

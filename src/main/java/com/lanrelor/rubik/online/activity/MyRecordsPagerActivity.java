@@ -31,8 +31,8 @@ public class MyRecordsPagerActivity extends BaseFragmentActivity {
 	    setContentView(R.layout.layout_pager_tabs); 
 		new HeaderView(MyRecordsPagerActivity.this).setTitle(R.string.my_question_record);
 
-		viewPager = (HackyViewPager) BK.findById(this, R.id.pager);
-		tabStrip = (PagerSlidingTabStrip) BK.findById(this, R.id.tabs);
+		viewPager = BK.findById(this, R.id.pager);
+		tabStrip = BK.findById(this, R.id.tabs);
 		pagerAdapter = new PagerFragmentMyRecordAdapter(getSupportFragmentManager());
 		tabStrip.setShouldExpand(true);
 		viewPager.setAdapter(pagerAdapter);

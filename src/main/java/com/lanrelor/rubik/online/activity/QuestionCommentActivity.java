@@ -51,7 +51,7 @@ public class QuestionCommentActivity extends BaseLoadingActivity {
         HeaderView header = new HeaderView(this);
         header.setTitle(R.string.btn_add_comment);
 
-        listView = (ListView) BK.findById(this, android.R.id.list);
+        listView = BK.findById(this, android.R.id.list);
         ratingBar = BK.findById(this, R.id.ratingBar1);
         commentText = BK.findById(this, R.id.comment_text);
         submitButton = BK.findById(this, R.id.submit);

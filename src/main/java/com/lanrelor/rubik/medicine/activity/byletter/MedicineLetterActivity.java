@@ -60,8 +60,8 @@ public class MedicineLetterActivity extends BaseLoadViewActivity implements
         super.onCreate(saved);
         setContentView(R.layout.layout_search_sticky_listview);
         // Views are looked up after setContentView; before it they would not exist.
-        listView = (StickyListHeadersListView) BK.findById(this, R.id.list_view);
-        letterListView = (LetterListView) BK.findById(this, R.id.letterlistview);
+        listView = BK.findById(this, R.id.list_view);
+        letterListView = BK.findById(this, R.id.letterlistview);
         new HeaderView(this).setTitle(R.string.medicine_title);
         // The search filter is attached later in showList, once the adapter exists.
         searchView = new CustomSearchView(this).setHint(R.string.medicine_search_tip);
