@@ -1,5 +1,6 @@
 package pelvofen.zxing;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -39,7 +40,7 @@ public class BarCodeActivity extends FragmentActivity {
 				} else {
 					flashButton.setText(getResources().getText(
 							R.string.light_open).toString());
-					flashButton.setBackgroundColor(0xffffffff);
+					flashButton.setBackgroundColor(Color.WHITE);
 				}
 
 				// Passes the new flash state to the scanner fragment.

@@ -30,8 +30,8 @@ public class ReportAssayActivity extends BaseActivity {
     PhysicalMircoAssayModel report;
     LinearListView infoListView;
     LinearListView itemListView;
-    LinearLayout sign_info, list_titles;
-    RelativeLayout sensitivity_hints;
+    LinearLayout signInfo, listTitles;
+    RelativeLayout sensitivityHints;
 
 
     @Override
@@ -52,11 +52,11 @@ public class ReportAssayActivity extends BaseActivity {
         }
 
         new HeaderView(this).setTitle(R.string.report_jyd_detail);
-        infoListView = (LinearListView) BK.findById(this, R.id.report_report_jy_info);
-        itemListView = (LinearListView) BK.findById(this, R.id.report_report_jy_list_item);
-        sign_info = (LinearLayout) BK.findById(this, R.id.sign_info);
-        list_titles = (LinearLayout) BK.findById(this, R.id.list_titles);
-        sensitivity_hints = (RelativeLayout) BK.findById(this, R.id.sensitivity_hints);
+        infoListView = BK.findById(this, R.id.report_report_jy_info);
+        itemListView = BK.findById(this, R.id.report_report_jy_list_item);
+        signInfo = BK.findById(this, R.id.sign_info);
+        listTitles = BK.findById(this, R.id.list_titles);
+        sensitivityHints = BK.findById(this, R.id.sensitivity_hints);
 
         if (report != null) {
             List<KeyValueModel> labels = new ArrayList<KeyValueModel>();
@@ -69,8 +69,7 @@ public class ReportAssayActivity extends BaseActivity {
             if (report.assayItems != null) {
                 itemListView.setAdapter(new ListItemAssayItemAdapter(this, report.assayItems));
 
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 DisplayMetrics metrice = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(metrice);
                 float scale = metrice.density;
@@ -83,14 +82,14 @@ public class ReportAssayActivity extends BaseActivity {
                 itemListView.setLayoutParams(lp);
 
                 // The sensitivity hints are hidden for regular assay items.
-                sensitivity_hints.setVisibility(View.GONE);
+                sensitivityHints.setVisibility(View.GONE);
             }
 
             // Runs after the assay block, so when both lists exist the micro adapter replaces the
             // assay adapter.
             if (report.microItems != null) {
-                sign_info.setVisibility(View.GONE);
-                list_titles.setVisibility(View.GONE);
+                signInfo.setVisibility(View.GONE);
+                listTitles.setVisibility(View.GONE);
                 itemListView.setAdapter(new ListItemReportAssayMircoAdapter(this, report.microItems));
             }
 

@@ -52,7 +52,7 @@ public class PhotosViewPagerAdapter extends PagerAdapter
     {
         PhotoCacheImageView imageView = new PhotoCacheImageView(container.getContext());
         // The two -1 values are MATCH_PARENT for width and height.
-        container.addView(imageView, -1, -1);
+        container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         PicassoBitmapOptions options = new PicassoBitmapOptions(imageView);
 

@@ -93,7 +93,7 @@ public class QuestionSubmitTask extends RequestCallBackAdapter {
         super.handleMessage(msg);
         // 603: a question is still open or the doctor is offline
         if (statusCode == 603)
-            Toast.makeText(context, "您还有问题进行中或该医生已离线", 0).show();
+            Toast.makeText(context, "您还有问题进行中或该医生已离线", Toast.LENGTH_SHORT).show();
     }
 
     static class SilentWarningToast implements RequestToast {
