@@ -203,29 +203,29 @@ public class ReportSearchFragment extends BaseFragment implements
 
 		} else if (id == R.id.code_link1) {
 			// Help screen type mapping: link1 sends 0, and links 2 to 5 send 1 to 4.
-			Intent inten = new Intent(getActivity(), ReportHelpActivity.class);
-			inten.putExtra("type", 0);
-			startActivity(inten);
+			Intent intent = new Intent(getActivity(), ReportHelpActivity.class);
+			intent.putExtra("type", 0);
+			startActivity(intent);
 
 		} else if (id == R.id.code_link2) {
-			Intent inten1 = new Intent(getActivity(), ReportHelpActivity.class);
-			inten1.putExtra("type", 1);
-			startActivity(inten1);
+			Intent intent = new Intent(getActivity(), ReportHelpActivity.class);
+			intent.putExtra("type", 1);
+			startActivity(intent);
 
 		} else if (id == R.id.code_link3) {
-			Intent inten2 = new Intent(getActivity(), ReportHelpActivity.class);
-			inten2.putExtra("type", 2);
-			startActivity(inten2);
+			Intent intent = new Intent(getActivity(), ReportHelpActivity.class);
+			intent.putExtra("type", 2);
+			startActivity(intent);
 
 		} else if (id == R.id.code_link4) {
-			Intent inten3 = new Intent(getActivity(), ReportHelpActivity.class);
-			inten3.putExtra("type", 3);
-			startActivity(inten3);
+			Intent intent = new Intent(getActivity(), ReportHelpActivity.class);
+			intent.putExtra("type", 3);
+			startActivity(intent);
 
 		} else if (id == R.id.code_link5) {
-			Intent inten4 = new Intent(getActivity(), ReportHelpActivity.class);
-			inten4.putExtra("type", 4);
-			startActivity(inten4);
+			Intent intent = new Intent(getActivity(), ReportHelpActivity.class);
+			intent.putExtra("type", 4);
+			startActivity(intent);
 
 		}
 	}

@@ -51,8 +51,8 @@ public class DiseaseDetailTask extends RequestCallBackAdapter implements ListPag
     public final void onResult(Object result)
     {
         // The listener must be a DetailFragment, or this cast throws.
-        ArrayList<DetailModel> detalis = (ArrayList<DetailModel>) result;
-        ((DetailFragment)getDialogListener()).setItems(detalis);
+        ArrayList<DetailModel> details = (ArrayList<DetailModel>) result;
+        ((DetailFragment)getDialogListener()).setItems(details);
     }
     
     // Adds a title row followed by a content row rendered from HTML
