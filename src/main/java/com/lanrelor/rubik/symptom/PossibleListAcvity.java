@@ -118,7 +118,7 @@ public class PossibleListAcvity extends BaseActivity {
                 Intent intent = new Intent(PossibleListAcvity.this, PossibleSymptomListActivity.class);
                 intent.putExtra("class_id", 8L);
                 intent.putExtra("class_name", getString(R.string.symptom_possible_eye));
-                intent.addFlags(603979776);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 PossibleListAcvity.this.startActivity(intent);
             }
         });

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -196,8 +197,8 @@ public class QuestionSubmitActivity extends BaseLoadingActivity implements View.
             }
             // The "output" extra makes the camera write the full image to tempUri instead of
             // returning a thumbnail. onActivityResult answers request code 1 by starting the crop.
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            intent.putExtra("output", tempUri);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
             startActivityForResult(intent, 1);//设置requestCode
             if (pickDialog != null && pickDialog.isShowing()) {
                 pickDialog.dismiss();
