@@ -137,7 +137,7 @@ public class HospitalViewActivity extends BaseActivity {
                         float tmpY = (float) ((y * floorDrawable.getBitmap().getHeight()) - (valuesPositionIndex[Matrix.MTRANS_Y] / (YmapScale <= 0 ? -YmapScale : YmapScale)));
                         // The hit box is 30 view pixels converted to bitmap units, so at scale 2
                         // it is 15.
-                        PolyArea area = rect.init(tmpX, tmpY,
+                        PolyArea area = rect.findArea(tmpX, tmpY,
                                 30 / valuesPositionIndex[Matrix.MSCALE_X], 30 / valuesPositionIndex[Matrix.MSCALE_Y],
                                 mapItems, floorDrawable);
                         // A tapped building opens its floors.

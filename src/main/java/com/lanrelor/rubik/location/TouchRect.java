@@ -16,7 +16,7 @@ class TouchRect {
      * The area under the tap at (x, y), or else the first area that a corner of the w x h box
      * round it falls in; null when the tap is off the plan or hits no area.
      */
-    PolyArea init(float x, float y, float w, float h, ArrayList mapItems, BitmapDrawable plan) {
+    PolyArea findArea(float x, float y, float w, float h, ArrayList mapItems, BitmapDrawable plan) {
         if (x < 0 || y < 0 || x > plan.getBitmap().getWidth() || y > plan.getBitmap().getHeight()) {
             return null;
         }
