@@ -47,7 +47,7 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
 				.setOnClickListener(
 						new OnClickListener() {
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								// locationModel is only set in showDetail, so clicks before
 								// loading are ignored to avoid passing null.
 								if (!loaded) {
@@ -60,7 +60,7 @@ import zj.health.patient.activitys.base.BaseLoadViewActivity;
 						});
 		findViewById(R.id.hospital_detail_navigation).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!loaded) {
 					return;
 				}

@@ -81,8 +81,8 @@ public class ReportListActivity extends BaseLoadingActivity implements
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	public final void showResults(ArrayList<ReportBasicModel> data) {

@@ -69,26 +69,26 @@ public class DoctorItemPagerActivity extends BaseFragmentActivity implements Vie
 		tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
-				CrashTrail.getInstance().onPageSelectedEnter(arg0,DoctorItemPagerActivity.class);
+			public void onPageSelected(int position) {
+				CrashTrail.getInstance().onPageSelectedEnter(position,DoctorItemPagerActivity.class);
 				// Page 0 hides the records icon and the submit button, then reloads the doctor
 				// details. Page 1 shows both and refreshes the question list. Any other index
 				// changes nothing.
-				switch (arg0) {
+				switch (position) {
 					case 0:
 						rightImage.setVisibility(View.INVISIBLE);
 						submitButton.setVisibility(View.GONE);
 						// The cast assumes the adapter's item 0 is a DoctorDetailInfoFragment and
 						// item 1 a DoctorQuestionListFragment.
 						DoctorDetailInfoFragment detailInfoFragment = (DoctorDetailInfoFragment) pagerAdapter
-								.getItem(arg0);
+								.getItem(position);
 						detailInfoFragment.reload();
 						break;
 					case 1:
 						rightImage.setVisibility(View.VISIBLE);
 						submitButton.setVisibility(View.VISIBLE);
 						DoctorQuestionListFragment questionListFragment = (DoctorQuestionListFragment) pagerAdapter
-								.getItem(arg0);
+								.getItem(position);
 						questionListFragment.refresh();
 						break;
 					default:
@@ -98,12 +98,12 @@ public class DoctorItemPagerActivity extends BaseFragmentActivity implements Vie
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 

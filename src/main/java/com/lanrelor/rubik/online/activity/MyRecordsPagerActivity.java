@@ -42,19 +42,19 @@ public class MyRecordsPagerActivity extends BaseFragmentActivity {
 		tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
-				CrashTrail.getInstance().onPageSelectedEnter(arg0,MyRecordsPagerActivity.class);
+			public void onPageSelected(int position) {
+				CrashTrail.getInstance().onPageSelectedEnter(position,MyRecordsPagerActivity.class);
                 // The cast assumes every adapter item is a MyQuestionRecordFragment.
                 MyQuestionRecordFragment fragment = (MyQuestionRecordFragment) pagerAdapter
-						.getItem(arg0);
+						.getItem(position);
 				fragment.refresh();
             }
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		ActivityInfo.endTraceActivity(getClass().getName());
@@ -71,12 +71,12 @@ public class MyRecordsPagerActivity extends BaseFragmentActivity {
 		super.onResume();
         if (pagerAdapter != null) {
             // Requires the adapter to have at least two pages, indices 0 and 1.
-            MyQuestionRecordFragment fragment11 = (MyQuestionRecordFragment) pagerAdapter
+            MyQuestionRecordFragment waitingFragment = (MyQuestionRecordFragment) pagerAdapter
                     .getItem(0);
-            MyQuestionRecordFragment fragment12 = (MyQuestionRecordFragment) pagerAdapter
+            MyQuestionRecordFragment answeredFragment = (MyQuestionRecordFragment) pagerAdapter
                     .getItem(1);
-            fragment11.refresh();
-            fragment12.refresh();
+            waitingFragment.refresh();
+            answeredFragment.refresh();
         }
 		ActivityInfo.endResumeTrace(getClass().getName());
 	}

@@ -78,8 +78,8 @@ public class OnLineDoctorQusetionListActivity extends BaseFragmentActivity {
         askDoctorButton.setOnClickListener(new android.view.View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
-				CrashTrail.getInstance().onClickEventEnter(arg0,OnLineDoctorQusetionListActivity.class);
+            public void onClick(View v) {
+				CrashTrail.getInstance().onClickEventEnter(v,OnLineDoctorQusetionListActivity.class);
                 Intent intent = new Intent();
                 // Users who are not logged in are sent to the configured login screen with "from"
                 // set to 1 instead of to question submission.

@@ -58,8 +58,8 @@ public class OnLineFacultyDetailActivity extends BaseLoadingActivity {
         askDoctorButton.setOnClickListener(new android.view.View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
-                CrashTrail.getInstance().onClickEventEnter(arg0, OnLineFacultyDetailActivity.class);
+            public void onClick(View v) {
+                CrashTrail.getInstance().onClickEventEnter(v, OnLineFacultyDetailActivity.class);
                 Intent intent = new Intent(OnLineFacultyDetailActivity.this, DoctorListActivity.class);
                 intent.putExtra("faculty_id", faculty.id);
                 startActivity(intent);

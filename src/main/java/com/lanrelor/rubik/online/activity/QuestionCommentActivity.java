@@ -58,8 +58,8 @@ public class QuestionCommentActivity extends BaseLoadingActivity {
         submitButton.setOnClickListener(new android.view.View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
-                CrashTrail.getInstance().onClickEventEnter(arg0, QuestionCommentActivity.class);
+            public void onClick(View v) {
+                CrashTrail.getInstance().onClickEventEnter(v, QuestionCommentActivity.class);
                 // Empty and whitespace-only comments are rejected before any request is built.
                 if (TextUtils.isEmpty(commentText.getText().toString().trim())) {
                     Toaster.show(QuestionCommentActivity.this, R.string.ask_online_content_null);

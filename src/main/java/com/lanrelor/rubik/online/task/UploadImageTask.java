@@ -34,17 +34,17 @@ public class UploadImageTask extends RequestCallBackAdapter {
     }
 
     @Override
-    public final void onResult(Object args) {
-        ImageUploadResultModel dt = (ImageUploadResultModel) args;
+    public final void onResult(Object result) {
+        ImageUploadResultModel upload = (ImageUploadResultModel) result;
         // Only these two screens react. Any other target gets no toast and no update.
         if (dialogListener instanceof QuestionSubmitActivity) {
             QuestionSubmitActivity activity = (QuestionSubmitActivity) dialogListener;
             // A null result skips the insert, but the success toast is still shown.
-            if (dt != null) {
+            if (upload != null) {
                 // photoIndex is treated as one-based. A photoIndex of 3 inserts at position 2, so
                 // it must lie between 1 and photos.size() + 1.
                 activity.bitmaps.add(activity.photoIndex - 1, bitmap);
-                activity.photos.add(activity.photoIndex - 1, dt.url);
+                activity.photos.add(activity.photoIndex - 1, upload.url);
                 activity.refreshPhotos();
             }
             Toaster.show(activity, "上传图片成功！");
