@@ -128,11 +128,10 @@ public class ReportSearchFragment extends BaseFragment implements
 
 		if (ReportSearchActivity.rememberUser) {
 			// 从SharedPreferences中读取保存的用户名
-			int num = type;
 			SharedPreferences sharedPreferences = getActivity()
 					.getSharedPreferences(usersPrefName, Activity.MODE_PRIVATE);
 			if (sharedPreferences != null) {
-				switch (num) {
+				switch (type) {
 				case 0:
 					// A missing entry returns null, which setText shows as an empty field.
 					nameInput.setText(sharedPreferences.getString(assayUserKey,
@@ -164,14 +163,13 @@ public class ReportSearchFragment extends BaseFragment implements
 			// synchronously, so the next prefill sees it.
 			if (ReportSearchActivity.rememberUser) {
 				// 保存用户名
-				int num = type;
 				SharedPreferences sharedPreferences = getActivity()
 						.getSharedPreferences(usersPrefName,
 								Activity.MODE_PRIVATE);
 
 				if (sharedPreferences != null) {
 					SharedPreferences.Editor editor = sharedPreferences.edit();
-					switch (num) {
+					switch (type) {
 					case 0:
 						editor.putString(assayUserKey, nameInput.getText()
 								.toString());

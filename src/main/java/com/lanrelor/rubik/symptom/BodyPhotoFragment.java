@@ -101,19 +101,15 @@ public class BodyPhotoFragment extends BaseFragment implements TitlePopup$OnItem
         agePopup.itemLayoutId = R.layout.list_item_symptom_age;
         agePopup.itemContentId = R.id.symptom_list_item_age;
         // fill the age popup with one item per age label
-        TitlePopup popup = agePopup;
-        String[] labels = ageLabels;
-        if (labels != null && labels.length > 0) {
-            int length = labels.length;
-            for (int index = 0; index < length; index++) {
-                ArrayList items = popup.items;
-                ActionItem item = new ActionItem(popup.context);
-                item.title = labels[index];
-                items.add(item);
+        if (ageLabels != null && ageLabels.length > 0) {
+            for (int index = 0; index < ageLabels.length; index++) {
+                ActionItem item = new ActionItem(agePopup.context);
+                item.title = ageLabels[index];
+                agePopup.items.add(item);
             }
             // Items are only marked dirty after all labels are added, so the popup rebuilds its
             // list once.
-            popup.dataChanged = true;
+            agePopup.dataChanged = true;
         }
     }
 

@@ -32,9 +32,9 @@ public class OnlineFacultyListActivity extends BaseFragmentActivity {
 		
 		// This runs on every onCreate, including recreation. replace then swaps any restored
 		// fragment in list_container for a new instance.
-		FacultyListFragment dayFragment = FacultyListFragment.newInstance();
+		FacultyListFragment fragment = FacultyListFragment.newInstance();
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.replace(R.id.list_container, dayFragment);
+		transaction.replace(R.id.list_container, fragment);
 		transaction.commit();
 		Analytics.onEvent(this, this);
 		ActivityInfo.endTraceActivity(this.getClass().getName());

@@ -89,7 +89,7 @@ public class QuestionCommentActivity extends BaseLoadingActivity {
         }
         QuestionDetailTask detailTask = new QuestionDetailTask(this, this);
         // The int id is widened to long for the detail task.
-        detailTask.setQuestionId((long) paramId);
+        detailTask.setQuestionId(paramId);
         detailTask.request.start();
         ActivityInfo.endTraceActivity(this.getClass().getName());
     }
