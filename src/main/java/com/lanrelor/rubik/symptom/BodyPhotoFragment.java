@@ -268,23 +268,23 @@ public class BodyPhotoFragment extends BaseFragment implements TitlePopup$OnItem
         y = y * 580;
         ArrayList areas = frontImage.getVisibility() == View.VISIBLE ? frontAreas : rearAreas;
         PolyArea area = null;
-        boolean isFind = false;
+        boolean found = false;
         Iterator iterator = areas.iterator();
 
-        PolyArea stringId;
+        PolyArea candidate;
         while (iterator.hasNext()) {
-            stringId = (PolyArea) iterator.next();
-            boolean isInside = stringId.contains(x, y);
-            area = stringId;
+            candidate = (PolyArea) iterator.next();
+            boolean isInside = candidate.contains(x, y);
+            area = candidate;
             // The first area containing the point wins; when areas overlap, list order decides.
             if (isInside) {
-                isFind = isInside;
+                found = isInside;
                 break;
             }
         }
 
         // A tap outside every area posts nothing.
-        if (isFind) {
+        if (found) {
             BodyEvent event = new BodyEvent(area.id, area.name);
             BusProvider.getInstance().post(event);
         }

@@ -53,19 +53,19 @@ public class BodyListTask extends RequestCallBackAdapter implements ListPagerReq
     }
 
     @Override
-    public final Object parse(JSONObject jo) {
-        JSONArray jb = jo.optJSONArray("list");
+    public final Object parse(JSONObject json) {
+        JSONArray array = json.optJSONArray("list");
 
         ArrayList<ListItemBodyModel> list = new ArrayList<ListItemBodyModel>();
 
-        ParseUtil.parseList(list, jb, ListItemBodyModel.class);
+        ParseUtil.parseList(list, array, ListItemBodyModel.class);
 
         return list;
     }
 
     @Override
-    public final void onResult(Object o) {
-        ArrayList<ListItemBodyModel> list = (ArrayList<ListItemBodyModel>) o;
+    public final void onResult(Object result) {
+        ArrayList<ListItemBodyModel> list = (ArrayList<ListItemBodyModel>) result;
         ((BodyFragment) dialogListener).setList(list);
     }
 }

@@ -80,19 +80,19 @@ public class PossiableDiseaseListTask extends RequestCallBackAdapter implements 
     }
 
     @Override
-    public final Object parse(JSONObject jo) {
-        JSONArray jb = jo.optJSONArray("list");
+    public final Object parse(JSONObject json) {
+        JSONArray array = json.optJSONArray("list");
 
         ArrayList<ListItemDiseaseModel> list = new ArrayList<ListItemDiseaseModel>();
 
-        ParseUtil.parseList(list, jb, ListItemDiseaseModel.class);
+        ParseUtil.parseList(list, array, ListItemDiseaseModel.class);
 
         return list;
     }
 
     @Override
-    public final void onResult(Object o) {
-        ArrayList<ListItemDiseaseModel> list = (ArrayList<ListItemDiseaseModel>) o;
+    public final void onResult(Object result) {
+        ArrayList<ListItemDiseaseModel> list = (ArrayList<ListItemDiseaseModel>) result;
         ((PossiableDiseaseFragment) dialogListener).setList(list);
     }
 }

@@ -61,19 +61,19 @@ public class PossibleSymptomListTask extends RequestCallBackAdapter implements L
     }
 
     @Override
-    public final Object parse(JSONObject jo) {
-        JSONArray jb = jo.optJSONArray("list");
+    public final Object parse(JSONObject json) {
+        JSONArray array = json.optJSONArray("list");
 
         ArrayList<ListItemPossibleSymptomModel> list = new ArrayList<ListItemPossibleSymptomModel>();
 
-        ParseUtil.parseList(list, jb, ListItemPossibleSymptomModel.class);
+        ParseUtil.parseList(list, array, ListItemPossibleSymptomModel.class);
 
         return list;
     }
 
     @Override
-    public final void onResult(Object o) {
-        ArrayList<ListItemPossibleSymptomModel> list = (ArrayList<ListItemPossibleSymptomModel>) o;
+    public final void onResult(Object result) {
+        ArrayList<ListItemPossibleSymptomModel> list = (ArrayList<ListItemPossibleSymptomModel>) result;
         ((PossibleSymptomFragment) dialogListener).setList(list);
     }
 }

@@ -54,12 +54,12 @@ public class QuestionListTask extends RequestCallBackAdapter implements ListPage
     }
 
     @Override
-    public final Object parse(JSONObject jo) {
-        JSONArray jb = jo.optJSONArray("list");
+    public final Object parse(JSONObject json) {
+        JSONArray array = json.optJSONArray("list");
 
         ArrayList<ListItemQuestion> list = new ArrayList<ListItemQuestion>();
 
-        ParseUtil.parseList(list, jb, ListItemQuestion.class);
+        ParseUtil.parseList(list, array, ListItemQuestion.class);
 
         Collections.sort(list);
 
@@ -67,8 +67,8 @@ public class QuestionListTask extends RequestCallBackAdapter implements ListPage
     }
 
     @Override
-    public final void onResult(Object o) {
-        ArrayList<ListItemQuestion> list = (ArrayList<ListItemQuestion>) o;
+    public final void onResult(Object result) {
+        ArrayList<ListItemQuestion> list = (ArrayList<ListItemQuestion>) result;
         ((QuestionListActivity) dialogListener).setList(list);
 
     }
