@@ -43,23 +43,23 @@ public class MedicineDetailTask extends RequestCallBackAdapter implements
 
     @Override
     public final Object parse(JSONObject response) {
-        // If the response has no drug object, materia is null and the first addDetailItem call
+        // If the response has no drug object, drug is null and the first addDetailItem call
         // throws.
-        JSONObject materia = response.optJSONObject("drug");
+        JSONObject drug = response.optJSONObject("drug");
         ArrayList<DetailModel> list = new ArrayList<DetailModel>();
         // The order of these calls is the display order, with two rows per field.
-        addDetailItem(R.string.medicine_detail_name, materia, "name", list);
-        addDetailItem(R.string.medicine_detail_forensic_classification, materia, "forensic_classification", list);
-        addDetailItem(R.string.medicine_detail_component, materia, "component",
+        addDetailItem(R.string.medicine_detail_name, drug, "name", list);
+        addDetailItem(R.string.medicine_detail_forensic_classification, drug, "forensic_classification", list);
+        addDetailItem(R.string.medicine_detail_component, drug, "component",
                 list);
-        addDetailItem(R.string.medicine_detail_dosage, materia, "dosage", list);
-        addDetailItem(R.string.medicine_detail_indication, materia, "indication",
+        addDetailItem(R.string.medicine_detail_dosage, drug, "dosage", list);
+        addDetailItem(R.string.medicine_detail_indication, drug, "indication",
                 list);
-        addDetailItem(R.string.medicine_detail_contraindications, materia,
+        addDetailItem(R.string.medicine_detail_contraindications, drug,
                 "contraindications", list);
-        addDetailItem(R.string.medicine_detail_precautions, materia,
+        addDetailItem(R.string.medicine_detail_precautions, drug,
                 "precautions", list);
-        addDetailItem(R.string.medicine_detail_adverse_reactions, materia,
+        addDetailItem(R.string.medicine_detail_adverse_reactions, drug,
                 "adverse_reactions", list);
         return list;
     }
@@ -69,21 +69,21 @@ public class MedicineDetailTask extends RequestCallBackAdapter implements
                                ArrayList<DetailModel> list) {
         // Without an activity no strings can be loaded, so the field is skipped.
         if (activity != null) {
-            DetailModel item_title = new DetailModel();
-            item_title.text = activity.getString(titleId);
-            list.add(item_title);
-            DetailModel item_content = new DetailModel();
+            DetailModel titleItem = new DetailModel();
+            titleItem.text = activity.getString(titleId);
+            list.add(titleItem);
+            DetailModel contentItem = new DetailModel();
             String value = data.optString(key);
             // Empty or missing values show a no-data message instead of a blank row.
-            item_content.text = TextUtils.isEmpty(value) ? activity
+            contentItem.text = TextUtils.isEmpty(value) ? activity
                     .getString(R.string.tip_no_data) : value;
             // Type 1 marks a content row; title rows keep the default type.
-            item_content.type = 1;
-            if (item_content.spanned == null) {
+            contentItem.type = 1;
+            if (contentItem.spanned == null) {
                 // Content is parsed as HTML so markup in the server text is rendered.
-                item_content.spanned = Html.fromHtml(item_content.text);
+                contentItem.spanned = Html.fromHtml(contentItem.text);
             }
-            list.add(item_content);
+            list.add(contentItem);
         }
     }
 

@@ -44,36 +44,36 @@ public class AssayDetailTask extends RequestCallBackAdapter implements
 	public final Object parse(JSONObject json) {
 		// If "fullcheck" is absent this is null and addDetailItem would fail on json.optString.
 		JSONObject fullCheckJson = json.optJSONObject("fullcheck");
-		ArrayList<DetailModel> details_items = new ArrayList<DetailModel>();
+		ArrayList<DetailModel> detailItems = new ArrayList<DetailModel>();
 		// Three fields give six rows, always in the order title, value, title, value.
 		addDetailItem(R.string.assay_detail_item_description, fullCheckJson,
-				"item_description", details_items);
+				"item_description", detailItems);
 		addDetailItem(R.string.assay_detail_item_reference, fullCheckJson,
-				"item_reference", details_items);
+				"item_reference", detailItems);
 		addDetailItem(R.string.assay_detail_item_item_value, fullCheckJson,
-				"item_value", details_items);
-		return details_items;
+				"item_value", detailItems);
+		return detailItems;
 	}
 
 	// Adds a title row followed by its value row (or a "no data" tip when empty).
 	private void addDetailItem(int resId, JSONObject json, String name,
-			ArrayList<DetailModel> details_items) {
+			ArrayList<DetailModel> detailItems) {
 		// With no activity, no rows are added and parse returns an empty list.
 		if (activity == null) {
 			return;
 		}
-		DetailModel item1 = new DetailModel();
-		item1.text = activity.getString(resId);
-		details_items.add(item1);
-		DetailModel item2 = new DetailModel();
+		DetailModel titleItem = new DetailModel();
+		titleItem.text = activity.getString(resId);
+		detailItems.add(titleItem);
+		DetailModel valueItem = new DetailModel();
 		// Type 1 marks a value row; title rows keep the default type.
-		item2.type = 1;
+		valueItem.type = 1;
 		// A missing key gives an empty string, which shows the "no data" tip instead of a blank
 		// row.
 		String value = json.optString(name);
-		item2.text = TextUtils.isEmpty(value) ? activity
+		valueItem.text = TextUtils.isEmpty(value) ? activity
 				.getString(R.string.tip_no_data) : value;
-		details_items.add(item2);
+		detailItems.add(valueItem);
 	}
 
 	@Override

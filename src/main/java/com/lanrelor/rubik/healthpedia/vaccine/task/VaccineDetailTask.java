@@ -44,44 +44,44 @@ public class VaccineDetailTask extends RequestCallBackAdapter implements
 	public final Object parse(JSONObject json) {
 		// If "bacterin" is absent this is null and addDetailItem would fail on json.optString.
 		JSONObject bacterinJson = json.optJSONObject("bacterin");
-		ArrayList<DetailModel> details_items = new ArrayList<DetailModel>();
+		ArrayList<DetailModel> detailItems = new ArrayList<DetailModel>();
 		// Eight fields give sixteen rows, each title followed by its value in the order shown;
 		// reordering these calls reorders the screen.
-		addDetailItem(R.string.vaccine_name, bacterinJson, "name", details_items);
+		addDetailItem(R.string.vaccine_name, bacterinJson, "name", detailItems);
 		addDetailItem(R.string.vaccine_bacterin_alphabet, bacterinJson,
-				"bacterin_alphabet", details_items);
+				"bacterin_alphabet", detailItems);
 		addDetailItem(R.string.vaccine_prophylaxis_disease, bacterinJson,
-				"prophylaxis_disease", details_items);
+				"prophylaxis_disease", detailItems);
 		addDetailItem(R.string.vaccine_inoculation_position, bacterinJson,
-				"inoculation_position", details_items);
+				"inoculation_position", detailItems);
 		addDetailItem(R.string.vaccine_inoculation_way, bacterinJson,
-				"inoculation_way", details_items);
+				"inoculation_way", detailItems);
 		addDetailItem(R.string.vaccine_inoculation_count, bacterinJson,
-				"inoculation_count", details_items);
+				"inoculation_count", detailItems);
 		addDetailItem(R.string.vaccine_inoculation_dosage_count, bacterinJson,
-				"inoculation_dosage_count", details_items);
-		addDetailItem(R.string.vaccine_memo, bacterinJson, "memo", details_items);
-		return details_items;
+				"inoculation_dosage_count", detailItems);
+		addDetailItem(R.string.vaccine_memo, bacterinJson, "memo", detailItems);
+		return detailItems;
 	}
 
 	// Adds a title row followed by its value row (or a "no data" tip when empty).
 	private void addDetailItem(int resId, JSONObject json, String name,
-			ArrayList<DetailModel> details_items) {
+			ArrayList<DetailModel> detailItems) {
 		// With no activity, no rows are added and parse returns an empty list.
 		if (activity == null) {
 			return;
 		}
-		DetailModel item1 = new DetailModel();
-		item1.text = activity.getString(resId);
-		details_items.add(item1);
-		DetailModel item2 = new DetailModel();
+		DetailModel titleItem = new DetailModel();
+		titleItem.text = activity.getString(resId);
+		detailItems.add(titleItem);
+		DetailModel valueItem = new DetailModel();
 		// Type 1 marks a value row; title rows keep the default type.
-		item2.type = 1;
+		valueItem.type = 1;
 		// A missing key gives an empty string, which shows the "no data" tip.
 		String value = json.optString(name);
-		item2.text = TextUtils.isEmpty(value) ? activity
+		valueItem.text = TextUtils.isEmpty(value) ? activity
 				.getString(R.string.tip_no_data) : value;
-		details_items.add(item2);
+		detailItems.add(valueItem);
 	}
 
 	@Override
