@@ -25,7 +25,7 @@ public class BarCodeActivity extends FragmentActivity {
 		setContentView(R.layout.capture);
 		scannerFragment = (BarCodeScannerFragment) getSupportFragmentManager().findFragmentById(
 				R.id.scanner_fragment);
-		flashButton = (Button) findViewById(R.id.button_flash);
+		flashButton = findViewById(R.id.button_flash);
 		flashButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override

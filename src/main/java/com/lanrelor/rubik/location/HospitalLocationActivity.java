@@ -435,21 +435,21 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
         header = new HeaderView(this);
         header.setTitle(R.string.hospital_navigation_title).setRightIcon(R.drawable.ico_right_more);
 
-        busButton = (ImageButton) findViewById(R.id.hospital_navigation_bus);
-        driveButton = (ImageButton) findViewById(R.id.hospital_navigation_driver);
-        walkButton = (ImageButton) findViewById(R.id.hospital_navigation_walk);
-        mapView = (MapView) findViewById(R.id.mapview);
+        busButton = findViewById(R.id.hospital_navigation_bus);
+        driveButton = findViewById(R.id.hospital_navigation_driver);
+        walkButton = findViewById(R.id.hospital_navigation_walk);
+        mapView = findViewById(R.id.mapview);
         stepLayout = findViewById(R.id.lay_step);
         headerRightButton = (ImageButton) findViewById(R.id.header_right_small);
-        slidingLayer = (SlidingLayer) findViewById(R.id.sliding_layer);
-        preStepButton = (Button) findViewById(R.id.pre_step);
-        nextStepButton = (Button) findViewById(R.id.nex_step);
+        slidingLayer = findViewById(R.id.sliding_layer);
+        preStepButton = findViewById(R.id.pre_step);
+        nextStepButton = findViewById(R.id.nex_step);
         trafficButton = findViewById(R.id.location_traffic);
         starButton = findViewById(R.id.location_star);
         lockButton = findViewById(R.id.location_lock);
-        routeList = (ListView) findViewById(android.R.id.list);
-        emptyView = (TextView) findViewById(android.R.id.empty);
-        loadingBar = (ProgressBar) findViewById(R.id.pb_loading);
+        routeList = findViewById(android.R.id.list);
+        emptyView = findViewById(android.R.id.empty);
+        loadingBar = findViewById(R.id.pb_loading);
         emptyView.setText(R.string.baidu_map_search_no_data);
 
         mapView.showZoomControls(false);
@@ -608,8 +608,8 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
      */
     private void showPopView(LatLng latLng, String title) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_pop_view, null, false);
-        TextView textView = (TextView) view.findViewById(R.id.textcache);
-        TextView textRemind = (TextView) view.findViewById(R.id.textremind);
+        TextView textView = view.findViewById(R.id.textcache);
+        TextView textRemind = view.findViewById(R.id.textremind);
         textView.setText(title);
         boolean needRemind = BaiduMapInit.highlightTitle.equals(title);
         ViewUtils.setGone(textRemind, true);

@@ -50,10 +50,10 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_hospital_description_1);
         new HeaderView(this).setTitle(R.string.hospital_detail_title);
-        descriptionImage = (SquareImageView) findViewById(R.id.hospital_detail_description);
-        periheryNavButton = (ImageButton) findViewById(R.id.hospital_detail_navigation_perihery);
-        navigationButton = (ImageButton) findViewById(R.id.hospital_detail_navigation);
-        floorNavigationButton = (ImageButton) findViewById(R.id.hospital_detail_floor_navigation);
+        descriptionImage = findViewById(R.id.hospital_detail_description);
+        periheryNavButton = findViewById(R.id.hospital_detail_navigation_perihery);
+        navigationButton = findViewById(R.id.hospital_detail_navigation);
+        floorNavigationButton = findViewById(R.id.hospital_detail_floor_navigation);
         periheryNavButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,20 +92,20 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
             }
         });
 
-        final WebView wv = (WebView) findViewById(R.id.webview);
-        wv.getSettings().setJavaScriptEnabled(true);
+        final WebView webView = findViewById(R.id.webview);
+        webView.getSettings().setJavaScriptEnabled(true);
         // 加载URL，显示到WebView
         showLoading();
-        wv.loadUrl(AppConfig.HOSPITAL_DETAIL_URL);
+        webView.loadUrl(AppConfig.HOSPITAL_DETAIL_URL);
 
         // Returning true stops the WebView from following any link. A tap only reloads the detail
         // URL, and only while isLoadTrue is false.
-        wv.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!isLoadTrue) {
                     showLoading();
-                    wv.loadUrl(AppConfig.HOSPITAL_DETAIL_URL);
+                    webView.loadUrl(AppConfig.HOSPITAL_DETAIL_URL);
                 }
                 return true;
             }
@@ -117,7 +117,7 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
             }
         });
 
-        wv.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 ((TextView) findViewById(R.id.textTitle)).setText(title);

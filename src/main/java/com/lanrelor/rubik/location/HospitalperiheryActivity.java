@@ -189,8 +189,8 @@ public class HospitalperiheryActivity extends BaseFragmentActivity implements Vi
     final void showMarkerPopup(LatLng position, String title) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_pop_view, null, false);
 
-        TextView textView = (TextView) view.findViewById(R.id.textcache);
-        TextView textRemind = (TextView) view.findViewById(R.id.textremind);
+        TextView textView = view.findViewById(R.id.textcache);
+        TextView textRemind = view.findViewById(R.id.textremind);
         textView.setText(title);
         boolean isClinic;
 

@@ -49,7 +49,7 @@ public class ImagesGroupLocalActivity extends BaseActivity {
                 .append(position + 1).append("/").append(pageCount).append(")").toString());
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
@@ -59,7 +59,7 @@ public class ImagesGroupLocalActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

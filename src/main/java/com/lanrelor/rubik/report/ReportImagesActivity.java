@@ -35,7 +35,7 @@ public class ReportImagesActivity extends BaseActivity {
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
-        pager = (HackyViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         header = new HeaderView(this);
         pager.setAdapter(new ReportPhotosViewPagerAdapter(this, urls));
         pager.setCurrentItem(position);

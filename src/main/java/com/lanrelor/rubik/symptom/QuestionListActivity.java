@@ -57,7 +57,7 @@ public class QuestionListActivity extends BaseActivity {
         for (ListItemQuestion question : list) {
             View row = getLayoutInflater().inflate(R.layout.list_item_question, questionList, false);
             ((TextView) row.findViewById(R.id.name)).setText(question.name);
-            RadioGroup options = (RadioGroup) row.findViewById(R.id.question_options);
+            RadioGroup options = row.findViewById(R.id.question_options);
             for (ListItemQuestion.Option option : question.options) {
                 RadioButton button = new RadioButton(this);
                 button.setText(option.name);

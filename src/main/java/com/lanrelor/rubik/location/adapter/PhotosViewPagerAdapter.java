@@ -51,7 +51,6 @@ public class PhotosViewPagerAdapter extends PagerAdapter
     public final Object instantiateItem(ViewGroup container, int position)
     {
         PhotoCacheImageView imageView = new PhotoCacheImageView(container.getContext());
-        // The two -1 values are MATCH_PARENT for width and height.
         container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         PicassoBitmapOptions options = new PicassoBitmapOptions(imageView);

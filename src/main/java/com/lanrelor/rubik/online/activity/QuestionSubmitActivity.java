@@ -114,9 +114,9 @@ public class QuestionSubmitActivity extends BaseLoadingActivity implements View.
         // overwrites the previous temp image, which is decoded again only on request code 10.
         tempUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg"));
         pickView = LayoutInflater.from(this).inflate(R.layout.layout_ask_online_take_picture, null);
-        takePic = (Button) pickView.findViewById(R.id.take_pic);
+        takePic = pickView.findViewById(R.id.take_pic);
         takePic.setOnClickListener(this);
-        choosePic = (Button) pickView.findViewById(R.id.choose_pic);
+        choosePic = pickView.findViewById(R.id.choose_pic);
         choosePic.setOnClickListener(this);
         pickDialog = new Dialog(this);
         takePic.setText(getResources().getText(R.string.online_ask_doctor_submit_photo_type_1).toString());
