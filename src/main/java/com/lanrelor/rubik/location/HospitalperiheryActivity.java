@@ -26,7 +26,6 @@ import com.lanrelor.rubik.location.event.HospitalPeriheryEvent;
 import com.lanrelor.rubik.location.event.LocationEvent;
 import com.lanrelor.rubik.location.model.HospitalLocationModel;
 import com.lanrelor.rubik.location.model.ListItemHospitalPeriheryModel;
-import com.lanrelor.rubik.location.task.HospitalPeriheryListTask;
 import com.lanrelor.rubik.location.utils.BaiduMapInit;
 import com.pelvofen.utils.ViewUtils;
 import com.pelvofen.widget.slidinglayer.SlidingLayer;
@@ -227,8 +226,8 @@ public class HospitalperiheryActivity extends BaseFragmentActivity implements Vi
      * Recenters the camera on the hospital and shows its marker and popup.
      */
     private void showHospitalMarker() {
-        LatLng mapStatus = new LatLng(latitude, longitude);
-        MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(mapStatus);
+        LatLng center = new LatLng(latitude, longitude);
+        MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(center);
         baiduMap.animateMapStatus(update);
 
         LatLng latLng = new LatLng(latitude, longitude);
@@ -354,7 +353,7 @@ public class HospitalperiheryActivity extends BaseFragmentActivity implements Vi
                 getSupportFragmentManager().beginTransaction().replace(R.id.list_container, listFragment).commit();
             } else {
                 listFragment.type = index;
-                ((HospitalPeriheryListTask) listFragment.getTask()).request.addParam("flag", index);
+                listFragment.getTask().request.addParam("flag", index);
                 listFragment.reload();
             }
 
