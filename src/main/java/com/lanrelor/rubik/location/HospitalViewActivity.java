@@ -110,35 +110,35 @@ public class HospitalViewActivity extends BaseActivity {
                 public void run() {
                     if (photoAttacher != null) {
                         // Any failure reading the matrix or its values drops this tap silently.
-                        Matrix matrixPositionIndex = null;
+                        Matrix matrix = null;
                         try {
-                            matrixPositionIndex = photoAttacher.getDisplayMatrix();
+                            matrix = photoAttacher.getDisplayMatrix();
                         } catch (Exception e) {
                             return;
                         }
-                        float[] valuesPositionIndex = null;
+                        float[] values = null;
                         try {
-                            valuesPositionIndex = new float[9];
-                            matrixPositionIndex.getValues(valuesPositionIndex);
+                            values = new float[9];
+                            matrix.getValues(values);
                         } catch (Exception e) {
                             return;
                         }
                         // Converts the tap position into floor bitmap coordinates
-                        double YmapScale = valuesPositionIndex[Matrix.MSCALE_Y] == 0 ? valuesPositionIndex[Matrix.MSKEW_Y] : valuesPositionIndex[Matrix.MSCALE_Y];
+                        double scaleY = values[Matrix.MSCALE_Y] == 0 ? values[Matrix.MSKEW_Y] : values[Matrix.MSCALE_Y];
                         // When the X scale is zero, as with a 90° rotation, the X skew is used
                         // instead. This mirrors the Y choice above.
-                        double XmapScale = valuesPositionIndex[Matrix.MSCALE_X] == 0 ? valuesPositionIndex[Matrix.MSKEW_X] : valuesPositionIndex[Matrix.MSCALE_X];
+                        double scaleX = values[Matrix.MSCALE_X] == 0 ? values[Matrix.MSKEW_X] : values[Matrix.MSCALE_X];
 
                         // x and y are fractions of the drawable, from 0 to 1. With x 0.5 on a 1000
                         // px bitmap the first term is 500. With MTRANS_X at -200 and scale 2 the
-                        // subtracted term is -100, so tmpX is 600. The absolute value of the scale
+                        // subtracted term is -100, so planX is 600. The absolute value of the scale
                         // keeps a negative skew from flipping the sign.
-                        float tmpX = (float) ((x * floorDrawable.getBitmap().getWidth()) - (valuesPositionIndex[Matrix.MTRANS_X] / (XmapScale <= 0 ? -XmapScale : XmapScale)));
-                        float tmpY = (float) ((y * floorDrawable.getBitmap().getHeight()) - (valuesPositionIndex[Matrix.MTRANS_Y] / (YmapScale <= 0 ? -YmapScale : YmapScale)));
+                        float planX = (float) ((x * floorDrawable.getBitmap().getWidth()) - (values[Matrix.MTRANS_X] / (scaleX <= 0 ? -scaleX : scaleX)));
+                        float planY = (float) ((y * floorDrawable.getBitmap().getHeight()) - (values[Matrix.MTRANS_Y] / (scaleY <= 0 ? -scaleY : scaleY)));
                         // The hit box is 30 view pixels converted to bitmap units, so at scale 2
                         // it is 15.
-                        PolyArea area = rect.findArea(tmpX, tmpY,
-                                30 / valuesPositionIndex[Matrix.MSCALE_X], 30 / valuesPositionIndex[Matrix.MSCALE_Y],
+                        PolyArea area = rect.findArea(planX, planY,
+                                30 / values[Matrix.MSCALE_X], 30 / values[Matrix.MSCALE_Y],
                                 mapItems, floorDrawable);
                         // A tapped building opens its floors.
                         if (area != null) {

@@ -42,7 +42,7 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
     boolean locationReady;
 
     /** Set once the page has loaded. */
-    boolean isLoadTrue;
+    boolean pageLoaded;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -99,11 +99,11 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
         webView.loadUrl(AppConfig.HOSPITAL_DETAIL_URL);
 
         // Returning true stops the WebView from following any link. A tap only reloads the detail
-        // URL, and only while isLoadTrue is false.
+        // URL, and only while pageLoaded is false.
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!isLoadTrue) {
+                if (!pageLoaded) {
                     showLoading();
                     webView.loadUrl(AppConfig.HOSPITAL_DETAIL_URL);
                 }
@@ -112,7 +112,7 @@ public class HospitalWebDetailActivity extends BaseLoadViewActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                isLoadTrue = true;
+                pageLoaded = true;
                 showContent();
             }
         });

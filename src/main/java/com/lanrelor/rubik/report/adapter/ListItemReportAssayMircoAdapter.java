@@ -54,8 +54,8 @@ public class ListItemReportAssayMircoAdapter extends FactoryAdapter {
 				methodText.setText(viewDetailMode.method);
 				// A new nested adapter is built on every bind, so the drug list always reflects this
 				// item alone.
-				ListItemReportAssayMircoResultAdapter adapter = new ListItemReportAssayMircoResultAdapter(ListItemReportAssayMircoAdapter.context,viewDetailMode.drugResults);
-				drugTestList.setAdapter(adapter);
+				ListItemReportAssayMircoResultAdapter resultAdapter = new ListItemReportAssayMircoResultAdapter(ListItemReportAssayMircoAdapter.context,viewDetailMode.drugResults);
+				drugTestList.setAdapter(resultAdapter);
 			}
 		}
 
