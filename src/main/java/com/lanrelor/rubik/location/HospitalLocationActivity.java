@@ -520,11 +520,11 @@ public class HospitalLocationActivity extends BaseActivity implements View.OnCli
 
         routeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                CrashTrail.getInstance().onItemClickEnter(view, i, HospitalLocationActivity.class);
-                // i counts the leading start row. The start row picks the first step and the end
-                // row the last; fromList true shifts the row back by one to its step.
-                int row = Math.min(Math.max(i, 1), getCurrentRouteLine().getAllStep().size());
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                CrashTrail.getInstance().onItemClickEnter(view, position, HospitalLocationActivity.class);
+                // position counts the leading start row. The start row picks the first step and
+                // the end row the last; fromList true shifts the row back by one to its step.
+                int row = Math.min(Math.max(position, 1), getCurrentRouteLine().getAllStep().size());
                 setRouteSelection(row, true);
                 stepIndex = row - 1;
                 setStepButton();
