@@ -40,8 +40,8 @@ public class QuestionSubmitTask extends RequestCallBackAdapter {
         request.warningToast = new SilentWarningToast(this);
     }
 
-    public final QuestionSubmitTask fillParams(int doctor_id, String question, List imgs) {
-        request.addParam("doctor_id", Integer.valueOf(doctor_id));
+    public final QuestionSubmitTask fillParams(int doctorId, String question, List imgs) {
+        request.addParam("doctor_id", Integer.valueOf(doctorId));
         request.addParam("question", question);
         JSONArray arr = new JSONArray();
         // A null image list still sends "list", as an empty JSON array.
