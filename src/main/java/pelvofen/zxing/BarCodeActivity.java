@@ -1,5 +1,6 @@
 package pelvofen.zxing;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -24,7 +25,7 @@ public class BarCodeActivity extends FragmentActivity {
 		setContentView(R.layout.capture);
 		scannerFragment = (BarCodeScannerFragment) getSupportFragmentManager().findFragmentById(
 				R.id.scanner_fragment);
-		flashButton = (Button) findViewById(R.id.button_flash);
+		flashButton = findViewById(R.id.button_flash);
 		flashButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -39,11 +40,11 @@ public class BarCodeActivity extends FragmentActivity {
 				} else {
 					flashButton.setText(getResources().getText(
 							R.string.light_open).toString());
-					flashButton.setBackgroundColor(0xffffffff);
+					flashButton.setBackgroundColor(Color.WHITE);
 				}
 
 				// Passes the new flash state to the scanner fragment.
-				scannerFragment.a(flashOn);
+				scannerFragment.setTorch(flashOn);
 			}
 		});
 		new HeaderView(this).setTitle(R.string.barcode_title);

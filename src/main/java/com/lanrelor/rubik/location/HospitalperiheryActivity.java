@@ -26,7 +26,6 @@ import com.lanrelor.rubik.location.event.HospitalPeriheryEvent;
 import com.lanrelor.rubik.location.event.LocationEvent;
 import com.lanrelor.rubik.location.model.HospitalLocationModel;
 import com.lanrelor.rubik.location.model.ListItemHospitalPeriheryModel;
-import com.lanrelor.rubik.location.task.HospitalPeriheryListTask;
 import com.lanrelor.rubik.location.utils.BaiduMapInit;
 import com.pelvofen.utils.ViewUtils;
 import com.pelvofen.widget.slidinglayer.SlidingLayer;
@@ -101,12 +100,12 @@ public class HospitalperiheryActivity extends BaseFragmentActivity implements Vi
         latitude = locationModel.latitude;
         longitude = locationModel.longitude;
         header = new HeaderView(this).setTitle(R.string.hospital_perihery_title).setRightIcon(R.drawable.ico_right_more);
-        mapView = (MapView) BK.findById(this, R.id.mapview);
-        slidingLayer = (SlidingLayer) BK.findById(this, R.id.sliding_layer);
-        bankButton = (ImageButton) BK.findById(this, R.id.hospital_perihery_bank);
-        hotelButton = (ImageButton) BK.findById(this, R.id.hospital_perihery_hotel);
-        medicineStoreButton = (ImageButton) BK.findById(this, R.id.hospital_perihery_medicine_store);
-        stationButton = (ImageButton) BK.findById(this, R.id.hospital_perihery_station);
+        mapView = BK.findById(this, R.id.mapview);
+        slidingLayer = BK.findById(this, R.id.sliding_layer);
+        bankButton = BK.findById(this, R.id.hospital_perihery_bank);
+        hotelButton = BK.findById(this, R.id.hospital_perihery_hotel);
+        medicineStoreButton = BK.findById(this, R.id.hospital_perihery_medicine_store);
+        stationButton = BK.findById(this, R.id.hospital_perihery_station);
         trafficButton = BK.findById(this, R.id.location_traffic);
         starButton = BK.findById(this, R.id.location_star);
         lockButton = BK.findById(this, R.id.location_lock);
@@ -189,8 +188,8 @@ public class HospitalperiheryActivity extends BaseFragmentActivity implements Vi
     final void showMarkerPopup(LatLng position, String title) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_pop_view, null, false);
 
-        TextView textView = (TextView) view.findViewById(R.id.textcache);
-        TextView textRemind = (TextView) view.findViewById(R.id.textremind);
+        TextView textView = view.findViewById(R.id.textcache);
+        TextView textRemind = view.findViewById(R.id.textremind);
         textView.setText(title);
         boolean isClinic;
 
@@ -227,8 +226,8 @@ public class HospitalperiheryActivity extends BaseFragmentActivity implements Vi
      * Recenters the camera on the hospital and shows its marker and popup.
      */
     private void showHospitalMarker() {
-        LatLng mapStatus = new LatLng(latitude, longitude);
-        MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(mapStatus);
+        LatLng center = new LatLng(latitude, longitude);
+        MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(center);
         baiduMap.animateMapStatus(update);
 
         LatLng latLng = new LatLng(latitude, longitude);
@@ -354,7 +353,7 @@ public class HospitalperiheryActivity extends BaseFragmentActivity implements Vi
                 getSupportFragmentManager().beginTransaction().replace(R.id.list_container, listFragment).commit();
             } else {
                 listFragment.type = index;
-                ((HospitalPeriheryListTask) listFragment.getTask()).request.addParam("flag", index);
+                listFragment.getTask().request.addParam("flag", index);
                 listFragment.reload();
             }
 

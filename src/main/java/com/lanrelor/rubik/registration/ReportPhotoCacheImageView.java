@@ -36,22 +36,22 @@ public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView
 
     public void setPhotoViewRotation(float rotationDegree)
     {
-        attacher.a(rotationDegree);
+        attacher.setPhotoViewRotation(rotationDegree);
     }
 
     public RectF getDisplayRect()
     {
-        return attacher.b();
+        return attacher.getDisplayRect();
     }
 
     public Matrix getDisplayMatrix()
     {
-        return attacher.f();
+        return attacher.getDisplayMatrix();
     }
 
     public void setAllowParentInterceptOnEdge(boolean allowParentIntercept)
     {
-        attacher.a(allowParentIntercept);
+        attacher.setAllowParentInterceptOnEdge(allowParentIntercept);
     }
 
     /**
@@ -62,26 +62,26 @@ public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView
     {
         super.setImageDrawable(drawable);
         if (attacher != null)
-            attacher.e();
+            attacher.update();
     }
 
     public void setImageResource(int resId)
     {
         super.setImageResource(resId);
         if (attacher != null)
-            attacher.e();
+            attacher.update();
     }
 
     public void setImageURI(Uri uri)
     {
         super.setImageURI(uri);
         if (attacher != null)
-            attacher.e();
+            attacher.update();
     }
 
     public void setOnMatrixChangeListener(PhotoViewAttacher.OnMatrixChangedListener listener)
     {
-        attacher.k = listener;
+        attacher.matrixChangeListener = listener;
     }
 
     /**
@@ -89,17 +89,17 @@ public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView
      */
     public void setOnLongClickListener(View.OnLongClickListener listener)
     {
-        attacher.n = listener;
+        attacher.longClickListener = listener;
     }
 
     public void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener listener)
     {
-        attacher.l = listener;
+        attacher.photoTapListener = listener;
     }
 
     public void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener listener)
     {
-        attacher.m = listener;
+        attacher.viewTapListener = listener;
     }
 
     /**
@@ -107,7 +107,7 @@ public class ReportPhotoCacheImageView extends SquareNetworkedCacheableImageView
      */
     protected void onDetachedFromWindow()
     {
-        attacher.a();
+        attacher.cleanup();
         super.onDetachedFromWindow();
     }
 }

@@ -35,7 +35,7 @@ public class ReportImagesActivity extends BaseActivity {
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
-        pager = (HackyViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         header = new HeaderView(this);
         pager.setAdapter(new ReportPhotosViewPagerAdapter(this, urls));
         pager.setCurrentItem(position);
@@ -58,11 +58,11 @@ public class ReportImagesActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

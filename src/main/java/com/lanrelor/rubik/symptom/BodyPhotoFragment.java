@@ -100,33 +100,29 @@ public class BodyPhotoFragment extends BaseFragment implements TitlePopup.OnItem
         agePopup.itemLayoutId = R.layout.list_item_symptom_age;
         agePopup.itemContentId = R.id.symptom_list_item_age;
         // fill the age popup with one item per age label
-        TitlePopup popup = agePopup;
-        String[] labels = ageLabels;
-        if (labels != null && labels.length > 0) {
-            int length = labels.length;
-            for (int index = 0; index < length; index++) {
-                ArrayList items = popup.items;
-                ActionItem item = new ActionItem(popup.context);
-                item.title = labels[index];
-                items.add(item);
+        if (ageLabels != null && ageLabels.length > 0) {
+            for (int index = 0; index < ageLabels.length; index++) {
+                ActionItem item = new ActionItem(agePopup.context);
+                item.title = ageLabels[index];
+                agePopup.items.add(item);
             }
             // Items are only marked dirty after all labels are added, so the popup rebuilds its
             // list once.
-            popup.dataChanged = true;
+            agePopup.dataChanged = true;
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_symptom_body_photo, container, false);
-        sexPanel = (RelativeLayout) BK.findById(view, R.id.sex_panel);
-        ageButton = (Button) BK.findById(view, R.id.symptom_age);
-        sexImage = (ImageView) BK.findById(view, R.id.symptom_sex);
-        flipButton = (Button) BK.findById(view, R.id.symptom_body_flip);
-        frontImage = (ImageView) BK.findById(view, R.id.symptom_photo_front);
-        rearImage = (ImageView) BK.findById(view, R.id.symptom_photo_rear);
-        infoImage = (ImageView) BK.findById(view, R.id.info);
-        genderText = (TextView) BK.findById(view, R.id.gender);
+        sexPanel = BK.findById(view, R.id.sex_panel);
+        ageButton = BK.findById(view, R.id.symptom_age);
+        sexImage = BK.findById(view, R.id.symptom_sex);
+        flipButton = BK.findById(view, R.id.symptom_body_flip);
+        frontImage = BK.findById(view, R.id.symptom_photo_front);
+        rearImage = BK.findById(view, R.id.symptom_photo_rear);
+        infoImage = BK.findById(view, R.id.info);
+        genderText = BK.findById(view, R.id.gender);
         flipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,8 +188,8 @@ public class BodyPhotoFragment extends BaseFragment implements TitlePopup.OnItem
         isMale = !isMale;
         frontAttacher = new PhotoViewAttacher(frontImage);
         rearAttacher = new PhotoViewAttacher(rearImage);
-        frontAttacher.l = this;
-        rearAttacher.l = this;
+        frontAttacher.photoTapListener = this;
+        rearAttacher.photoTapListener = this;
         // This must run after both attachers are created and after the flag is inverted.
         switchGender();
         ageButton.setText(String.format(ageFormat, SharedPresUtils.getAge(getActivity())));
@@ -271,23 +267,23 @@ public class BodyPhotoFragment extends BaseFragment implements TitlePopup.OnItem
         y = y * 580;
         ArrayList areas = frontImage.getVisibility() == View.VISIBLE ? frontAreas : rearAreas;
         PolyArea area = null;
-        boolean isFind = false;
+        boolean found = false;
         Iterator iterator = areas.iterator();
 
-        PolyArea stringId;
+        PolyArea candidate;
         while (iterator.hasNext()) {
-            stringId = (PolyArea) iterator.next();
-            boolean isInside = stringId.contains(x, y);
-            area = stringId;
+            candidate = (PolyArea) iterator.next();
+            boolean isInside = candidate.contains(x, y);
+            area = candidate;
             // The first area containing the point wins; when areas overlap, list order decides.
             if (isInside) {
-                isFind = isInside;
+                found = isInside;
                 break;
             }
         }
 
         // A tap outside every area posts nothing.
-        if (isFind) {
+        if (found) {
             BodyEvent event = new BodyEvent(area.id, area.name);
             BusProvider.getInstance().post(event);
         }

@@ -51,15 +51,15 @@ public class QuestionCommentActivity extends BaseLoadingActivity {
         HeaderView header = new HeaderView(this);
         header.setTitle(R.string.btn_add_comment);
 
-        listView = (ListView) BK.findById(this, android.R.id.list);
+        listView = BK.findById(this, android.R.id.list);
         ratingBar = BK.findById(this, R.id.ratingBar1);
         commentText = BK.findById(this, R.id.comment_text);
         submitButton = BK.findById(this, R.id.submit);
         submitButton.setOnClickListener(new android.view.View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
-                CrashTrail.getInstance().onClickEventEnter(arg0, QuestionCommentActivity.class);
+            public void onClick(View v) {
+                CrashTrail.getInstance().onClickEventEnter(v, QuestionCommentActivity.class);
                 // Empty and whitespace-only comments are rejected before any request is built.
                 if (TextUtils.isEmpty(commentText.getText().toString().trim())) {
                     Toaster.show(QuestionCommentActivity.this, R.string.ask_online_content_null);
@@ -89,7 +89,7 @@ public class QuestionCommentActivity extends BaseLoadingActivity {
         }
         QuestionDetailTask detailTask = new QuestionDetailTask(this, this);
         // The int id is widened to long for the detail task.
-        detailTask.setQuestionId((long) paramId);
+        detailTask.setQuestionId(paramId);
         detailTask.request.start();
         ActivityInfo.endTraceActivity(this.getClass().getName());
     }

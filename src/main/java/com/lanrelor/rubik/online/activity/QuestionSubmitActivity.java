@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,9 +114,9 @@ public class QuestionSubmitActivity extends BaseLoadingActivity implements View.
         // overwrites the previous temp image, which is decoded again only on request code 10.
         tempUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg"));
         pickView = LayoutInflater.from(this).inflate(R.layout.layout_ask_online_take_picture, null);
-        takePic = (Button) pickView.findViewById(R.id.take_pic);
+        takePic = pickView.findViewById(R.id.take_pic);
         takePic.setOnClickListener(this);
-        choosePic = (Button) pickView.findViewById(R.id.choose_pic);
+        choosePic = pickView.findViewById(R.id.choose_pic);
         choosePic.setOnClickListener(this);
         pickDialog = new Dialog(this);
         takePic.setText(getResources().getText(R.string.online_ask_doctor_submit_photo_type_1).toString());
@@ -196,8 +197,8 @@ public class QuestionSubmitActivity extends BaseLoadingActivity implements View.
             }
             // The "output" extra makes the camera write the full image to tempUri instead of
             // returning a thumbnail. onActivityResult answers request code 1 by starting the crop.
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            intent.putExtra("output", tempUri);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
             startActivityForResult(intent, 1);//设置requestCode
             if (pickDialog != null && pickDialog.isShowing()) {
                 pickDialog.dismiss();
@@ -236,17 +237,17 @@ public class QuestionSubmitActivity extends BaseLoadingActivity implements View.
             Bitmap bitmap;
             switch (requestCode) {
                 case 1:
-                    new Crop(tempUri).a(tempUri).a().a(this);
+                    new Crop(tempUri).output(tempUri).asSquare().start(this);
                     break;
-                case 5:
+                case PickUtils.PICK_PHOTO:
                     // A RESULT_OK with code 5 is expected to carry a data Intent with a content
                     // Uri.
                     String filePath = PickUtils.getPath(this, data.getData());
                     File file = new File(filePath);
                     Uri uri = Uri.fromFile(file);
-                    new Crop(uri).a(tempUri).a().a(this);
+                    new Crop(uri).output(tempUri).asSquare().start(this);
                     break;
-                case 10:
+                case Crop.REQUEST_CROP:
                     if (tempUri != null) {
                         // Both camera and gallery branches crop into tempUri, so the result is
                         // always read from its path.
@@ -370,5 +371,23 @@ public class QuestionSubmitActivity extends BaseLoadingActivity implements View.
             default:
                 break;
         }
+    }
+
+    /**
+     * Keeps a reference to the activity. run has an empty body, so running it does nothing.
+     */
+    public static class NoOpRunnable implements Runnable {
+
+        final QuestionSubmitActivity activity;
+
+        public NoOpRunnable(QuestionSubmitActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+
+        }
+
     }
 }
