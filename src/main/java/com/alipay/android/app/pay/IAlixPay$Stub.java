@@ -98,12 +98,12 @@ public abstract class IAlixPay$Stub extends Binder implements IAlixPay {
             break;
         case TRANSACTION_registerCallback:
             data.enforceInterface(DESCRIPTOR);
-            registerCallback(IAlixPayCallback$Stub.asInterface(data.readStrongBinder()));
+            registerCallback(IAlixPayCallback.Stub.asInterface(data.readStrongBinder()));
             reply.writeNoException();
             break;
         case TRANSACTION_unregisterCallback:
             data.enforceInterface(DESCRIPTOR);
-            unregisterCallback(IAlixPayCallback$Stub.asInterface(data.readStrongBinder()));
+            unregisterCallback(IAlixPayCallback.Stub.asInterface(data.readStrongBinder()));
             reply.writeNoException();
             break;
         // Answers the framework's descriptor query without checking a token.

@@ -26,7 +26,7 @@ class IAlixPayCallbackStubProxy implements IAlixPayCallback {
 		Parcel localParcel1 = Parcel.obtain();
 		Parcel localParcel2 = Parcel.obtain();
 		try {
-			localParcel1.writeInterfaceToken(IAlixPayCallback$Stub.DESCRIPTOR);
+			localParcel1.writeInterfaceToken(IAlixPayCallback.Stub.DESCRIPTOR);
 			localParcel1.writeString(packageName);
 			localParcel1.writeString(className);
 			localParcel1.writeInt(callingPid);
@@ -37,7 +37,7 @@ class IAlixPayCallbackStubProxy implements IAlixPayCallback {
 			} else {
 				localParcel1.writeInt(0);
 			}
-			remote.transact(IAlixPayCallback$Stub.TRANSACTION_startActivity, localParcel1, localParcel2, 0);
+			remote.transact(IAlixPayCallback.Stub.TRANSACTION_startActivity, localParcel1, localParcel2, 0);
 			localParcel2.readException();
 		} finally {
 			localParcel2.recycle();
