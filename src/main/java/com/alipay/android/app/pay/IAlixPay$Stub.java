@@ -12,7 +12,7 @@ import android.os.RemoteException;
  */
 public abstract class IAlixPay$Stub extends Binder implements IAlixPay {
 
-    private static final String DESCRIPTOR = "com.alipay.android.app.pay.IAlixPay";
+    static final String DESCRIPTOR = "com.alipay.android.app.pay.IAlixPay";
 
     /**
      * These codes are the wire contract with IAlixPayStubProxy; renumbering any of them on one
@@ -39,7 +39,7 @@ public abstract class IAlixPay$Stub extends Binder implements IAlixPay {
      */
     public static IAlixPay asInterface(IBinder iBinder)
     {
-        Object iInterface = null;
+        IAlixPay iInterface = null;
         if(iBinder != null) {
             IInterface iInterfaceLocal = iBinder.queryLocalInterface(DESCRIPTOR);
             if ((iInterfaceLocal != null) && ((iInterfaceLocal instanceof IAlixPay))) {
@@ -48,7 +48,7 @@ public abstract class IAlixPay$Stub extends Binder implements IAlixPay {
                 iInterface = new IAlixPayStubProxy(iBinder);
             }
         }
-        return (IAlixPay) iInterface;
+        return iInterface;
     }
 
     @Override

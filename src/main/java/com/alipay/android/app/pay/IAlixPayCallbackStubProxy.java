@@ -23,25 +23,25 @@ class IAlixPayCallbackStubProxy implements IAlixPayCallback {
 
 	@Override
 	public final void startActivity(String packageName, String className, int callingPid, Bundle bundle) throws RemoteException {
-		Parcel localParcel1 = Parcel.obtain();
-		Parcel localParcel2 = Parcel.obtain();
+		Parcel data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
 		try {
-			localParcel1.writeInterfaceToken(IAlixPayCallback.Stub.DESCRIPTOR);
-			localParcel1.writeString(packageName);
-			localParcel1.writeString(className);
-			localParcel1.writeInt(callingPid);
+			data.writeInterfaceToken(IAlixPayCallback.Stub.DESCRIPTOR);
+			data.writeString(packageName);
+			data.writeString(className);
+			data.writeInt(callingPid);
 			// A flag first, so that a null bundle arrives as null.
 			if (bundle != null) {
-				localParcel1.writeInt(1);
-				bundle.writeToParcel(localParcel1, 0);
+				data.writeInt(1);
+				bundle.writeToParcel(data, 0);
 			} else {
-				localParcel1.writeInt(0);
+				data.writeInt(0);
 			}
-			remote.transact(IAlixPayCallback.Stub.TRANSACTION_startActivity, localParcel1, localParcel2, 0);
-			localParcel2.readException();
+			remote.transact(IAlixPayCallback.Stub.TRANSACTION_startActivity, data, reply, 0);
+			reply.readException();
 		} finally {
-			localParcel2.recycle();
-			localParcel1.recycle();
+			reply.recycle();
+			data.recycle();
 		}
 	}
 

@@ -27,135 +27,135 @@ class IAlixPayStubProxy implements IAlixPay {
 
     @Override
     public final String pay(String infoStr) throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            // Must equal the stub's DESCRIPTOR, or enforceInterface on the service side rejects
+            // Any token but the stub's DESCRIPTOR makes enforceInterface on the service side reject
             // the call with a SecurityException.
-            localParcel1.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
-            localParcel1.writeString(infoStr);
+            data.writeInterfaceToken(IAlixPay$Stub.DESCRIPTOR);
+            data.writeString(infoStr);
             // Flags 0 makes this a two-way call, so the calling thread blocks until the service
             // replies.
-            remote.transact(IAlixPay$Stub.TRANSACTION_pay, localParcel1, localParcel2, 0);
+            remote.transact(IAlixPay$Stub.TRANSACTION_pay, data, reply, 0);
             // Must come before reading the result; it rethrows an exception the service wrote in
             // place of a normal reply.
-            localParcel2.readException();
-            return localParcel2.readString();
+            reply.readException();
+            return reply.readString();
         }
         finally
         {
             // Both parcels go back to the pool whether transact succeeded or threw.
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
 	@Override
 	public final String query(String infoStr) throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            localParcel1.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
-            localParcel1.writeString(infoStr);
-            remote.transact(IAlixPay$Stub.TRANSACTION_query, localParcel1, localParcel2, 0);
-            localParcel2.readException();
-            return localParcel2.readString();
+            data.writeInterfaceToken(IAlixPay$Stub.DESCRIPTOR);
+            data.writeString(infoStr);
+            remote.transact(IAlixPay$Stub.TRANSACTION_query, data, reply, 0);
+            reply.readException();
+            return reply.readString();
         }
         finally
         {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
 	}
 
 	@Override
 	public final boolean isInstalled() throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            localParcel1.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
-            remote.transact(IAlixPay$Stub.TRANSACTION_isInstalled, localParcel1, localParcel2, 0);
-            localParcel2.readException();
+            data.writeInterfaceToken(IAlixPay$Stub.DESCRIPTOR);
+            remote.transact(IAlixPay$Stub.TRANSACTION_isInstalled, data, reply, 0);
+            reply.readException();
             // Booleans travel as ints: any nonzero value means true, matching the 1 or 0 the stub
             // writes.
-            return localParcel2.readInt()!= 0;
+            return reply.readInt()!= 0;
         }
         finally
         {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
 	}
 
 	@Override
 	public final void registerCallback(IAlixPayCallback iAlixPayCallback) throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            localParcel1.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
+            data.writeInterfaceToken(IAlixPay$Stub.DESCRIPTOR);
             // A null callback is sent as a null binder, and the stub turns it back into null
             // through asInterface.
-            localParcel1.writeStrongBinder(iAlixPayCallback != null ? iAlixPayCallback.asBinder() : null);
-            remote.transact(IAlixPay$Stub.TRANSACTION_registerCallback, localParcel1, localParcel2, 0);
-            localParcel2.readException();
+            data.writeStrongBinder(iAlixPayCallback != null ? iAlixPayCallback.asBinder() : null);
+            remote.transact(IAlixPay$Stub.TRANSACTION_registerCallback, data, reply, 0);
+            reply.readException();
         }
         finally
         {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
 	}
 
 	@Override
 	public final boolean isValid(String infoStr) throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            localParcel1.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
-            localParcel1.writeString(infoStr);
-            remote.transact(IAlixPay$Stub.TRANSACTION_isValid, localParcel1, localParcel2, 0);
-            localParcel2.readException();
-            return localParcel2.readInt() != 0;
+            data.writeInterfaceToken(IAlixPay$Stub.DESCRIPTOR);
+            data.writeString(infoStr);
+            remote.transact(IAlixPay$Stub.TRANSACTION_isValid, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0;
         }
         finally
         {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
 	}
 
 	@Override
 	public final String getVersion() throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            localParcel1.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
-            remote.transact(IAlixPay$Stub.TRANSACTION_getVersion, localParcel1, localParcel2, 0);
-            localParcel2.readException();
-            return localParcel2.readString();
+            data.writeInterfaceToken(IAlixPay$Stub.DESCRIPTOR);
+            remote.transact(IAlixPay$Stub.TRANSACTION_getVersion, data, reply, 0);
+            reply.readException();
+            return reply.readString();
         }
         finally
         {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
 	}
 
 	@Override
 	public final void unregisterCallback(IAlixPayCallback iAlixPayCallback) throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            localParcel1.writeInterfaceToken("com.alipay.android.app.pay.IAlixPay");
+            data.writeInterfaceToken(IAlixPay$Stub.DESCRIPTOR);
             // Marshalled the same way as in registerCallback.
-            localParcel1.writeStrongBinder(iAlixPayCallback != null ? iAlixPayCallback.asBinder() : null);
-            remote.transact(IAlixPay$Stub.TRANSACTION_unregisterCallback, localParcel1, localParcel2, 0);
-            localParcel2.readException();
+            data.writeStrongBinder(iAlixPayCallback != null ? iAlixPayCallback.asBinder() : null);
+            remote.transact(IAlixPay$Stub.TRANSACTION_unregisterCallback, data, reply, 0);
+            reply.readException();
         }
         finally
         {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
 	}
 
