@@ -6,8 +6,7 @@ import android.view.KeyEvent;
 final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Consumes only the back key (keycode 4), so it cannot close the dialog. Other keys pass
-        // through.
-        return keyCode == 4;
+        // Consumes only the back key, so it cannot close the dialog. Other keys pass through.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

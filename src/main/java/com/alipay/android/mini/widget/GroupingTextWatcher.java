@@ -41,7 +41,7 @@ class GroupingTextWatcher implements TextWatcher {
         this.previousSpaceCount = 0;
 
         for (int index = 0; index < text.length(); ++index) {
-            if (text.charAt(index) == 32) {
+            if (text.charAt(index) == ' ') {
                 ++this.previousSpaceCount;
             }
         }
@@ -71,7 +71,7 @@ class GroupingTextWatcher implements TextWatcher {
             // Strips every existing space first, so old separators cannot shift the group
             // positions.
             while (index < this.digits.length()) {
-                if (this.digits.charAt(index) == 32) {
+                if (this.digits.charAt(index) == ' ') {
                     this.digits.deleteCharAt(index);
                 } else {
                     ++index;
