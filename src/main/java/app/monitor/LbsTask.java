@@ -8,7 +8,7 @@ import com.alipay.mobilesecuritysdk.face.SecurityClientMobile;
 import settings.SdkSettings;
 import logging.Logger;
 
-final class LbsTask extends ElementData
+final class LbsTask extends BackgroundTask
 {
   protected LbsTask(Context context)
   {

@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 @Instrumented
-final class LogUploadTask extends ElementData
+final class LogUploadTask extends BackgroundTask
 {
   private boolean cancelled;
 

@@ -38,30 +38,30 @@ public class TaskManager
    */
   public final synchronized void startTask(String str)
   {
-	  ElementData el = null;
+	  BackgroundTask task = null;
     if ("monitor".equals(str)){
-    	el = new LogUploadTask(this.context);
+    	task = new LogUploadTask(this.context);
     }
     else if ("lbs".equals(str)){
-    	el = new LbsTask(this.context);
+    	task = new LbsTask(this.context);
     }
     
-    if (el != null)
+    if (task != null)
     {
-      String canonicalName = el.getClass().getCanonicalName();
+      String canonicalName = task.getClass().getCanonicalName();
       if (!this.tasks.containsKey(canonicalName))
-      this.tasks.put(canonicalName, el);
+      this.tasks.put(canonicalName, task);
       
-      el = (ElementData)this.tasks.get(canonicalName);
-      synchronized (el.lock)
+      task = (BackgroundTask)this.tasks.get(canonicalName);
+      synchronized (task.lock)
       {
-        if (el.running)
+        if (task.running)
         {
           return;
         }
-        el.running = true;
+        task.running = true;
       }
-      new Thread(el.worker).start();
+      new Thread(task.worker).start();
     }
   }
 
@@ -75,7 +75,7 @@ public class TaskManager
     {
       if (!iterator.hasNext())
         return;
-      ElementData task = (ElementData)iterator.next();
+      BackgroundTask task = (BackgroundTask)iterator.next();
       if (task == null)
         continue;
       try
@@ -92,11 +92,11 @@ public class TaskManager
    * Finished tasks are dropped so the next start builds a fresh instance; unfinished ones stay
    * registered.
    */
-  protected final void removeTask(ElementData t)
+  protected final void removeTask(BackgroundTask task)
   {
-    if ((t == null) || (!t.isFinished()))
+    if ((task == null) || (!task.isFinished()))
       return;
-    String name = t.getClass().getCanonicalName();
+    String name = task.getClass().getCanonicalName();
     if (this.tasks.containsKey(name))
     {
       this.tasks.remove(name);

@@ -7,9 +7,9 @@ import logging.Logger;
 class TaskRunnable
   implements Runnable
 {
-  final ElementData task;
+  final BackgroundTask task;
 
-  TaskRunnable(ElementData task)
+  TaskRunnable(BackgroundTask task)
   {
     this.task = task;
   }
@@ -23,7 +23,7 @@ class TaskRunnable
     try
     {
       CrashHandler.install();
-      Process.setThreadPriority(10);
+      Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
       this.task.execute();
       TaskManager.getInstance().removeTask(this.task);
     }

@@ -10,14 +10,14 @@ import common.NetworkUtils2;
  * Base for background tasks; running is checked and set under lock so each task has at most one
  * worker thread.
  */
-public abstract class ElementData
+public abstract class BackgroundTask
 {
   Context context;
   boolean running;
   Object lock;
   Runnable worker = new TaskRunnable(this);
 
-  protected ElementData(Context context)
+  protected BackgroundTask(Context context)
   {
     this.context = context;
     this.running = false;
