@@ -13,8 +13,8 @@ public class WindowController
 {
 	public static SparseArray windowTypes = new SparseArray();
 	public PayContext context;
-	public WindowManager2 previous;
-	public WindowManager2 current;
+	public WindowManager previous;
+	public WindowManager current;
 
 	public static void registerWindow(int type, Class c)
 	{
@@ -83,15 +83,15 @@ public class WindowController
 		this.current.handleWindow(w);
 	}
 
-	public final WindowManager2 createWindow(int type) throws AppErrorException
+	public final WindowManager createWindow(int type) throws AppErrorException
 	{
 		Class wClass = (Class)windowTypes.get(type);
 		if (wClass == null) {
 			throw new AppErrorException(WindowController.class, "no such window type:" + type);
 		}
-		WindowManager2 window = null;
+		WindowManager window = null;
 		try {
-			window = (WindowManager2)wClass.newInstance();
+			window = (WindowManager)wClass.newInstance();
 			window.setContext(this.context);
 		} catch (Exception e) {
 			throw new AppErrorException(e.getClass(), "can not creat window manager");

@@ -6,7 +6,7 @@ import core.PayContext;
 
 import com.alipay.android.app.exception.AppErrorException;
 
-public interface WindowManager2 extends WindowBase
+public interface WindowManager extends WindowBase
 {
 	public void setContext(PayContext context);
 	public boolean isActive();
