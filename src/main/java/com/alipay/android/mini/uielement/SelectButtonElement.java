@@ -35,9 +35,9 @@ public class SelectButtonElement extends BaseUiElement {
         container = (FrameLayout) view;
         this.listView = (ListView) container.findViewById(tools.ResourceUtil.getId("mini_list"));
         // The mask overlays the list to show that more rows exist below.
-        final View view1 = container.findViewById(tools.ResourceUtil.getId("mini_list_mask"));
+        final View mask = container.findViewById(tools.ResourceUtil.getId("mini_list_mask"));
 
-        this.listView.setOnScrollListener(new SelectScrollListener(this, view1));
+        this.listView.setOnScrollListener(new SelectScrollListener(this, mask));
         SelectButtonAdapter selectAdapter = new SelectButtonAdapter(this);
         this.listView.setAdapter(selectAdapter);
         this.listView.setOnItemClickListener(new SelectItemClickListener(this));
@@ -48,9 +48,9 @@ public class SelectButtonElement extends BaseUiElement {
                             * (labels == null ? 0 : labels.size());
         String heightSpec = ConfigUtil.getMaxListHeight();
         if (!TextUtils.isEmpty(heightSpec) && contentHeight > ViewUtil.parseHeight(heightSpec, context)) {
-            view1.setVisibility(View.VISIBLE);
+            mask.setVisibility(View.VISIBLE);
         } else {
-            view1.setVisibility(View.GONE);
+            mask.setVisibility(View.GONE);
         }
     }
 

@@ -16,15 +16,15 @@ class SelectScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
-    public void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int visibleItemCount,
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                                 int totalItemCount) {
         // Checks the last visible child. For example, a bottom of 600 with scrollY 0, height 604
         // and padding 4 gives 600 - 600 = 0, which is under 5, so the mask hides if the window
         // also ends on the last item.
-        int i = owner.listView.getChildCount();
-        if (owner.listView.getChildAt(i - 1) != null) {
+        int childCount = owner.listView.getChildCount();
+        if (owner.listView.getChildAt(childCount - 1) != null) {
             // hide the mask once the last item is fully shown
-            if (owner.listView.getChildAt(i - 1).getBottom()
+            if (owner.listView.getChildAt(childCount - 1).getBottom()
                 - (owner.listView.getScrollY() + owner.listView.getHeight() - owner.listView.getPaddingBottom()) < 5
                 && firstVisibleItem == totalItemCount - visibleItemCount) {
                 overlay.setVisibility(View.GONE);

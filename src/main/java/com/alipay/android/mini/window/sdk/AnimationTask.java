@@ -8,8 +8,8 @@ import java.util.List;
 class AnimationTask implements Runnable {
     final BaseWindow owner;
 
-    AnimationTask(BaseWindow owner2) {
-        this.owner = owner2;
+    AnimationTask(BaseWindow owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -18,12 +18,12 @@ class GuideClickListener implements View.OnClickListener {
     final ViewGroup    group;
     final View         view;
 
-    GuideClickListener(GuideManager m, EditText e, Activity a, ViewGroup g, View v) {
-        this.manager = m;
-        this.editText = e;
-        this.activity = a;
-        this.group = g;
-        this.view = v;
+    GuideClickListener(GuideManager manager, EditText editText, Activity activity, ViewGroup group, View view) {
+        this.manager = manager;
+        this.editText = editText;
+        this.activity = activity;
+        this.group = group;
+        this.view = view;
     }
 
     @Override

@@ -13,10 +13,10 @@ class LayoutShowCallback implements LayoutAnimator.Callback {
     final Activity     activity;
     final ViewGroup    group;
 
-    LayoutShowCallback(LayoutWindow window, Activity a, ViewGroup g) {
+    LayoutShowCallback(LayoutWindow window, Activity activity, ViewGroup group) {
         this.window = window;
-        this.activity = a;
-        this.group = g;
+        this.activity = activity;
+        this.group = group;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.alipay.android.mini.uielement.BaseUiElement;
 class PendingRefreshTask implements Runnable {
     final BaseWindow owner;
 
-    PendingRefreshTask(BaseWindow owner2) {
-        this.owner = owner2;
+    PendingRefreshTask(BaseWindow owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -14,11 +14,11 @@ class WindowLoadTask implements Runnable {
     final Activity       activity;
     final BaseWindow owner;
 
-    WindowLoadTask(BaseWindow owner, String pageName, Activity a, ViewGroup g) {
+    WindowLoadTask(BaseWindow owner, String pageName, Activity activity, ViewGroup group) {
         this.owner = owner;
         this.pageName = pageName;
-        this.activity = a;
-        this.group = g;
+        this.activity = activity;
+        this.group = group;
     }
 
     @Override
