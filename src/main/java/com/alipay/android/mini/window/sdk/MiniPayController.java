@@ -62,7 +62,7 @@ public class MiniPayController {
     }
 
     protected final boolean handleAction(Object view,
-                                         event.ActionInfo info, WindowHandler windowWindow, Activity activity,
+                                         event.ActionInfo info, WindowHandler windowHandler, Activity activity,
                                          flow.PayContext session, WindowView window) {
         String[] params;
         boolean success;
@@ -83,10 +83,10 @@ public class MiniPayController {
                 }
                 String name = params[0];
                 String hint = params[1];
-                BaseUiElement BaseUiElement = window.getElement(name);
-                if (BaseUiElement instanceof EditElement) {
-                    ((EditElement) BaseUiElement).editText.setHint(hint);
-                    ((EditElement) BaseUiElement).editText.setText(null);
+                BaseUiElement element = window.getElement(name);
+                if (element instanceof EditElement) {
+                    ((EditElement) element).editText.setHint(hint);
+                    ((EditElement) element).editText.setText(null);
                 }
                 return false;
             case ChangeSubmitValue:
@@ -153,9 +153,9 @@ public class MiniPayController {
                 new WapPayThread(this, action, session).start();
                 return false;
             case ValueChanged:
-                return window.isDismissable() ? true : false;
+                return window.isDismissable();
             case Toast:
-                windowWindow.setTitle(info.getParam("message"));
+                windowHandler.setTitle(info.getParam("message"));
                 return false;
             case Certificate:
                 if (certReceiver == null) {
@@ -197,7 +197,7 @@ public class MiniPayController {
                 if (params == null || params.length <= 0) {
                     break;
                 }
-                Intent intent = new Intent("android.intent.action.DIAL",
+                Intent intent = new Intent(Intent.ACTION_DIAL,
                         Uri.parse("tel:" + params[0]));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
@@ -205,8 +205,8 @@ public class MiniPayController {
             case Exit:
             case Cancel:
             case Finish:
-                if (windowWindow != null)
-                    windowWindow.hide();
+                if (windowHandler != null)
+                    windowHandler.hide();
                 session.getState().exit();
                 return false;
             case ReturnData: {
@@ -236,7 +236,7 @@ public class MiniPayController {
                     window.pop();
                 } else if (webBackEnabled) {
                     ViewUtil.navigateBack(this.activity, webUrl,
-                            windowWindow, noDialog);
+                            windowHandler, noDialog);
                     return false;
                 } else {
                     return session.getState().moveTo(WindowStep.PrevWindow);
@@ -291,7 +291,7 @@ public class MiniPayController {
                 }
                 return success;
             case Success:
-                windowWindow.hide();
+                windowHandler.hide();
                 window.finish();
                 return success = true;
             case Sheet:
