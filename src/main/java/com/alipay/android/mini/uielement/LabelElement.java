@@ -60,8 +60,8 @@ public class LabelElement extends BaseUiElement {
     TextView textView;
 
     @Override
-    protected final void bindView(Activity context, View button) {
-        TextView textView = (TextView) button;
+    protected final void bindView(Activity context, View view) {
+        TextView textView = (TextView) view;
         this.textView = textView;
 
         // More than one image builds a state list drawable. Exactly one loads the inherited image

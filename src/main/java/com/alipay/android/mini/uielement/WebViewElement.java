@@ -64,7 +64,7 @@ public class WebViewElement extends BaseUiElement{
             webView.setWebViewClient(client);
         } else {
             // The client is registered through WebViewInstrumentation.
-            WebViewInstrumentation.setsetWebViewClient((WebView)webView, client);            
+            WebViewInstrumentation.setsetWebViewClient(webView, client);            
         }
         
         //    set downloadListener

@@ -15,9 +15,9 @@ class RemoteCallback extends IRemoteServiceCallback.Stub {
 	}
 	
 	@Override
-	public final void startActivity (String url, String params, int callingPid, Bundle bundle) {
+	public final void startActivity (String packageName, String className, int callingPid, Bundle bundle) {
 		Intent intent = new Intent();
-        intent.setComponent(new ComponentName(url, params));
+        intent.setComponent(new ComponentName(packageName, className));
         if (bundle == null) {
             bundle = new Bundle();
         }
