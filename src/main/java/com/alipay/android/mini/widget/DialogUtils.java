@@ -16,7 +16,7 @@ public class DialogUtils {
     /**
      * Evaluated once, when the class loads.
      */
-    private static boolean isHoneycomb = Build.VERSION.SDK_INT >= 11;
+    private static boolean isHoneycomb = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 
     /**
      * A button is added only when both its text is non-empty and its listener is non-null. The
@@ -63,11 +63,11 @@ public class DialogUtils {
         for (int index = 0; index < options.size(); ++index) {
             PayOption option = (PayOption) options.get(index);
             if (index == 0) {
-                dialog.setButton(-1, option.label, new PositiveButtonListener(activity, option));
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, option.label, new PositiveButtonListener(activity, option));
             } else if (index == 1) {
-                dialog.setButton(-2, option.label, new NegativeButtonListener(activity, option));
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, option.label, new NegativeButtonListener(activity, option));
             } else if (index == 2) {
-                dialog.setButton(-3, option.label, new NeutralButtonListener(activity, option));
+                dialog.setButton(DialogInterface.BUTTON_NEUTRAL, option.label, new NeutralButtonListener(activity, option));
             }
         }
 

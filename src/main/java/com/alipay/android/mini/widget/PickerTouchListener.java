@@ -13,7 +13,7 @@ class PickerTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // Stop repeating once the press is released or cancelled
-        if (event.getAction() == 1 || event.getAction() == 3) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (this.picker.autoFast) {
                 this.picker.autoFast = false;
             }
