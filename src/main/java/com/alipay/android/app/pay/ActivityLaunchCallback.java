@@ -11,10 +11,10 @@ import util.Logger;
  */
 class ActivityLaunchCallback implements IAlixPayCallback {
 
-	final PayTask activity;
+	final PayTask task;
 
-	ActivityLaunchCallback(PayTask payActivity) {
-		activity = payActivity;
+	ActivityLaunchCallback(PayTask payTask) {
+		task = payTask;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class ActivityLaunchCallback implements IAlixPayCallback {
 		}
 		intent.setClassName(packageName, className);
 		// Nothing is launched once the task's Activity has been cleared.
-		if (activity.activity != null)
-			activity.activity.startActivity(intent);
+		if (task.activity != null)
+			task.activity.startActivity(intent);
 	}
 }

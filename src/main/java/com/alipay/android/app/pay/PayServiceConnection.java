@@ -8,26 +8,26 @@ import util.Logger;
 
 class PayServiceConnection implements ServiceConnection {
 
-	final PayTask activity;
+	final PayTask task;
 
-	PayServiceConnection(PayTask payActivity) {
-		activity = payActivity;
+	PayServiceConnection(PayTask payTask) {
+		task = payTask;
 	}
 
 	@Override
 	public void onServiceConnected(ComponentName className, IBinder service) {
 		// This is the lock doPay waits on; setting the field and notifying while holding it means
 		// the waiting thread sees payService set.
-		synchronized (activity.lock) {
-			activity.payService = IAlixPay$Stub.asInterface(service);
+		synchronized (task.lock) {
+			task.payService = IAlixPay$Stub.asInterface(service);
 			Logger.info();
-			activity.lock.notify();
+			task.lock.notify();
 		}
 	}
 
 	@Override
 	public void onServiceDisconnected(ComponentName className) {
 		// Clears the reference so that the next doPay binds again.
-		activity.payService = null;
+		task.payService = null;
 	}
 }
