@@ -103,15 +103,15 @@ public class MiniPayController {
                 if (params == null || params.length != 3) {
                     break;
                 }
-                String prams = params[0];
-                String[] tmpKeys = prams.split("&");
-                if (tmpKeys == null) {
+                String pairList = params[0];
+                String[] pairs = pairList.split("&");
+                if (pairs == null) {
                     break;
                 }
-                String[] keys = new String[tmpKeys.length];
-                String[] values = new String[tmpKeys.length];
-                for (int i = 0; i < tmpKeys.length; i++) {
-                    String[] kv = tmpKeys[i].split("=");
+                String[] keys = new String[pairs.length];
+                String[] values = new String[pairs.length];
+                for (int i = 0; i < pairs.length; i++) {
+                    String[] kv = pairs[i].split("=");
                     if (kv == null || kv.length != 2) {
                         continue;
                     }

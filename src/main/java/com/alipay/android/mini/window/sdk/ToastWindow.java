@@ -107,10 +107,10 @@ public class ToastWindow extends BaseWindow {
         }
         // In test mode the text is also passed to the message handler; its exceptions are only
         // printed, so show() still returns normally.
-        final boolean showFlag = AppContext
+        final boolean testMode = AppContext
             .getInstance()
             .config.isTestMode();
-        if (showFlag) {
+        if (testMode) {
             try {
                 DefaultMesssageHandler.a().a(EventObject.OnResume, activity, "toast", text, extras);
             } catch (Exception e1) {
