@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -249,7 +250,7 @@ final class LogUploadTask extends BackgroundTask
       readLinesInto(logFile, arrayObj);
       response = HttpClient2.request(this.context, b_2.l, JSONObjectInstrumentation.toString(rootObj));
       int statusCode = response.getStatusLine().getStatusCode();
-	  if (statusCode == 404) 
+	  if (statusCode == HttpStatus.SC_NOT_FOUND) 
 	  {
 		String fileName = logFile.getName();
 		if ((fileName.indexOf(LogCategory.AppCrash.code) > 0) || (fileName.indexOf(LogCategory.UI.code) > 0)) {
