@@ -34,16 +34,16 @@ public class RadioElement extends BaseUiElement {
         this.radioGroup = radioGroup;
 
         // The value must be a JSONObject of label to value. Any other type fails this cast.
-        JSONObject ja = this.value == null ? null : (JSONObject) this.value;
-        if (ja != null) {
-            Iterator iterator = ja.keys();
+        JSONObject options = this.value == null ? null : (JSONObject) this.value;
+        if (options != null) {
+            Iterator iterator = options.keys();
             // Ids start at 1 and rise per key. For example, keys "A" and "B" get ids 1 and 2, so
             // the -1 of an unchecked group matches no entry.
             int id = 0;
             while (iterator.hasNext()) {
                 id++;
                 String key = (String) iterator.next();
-                String value = ja.optString(key);
+                String value = options.optString(key);
                 RadioButton radioButton = new RadioButton(context);
                 radioButton.setId(id);
                 radioButton.setText(key);
