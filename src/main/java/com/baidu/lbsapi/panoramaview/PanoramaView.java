@@ -11,7 +11,7 @@ import com.baidu.pplatform.comapi.map.base.BaseGLMapView;
 import com.baidu.pplatform.comapi.map.base.BaseLayer;
 import com.baidu.pplatform.comapi.map.base.MapEventListener;
 import com.baidu.pplatform.comapi.map.base.MapMode;
-import com.baidu.pplatform.comapi.map.base.MapStatus2;
+import com.baidu.pplatform.comapi.map.base.MapStatus;
 import com.baidu.pplatform.comapi.map.base.Overlay;
 import com.baidu.pplatform.comapi.map.base.OverlayItem;
 import com.baidu.pplatform.comapi.map.base.OverlayListener;
@@ -116,10 +116,10 @@ public class PanoramaView extends BaseGLMapView
           localJSONObject.put("x", paramAnonymousPoiInfo.location.getLongitudeE6());
           localJSONObject.put("y", paramAnonymousPoiInfo.location.getLatitudeE6());
           localPanoramaLink.parse(localJSONObject);
-          MapStatus2 localMapStatus2 = PanoramaView.this.mMapController.getMapStatus();
+          MapStatus mapStatus = PanoramaView.this.mMapController.getMapStatus();
           // This also updates mCurPId before the animation starts.
-          PanoramaView.this.putPanoramaLinkIntoMapStatus(localPanoramaLink, localMapStatus2);
-          PanoramaView.this.mMapController.animateMapStatus(localMapStatus2, 300);
+          PanoramaView.this.putPanoramaLinkIntoMapStatus(localPanoramaLink, mapStatus);
+          PanoramaView.this.mMapController.animateMapStatus(mapStatus, 300);
           return;
         }
         catch (JSONException localJSONException)
@@ -210,7 +210,7 @@ public class PanoramaView extends BaseGLMapView
       }
 
       @Override
-      public void onMapStatusChange(MapStatus2 paramAnonymousMapStatus2)
+      public void onMapStatusChange(MapStatus mapStatus)
       {
       }
     });
@@ -258,12 +258,12 @@ public class PanoramaView extends BaseGLMapView
     return (this.mMapController.isZoomGestureEnabled()) && (this.mMapController.isDoubleTapZoomEnabled());
   }
 
-  final void putPanoramaLinkIntoMapStatus(PanoramaLink paramPanoramaLink, MapStatus2 paramMapStatus2)
+  final void putPanoramaLinkIntoMapStatus(PanoramaLink paramPanoramaLink, MapStatus mapStatus)
   {
     this.mCurPId = paramPanoramaLink.getPid();
-    paramMapStatus2.panoramaId = paramPanoramaLink.getPid();
-    paramMapStatus2.centerX = paramPanoramaLink.linkX;
-    paramMapStatus2.centerY = paramPanoramaLink.linkY;
+    mapStatus.panoramaId = paramPanoramaLink.getPid();
+    mapStatus.centerX = paramPanoramaLink.linkX;
+    mapStatus.centerY = paramPanoramaLink.linkY;
   }
 
   private void setNavigateGestureEnabled(boolean paramBoolean)
@@ -417,9 +417,9 @@ public class PanoramaView extends BaseGLMapView
     // Adds 360 until the value is non-negative, then takes it modulo 360 and truncates it to an
     // int. For example, -450 becomes 270 and 725.5 becomes 5.
     for (f = paramFloat; f < 0.0F; f += 360.0F);
-    MapStatus2 localMapStatus2 = this.mMapController.getMapStatus();
-    localMapStatus2.winLeft = (int)(f % 360.0F);
-    this.mMapController.setMapStatus(localMapStatus2);
+    MapStatus mapStatus = this.mMapController.getMapStatus();
+    mapStatus.winLeft = (int)(f % 360.0F);
+    this.mMapController.setMapStatus(mapStatus);
   }
 
   public void setPanoramaImageLevel(int paramInt)
@@ -435,18 +435,18 @@ public class PanoramaView extends BaseGLMapView
     if (!(paramFloat < 18.0F))
       f2 = paramFloat;
     float f3 = !(f2 > 20.0F) ? f2 : f1;
-    MapStatus2 localMapStatus2 = this.mMapController.getMapStatus();
-    localMapStatus2.rotation = f3;
-    this.mMapController.setMapStatus(localMapStatus2);
+    MapStatus mapStatus = this.mMapController.getMapStatus();
+    mapStatus.rotation = f3;
+    this.mMapController.setMapStatus(mapStatus);
   }
 
   public void setPanoramaPitch(float paramFloat)
   {
-    MapStatus2 localMapStatus2 = this.mMapController.getMapStatus();
+    MapStatus mapStatus = this.mMapController.getMapStatus();
     // The int cast truncates toward zero. For example, pitch 10.7 gives -(100.7), stored as -100,
     // which reads back as 10.
-    localMapStatus2.winTop = (int)-(paramFloat + 90.0F);
-    this.mMapController.setMapStatus(localMapStatus2);
+    mapStatus.winTop = (int)-(paramFloat + 90.0F);
+    this.mMapController.setMapStatus(mapStatus);
   }
 
   public void setPanoramaViewListener(PanoramaViewListener paramPanoramaViewListener)

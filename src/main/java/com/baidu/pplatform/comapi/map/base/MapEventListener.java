@@ -37,7 +37,7 @@ public interface MapEventListener {
 
 	void onMapMoveFinish();
 
-	void onMapStatusChange(MapStatus2 status);
+	void onMapStatusChange(MapStatus status);
 
 	/**
 	 * MapMessageHandler follows this with either afterMoveToPanorama or moveToPanoramaError.

@@ -3,11 +3,11 @@ package com.baidu.pplatform.comapi.map.base;
 import com.baidu.pplatform.comapi.basestruct.MapPoint;
 
 /**
- * Corner points, angles, zoom and frame time of the visible area, owned by one MapStatus2; the
+ * Corner points, angles, zoom and frame time of the visible area, owned by one MapStatus; the
  * corners start at (0,0).
  */
 public class MapStatusExtent {
-	final MapStatus2 mapStatus;
+	final MapStatus mapStatus;
 	public MapPoint leftTop;
 	public MapPoint rightTop;
 	public MapPoint leftBottom;
@@ -17,7 +17,7 @@ public class MapStatusExtent {
 	public long zoomLevel;
 	public long frameTime;
 	
-	public MapStatusExtent(MapStatus2 mapStatus) {
+	public MapStatusExtent(MapStatus mapStatus) {
 		this.mapStatus = mapStatus;
 		rotationAngle = 0;
 		overlookAngle = 0;

@@ -1,16 +1,16 @@
 package com.baidu.pplatform.comapi.map.base;
 
 /**
- * Integer rectangle owned by one MapStatus2; all edges start at 0.
+ * Integer rectangle owned by one MapStatus; all edges start at 0.
  */
 public class MapStatusRect {
-	final MapStatus2 mapStatus;
+	final MapStatus mapStatus;
 	public int left;
 	public int top;
 	public int right;
 	public int bottom;
 	
-	public MapStatusRect(MapStatus2 mapStatus) {
+	public MapStatusRect(MapStatus mapStatus) {
 		this.mapStatus = mapStatus;
 		left = 0;
 		top = 0;

@@ -3,7 +3,7 @@ package com.baidu.pplatform.comapi.map.base;
 /**
  * Map state handed to onMapStatusChange.
  */
-public class MapStatus2 {
+public class MapStatus {
 	
 	public long timeStamp;
 	public long lastTime; 
@@ -25,7 +25,7 @@ public class MapStatus2 {
 	 * rotation and the window edges start at -1; both rects are created with this status as their
 	 * owner.
 	 */
-	public MapStatus2() {
+	public MapStatus() {
 		rotation = -1;
 		winLeft = -1;
 		winTop = -1;
@@ -47,7 +47,7 @@ public class MapStatus2 {
 			return true;
 		if (obj == null)
 			return false;
-		MapStatus2 other = (MapStatus2) obj;
+		MapStatus other = (MapStatus) obj;
 		if (winRight != other.winRight)
 			return false;
 		if (winBottom != other.winBottom)
