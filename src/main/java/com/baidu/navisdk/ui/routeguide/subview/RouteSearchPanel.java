@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.baidu.navisdk.comapi.base.BNSubject;
 import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
 import com.baidu.navisdk.comapi.poisearch.BNPoiSearcher;
 import com.baidu.navisdk.comapi.poisearch.BNPoiSearcherObserver;
@@ -44,7 +45,7 @@ import java.util.Iterator;
  * cache, and one result can be selected and added to the route.
  */
 @Instrumented
-public class L extends h_2 implements View.OnClickListener {
+public class RouteSearchPanel extends h_2 implements View.OnClickListener {
 
   private View d;
   private ViewGroup c;
@@ -94,10 +95,10 @@ private SearchPoi H;
 
   /**
    * The panel starts with the detail panel u hidden, the category tab shown, and button z
-   * invisible and not clickable. N makes z clickable after the first successful search. Call c()
-   * to remove the view and detach the observer.
+   * invisible and not clickable. SearchResultObserver makes z clickable after the first successful
+   * search. Call c() to remove the view and detach the observer.
    */
-  public L(Activity activity, ViewGroup container,
+  public RouteSearchPanel(Activity activity, ViewGroup container,
                               b_2 state) {
     this.b = activity;
     this.a_3 = state;
@@ -141,7 +142,7 @@ private SearchPoi H;
     z.setVisibility(View.INVISIBLE);
     z.setClickable(false);
     a(R.drawable.fee_idcard_ico);
-    z.setOnClickListener(new M(this));
+    z.setOnClickListener(new ResultButtonClickListener(this));
     // B holds the catalog codes as hex digits, indexed by tab 0 to 3. onClick reads B[0] to B[3],
     // so the array needs at least four entries.
     B = JarUtils.getResources().getStringArray(
@@ -194,7 +195,7 @@ private SearchPoi H;
 
   @Override
   public void onClick(View v) {
-    CrashTrail.getInstance().onClickEventEnter(v, L.class);
+    CrashTrail.getInstance().onClickEventEnter(v, RouteSearchPanel.class);
     int id = v.getId();
     if (R.style.MyMoreSmallRatingBar == id) {
       h();
@@ -227,7 +228,7 @@ private SearchPoi H;
 
   /**
    * Starts an asynchronous catalog search for E in a circle around a chosen center. The outcome
-   * comes back through J (class N), not through a return value.
+   * comes back through J (a SearchResultObserver), not through a return value.
    */
   private void i() {
     if (u != null) {
@@ -265,8 +266,8 @@ private SearchPoi H;
       LogUtil.e("RouteGuide", "searchSpace. asynGetPoiByPoint, netMode = NL_Net_Mode_OnLine");
       netMode = 1; //nl_net_online
     }
-    // Offline searches return up to 100 results and online ones up to 20. N's online retry also
-    // uses 20.
+    // Offline searches return up to 100 results and online ones up to 20. The observer's online
+    // retry also uses 20.
     int maxResultCount = 0;
     if (netMode == 0) {
       maxResultCount = 100;
@@ -284,18 +285,18 @@ private SearchPoi H;
     boolean isOk = BNPoiSearcher.getInstance().asynSpaceSearchByCatalog(
         E, D, maxResultCount, netMode);
     // c_2.a().F() is called on every path that ends the search without a callback, and after each
-    // callback in N.
+    // callback in SearchResultObserver.
     if (!isOk) {
       c_2.a().F();
     }
   }
 
-  private BNPoiSearcherObserver J = new N(this);
+  private BNPoiSearcherObserver J = new SearchResultObserver(this);
 
 
   /**
    * This repeats the search for the current E only after at least one search has succeeded, since
-   * N sets F.
+   * SearchResultObserver sets F.
    */
   public void f() {
     if (F) {
@@ -521,5 +522,105 @@ private SearchPoi H;
         e.setVisibility(View.VISIBLE);
       }
     }
+  }
+
+  /**
+   * Click handler for button z. It calls c_2.a().J() and never reads its owner.
+   */
+  @Instrumented
+  static class ResultButtonClickListener implements View.OnClickListener {
+      final RouteSearchPanel a;
+
+      ResultButtonClickListener(RouteSearchPanel owner) {
+          this.a = owner;
+      }
+
+      @Override
+      public void onClick(View v) {
+          CrashTrail.getInstance().onClickEventEnter(v, ResultButtonClickListener.class);
+          c_2.a().J();
+      }
+  }
+
+  /**
+   * Search observer that the panel registers. It ignores every module except 3, and it drives the
+   * panel's state directly through its package-visible fields.
+   */
+  static class SearchResultObserver implements BNPoiSearcherObserver{
+      final RouteSearchPanel a;
+
+      SearchResultObserver(RouteSearchPanel owner) {
+          this.a = owner;
+      }
+
+      @Override
+      public void update(BNSubject subject, int module, int event,
+                         Object out) {
+          LogUtil.e("RouteGuide", "event:" + event);
+          if (3 != module)
+              return;
+
+          switch (event) {
+              // Order matters here. The results are drawn, z becomes usable, F allows f() to repeat
+              // the search, and G grows so later searches use the screen center.
+              case 258:
+                  LogUtil.e(
+                          "RouteGuide",
+                          "searchSpace. asynSpaceSearchByCatalog success, netmode = "
+                                  + ((BNPoiSearcherObserver.SearchArg) out).mNetMode);
+                  String searchResultString;
+                  // mPoiList must be non-null, since its size is read before drawing.
+                  if (((BNPoiSearcherObserver.SearchArg) out).mPoiList.size() > 0) {
+                      searchResultString = (JarUtils.getResources().getString(2131230760)
+                              + ((BNPoiSearcherObserver.SearchArg) out).mPoiList.size()
+                              + JarUtils.getResources().getString(2131230761));
+                  } else {
+                      searchResultString = JarUtils.getResources().getString(2131230759);
+                  }
+                   a.a(((BNPoiSearcherObserver.SearchArg) out).mPoiList);
+                  c_2.a().F();
+                  a.a(R.drawable.fee_name_ico);
+                  a.F = true;
+                  a.z.setClickable(true);
+                  a.G++;
+                  break;
+
+
+              case 259: {
+                  LogUtil.e("RouteGuide", "searchSpace. asynSpaceSearchByCatalog failed, netmode = " + ((BNPoiSearcherObserver.SearchArg) out).mNetMode);
+                  // A failed offline search is retried once online with the same catalog E and
+                  // circle D and a limit of 20. Without a network it stops with a toast.
+                  if (((BNPoiSearcherObserver.SearchArg) out).mNetMode == 0) {
+                      if ( !NetworkUtils.isNetworkAvailable(a.b)) {
+                          TipTool.onCreateToastDialog(a.b, JarUtils.getResources().getString(2131230757));
+                          c_2.a().F();
+                          return ;
+                      }
+                      // offline search failed: retry online
+                      LogUtil.e("RouteGuide", "searchSpace. asynSpaceSearchByCatalog try ONLINE");
+                      boolean isOk = BNPoiSearcher.getInstance()
+                              .asynSpaceSearchByCatalog(a.E, a.D,
+                                      20, 1);
+                      if (!isOk) {
+                          c_2.a().F();
+                      }
+                  } else {
+                      // An online failure ends the search. Because retries only follow offline
+                      // failures, each search is tried at most twice.
+                      LogUtil.e("RouteGuide", "searchSpace. asynSpaceSearchByCatalog failed when ONLINE");
+                      TipTool.onCreateToastDialog(
+                              a.b,
+                              JarUtils.getResources()
+                                      .getString(
+                                              2131230756));
+                      c_2.a().F();
+                  }
+              }
+              break;
+
+              default:
+                  break;
+          }
+      }
   }
 }
