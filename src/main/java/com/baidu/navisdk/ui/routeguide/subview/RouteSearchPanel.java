@@ -47,150 +47,150 @@ import java.util.Iterator;
 @Instrumented
 public class RouteSearchPanel extends h_2 implements View.OnClickListener {
 
-  private View d;
-  private ViewGroup c;
+  private View rootView;
+  private ViewGroup container;
 
-  private LinearLayout e;
+  private LinearLayout tabBar;
 
-  private TextView f;
+  private TextView tabBarText;
 
-  private LinearLayout g;
-  private RelativeLayout h;
-  private ImageView i;
-  private TextView j;
-  private RelativeLayout k;
-  private ImageView l;
-  private TextView m;
-  private RelativeLayout n;
-  private ImageView o;
-  private TextView p;
-  private RelativeLayout q;
-  private ImageView r;
-  private TextView s;
-  private View[] t;
+  private LinearLayout catalogBar;
+  private RelativeLayout catalogTab0;
+  private ImageView catalogIcon0;
+  private TextView catalogText0;
+  private RelativeLayout catalogTab1;
+  private ImageView catalogIcon1;
+  private TextView catalogText1;
+  private RelativeLayout catalogTab2;
+  private ImageView catalogIcon2;
+  private TextView catalogText2;
+  private RelativeLayout catalogTab3;
+  private ImageView catalogIcon3;
+  private TextView catalogText3;
+  private View[] dividers;
 
 
-  private RelativeLayout u;
-  private TextView v;
-  private TextView w;
-  private ImageView x;
+  private RelativeLayout detailPanel;
+  private TextView detailLabel;
+  private TextView poiNameText;
+  private ImageView detailCloseButton;
 
-  Activity b;
-  ImageButton z;
+  Activity activity;
+  ImageButton resultButton;
 
-  private String[] B;
+  private String[] catalogCodes;
   private String[] C;
 
-  private int A = -1;
+  private int catalogIndex = -1;
 
-private SearchPoi H;
-  SearchCircle D;
-  int E;
-  int G = 0;
-  boolean F;
+private SearchPoi selectedPoi;
+  SearchCircle searchCircle;
+  int catalogId;
+  int searchCount = 0;
+  boolean hasSearched;
 
-  private LinearLayout y;
+  private LinearLayout viaPointBar;
 
-  private boolean I = false;
+  private boolean inPointMode = false;
 
   /**
-   * The panel starts with the detail panel u hidden, the category tab shown, and button z
-   * invisible and not clickable. SearchResultObserver makes z clickable after the first successful
+   * The panel starts with the detail panel hidden, the category tab shown, and the result button
+   * invisible and not clickable. SearchResultObserver makes it clickable after the first successful
    * search. Call c() to remove the view and detach the observer.
    */
   public RouteSearchPanel(Activity activity, ViewGroup container,
                               b_2 state) {
-    this.b = activity;
+    this.activity = activity;
     this.a_3 = state;
-    this.c = container;
-    d = JarUtils
+    this.container = container;
+    rootView = JarUtils
         .inflate(activity,
             R.layout.layout_ask_online_qustion_list_fragment,
             null);
 
-    e = (LinearLayout) d.findViewById(style.MyMoreSmallRatingBar);
-    f = (TextView) d.findViewById(style.MyRattingBar);
+    tabBar = (LinearLayout) rootView.findViewById(style.MyMoreSmallRatingBar);
+    tabBarText = (TextView) rootView.findViewById(style.MyRattingBar);
 
-    g = (LinearLayout) d.findViewById(style.NumberProgressBar_Beauty_Red);
-    h = (RelativeLayout) d.findViewById(style.NumberProgressBar_Default);
-    i = (ImageView) d.findViewById(style.NumberProgressBar_Funny_Orange);
-    j = (TextView) d.findViewById(style.NumberProgressBar_Grace_Yellow);
-    k = (RelativeLayout) d.findViewById(style.NumberProgressBar_Relax_Blue);
-    l = (ImageView) d.findViewById(style.NumberProgressBar_Twinkle_Night);
-    m = (TextView) d.findViewById(style.NumberProgressBar_Warning_Red);
-    n = (RelativeLayout) d.findViewById(style.ProgressDialog);
-    o = (ImageView) d.findViewById(style.ResAppBase);
-    p = (TextView) d.findViewById(style.RightButton);
-    q = (RelativeLayout) d.findViewById(style.SubtitleText);
-    r = (ImageView) d.findViewById(style.TextLarge);
-    s = (TextView) d.findViewById(style.TextMedium);
+    catalogBar = (LinearLayout) rootView.findViewById(style.NumberProgressBar_Beauty_Red);
+    catalogTab0 = (RelativeLayout) rootView.findViewById(style.NumberProgressBar_Default);
+    catalogIcon0 = (ImageView) rootView.findViewById(style.NumberProgressBar_Funny_Orange);
+    catalogText0 = (TextView) rootView.findViewById(style.NumberProgressBar_Grace_Yellow);
+    catalogTab1 = (RelativeLayout) rootView.findViewById(style.NumberProgressBar_Relax_Blue);
+    catalogIcon1 = (ImageView) rootView.findViewById(style.NumberProgressBar_Twinkle_Night);
+    catalogText1 = (TextView) rootView.findViewById(style.NumberProgressBar_Warning_Red);
+    catalogTab2 = (RelativeLayout) rootView.findViewById(style.ProgressDialog);
+    catalogIcon2 = (ImageView) rootView.findViewById(style.ResAppBase);
+    catalogText2 = (TextView) rootView.findViewById(style.RightButton);
+    catalogTab3 = (RelativeLayout) rootView.findViewById(style.SubtitleText);
+    catalogIcon3 = (ImageView) rootView.findViewById(style.TextLarge);
+    catalogText3 = (TextView) rootView.findViewById(style.TextMedium);
 
-    t = new View[3];
-    t[0] = d.findViewById(R.style.NumberProgressBar_Passing_Green);
-    t[1] = d.findViewById(R.style.PhotoDialog);
-    t[2] = d.findViewById(R.style.Spinner);
+    dividers = new View[3];
+    dividers[0] = rootView.findViewById(R.style.NumberProgressBar_Passing_Green);
+    dividers[1] = rootView.findViewById(R.style.PhotoDialog);
+    dividers[2] = rootView.findViewById(R.style.Spinner);
 
-    u = (RelativeLayout) d.findViewById(R.style.TextSmall);
-    v = (TextView) d.findViewById(style.list_item_treate_card_style);
-    w = (TextView) d.findViewById(style.loading_dialog);
-    x = (ImageView) d.findViewById(style.doctorRatingBar);
-    y = (LinearLayout) d.findViewById(R.style.MySmallRatingBar);
-    u.setVisibility(View.GONE);
-    c(false);
-    z = (ImageButton) d
+    detailPanel = (RelativeLayout) rootView.findViewById(R.style.TextSmall);
+    detailLabel = (TextView) rootView.findViewById(style.list_item_treate_card_style);
+    poiNameText = (TextView) rootView.findViewById(style.loading_dialog);
+    detailCloseButton = (ImageView) rootView.findViewById(style.doctorRatingBar);
+    viaPointBar = (LinearLayout) rootView.findViewById(R.style.MySmallRatingBar);
+    detailPanel.setVisibility(View.GONE);
+    showPointMode(false);
+    resultButton = (ImageButton) rootView
         .findViewById(style.mini_Dialog);
-    z.setVisibility(View.INVISIBLE);
-    z.setClickable(false);
+    resultButton.setVisibility(View.INVISIBLE);
+    resultButton.setClickable(false);
     a(R.drawable.fee_idcard_ico);
-    z.setOnClickListener(new ResultButtonClickListener(this));
-    // B holds the catalog codes as hex digits, indexed by tab 0 to 3. onClick reads B[0] to B[3],
+    resultButton.setOnClickListener(new ResultButtonClickListener(this));
+    // catalogCodes holds the codes as hex digits, indexed by tab 0 to 3. onClick reads all four,
     // so the array needs at least four entries.
-    B = JarUtils.getResources().getStringArray(
+    catalogCodes = JarUtils.getResources().getStringArray(
         color.C_white);
     C = JarUtils.getResources().getStringArray(
         R.color.B_black);
 
-    e.setOnClickListener(this);
-    h.setOnClickListener(this);
-    k.setOnClickListener(this);
-    n.setOnClickListener(this);
-    q.setOnClickListener(this);
-    x.setOnClickListener(this);
-    u.setOnClickListener(this);
-    y.setOnClickListener(this);
+    tabBar.setOnClickListener(this);
+    catalogTab0.setOnClickListener(this);
+    catalogTab1.setOnClickListener(this);
+    catalogTab2.setOnClickListener(this);
+    catalogTab3.setOnClickListener(this);
+    detailCloseButton.setOnClickListener(this);
+    detailPanel.setOnClickListener(this);
+    viaPointBar.setOnClickListener(this);
 
-    // J is set by its field initializer, which runs before this constructor body, so it is
+    // searchObserver is set by its field initializer, which runs before this constructor body, so it is
     // non-null here.
-    BNPoiSearcher.getInstance().setObserver(J);
+    BNPoiSearcher.getInstance().setObserver(searchObserver);
 
-    F = false;
+    hasSearched = false;
 
-    this.c.addView(d);
+    this.container.addView(rootView);
   }
 
   protected void d() {
-    if (d != null) {
-      d.setVisibility(View.VISIBLE);
+    if (rootView != null) {
+      rootView.setVisibility(View.VISIBLE);
     }
     super.d();
   }
 
   protected void e() {
-    if (d != null) {
-      d.setVisibility(View.GONE);
+    if (rootView != null) {
+      rootView.setVisibility(View.GONE);
     }
     super.e();
   }
 
   /**
-   * After this call d is null, so d() and e() do nothing for the rest of the panel's life.
+   * After this call rootView is null, so d() and e() do nothing for the rest of the panel's life.
    */
   public void c() {
-    if (c != null && d != null) {
-      c.removeView(d);
-      d = null;
+    if (container != null && rootView != null) {
+      container.removeView(rootView);
+      rootView = null;
     }
-    BNPoiSearcher.getInstance().deleteObserver(J);
+    BNPoiSearcher.getInstance().deleteObserver(searchObserver);
   }
 
   @Override
@@ -201,58 +201,58 @@ private SearchPoi H;
       h();
     } else if (R.style.NumberProgressBar_Default == id) {
       // catalog codes are stored as hex strings
-      E = Integer.decode("0x" + B[0]);
-      A = 0;
-      i();
+      catalogId = Integer.decode("0x" + catalogCodes[0]);
+      catalogIndex = 0;
+      searchByCatalog();
     } else if (R.style.NumberProgressBar_Relax_Blue == id){
-      E = Integer.decode("0x" + B[1]);
-      A = 1;
-      i();
+      catalogId = Integer.decode("0x" + catalogCodes[1]);
+      catalogIndex = 1;
+      searchByCatalog();
     } else if (R.style.ProgressDialog == id) {
-      E = Integer.decode("0x" + B[2]);
-      A = 2;
-      i();
+      catalogId = Integer.decode("0x" + catalogCodes[2]);
+      catalogIndex = 2;
+      searchByCatalog();
     }else if(R.style.SubtitleText == id){
-      E = Integer.decode("0x" + B[3]);
-      A = 3;
-      i();
+      catalogId = Integer.decode("0x" + catalogCodes[3]);
+      catalogIndex = 3;
+      searchByCatalog();
     }
     else if (R.style.doctorRatingBar == id) {
-      u.setVisibility(View.GONE);
+      detailPanel.setVisibility(View.GONE);
     } else if (R.style.TextSmall == id) {
-      j();
+      addViaPoint();
     } else if (R.style.MySmallRatingBar == id) {
-      l();
+      exitPointMode();
     }
   }
 
   /**
-   * Starts an asynchronous catalog search for E in a circle around a chosen center. The outcome
-   * comes back through J (a SearchResultObserver), not through a return value.
+   * Starts an asynchronous catalog search for catalogId in a circle around a chosen center. The
+   * outcome comes back through searchObserver, not through a return value.
    */
-  private void i() {
-    if (u != null) {
-      u.setVisibility(View.GONE);
+  private void searchByCatalog() {
+    if (detailPanel != null) {
+      detailPanel.setVisibility(View.GONE);
     }
     c_2.a().b(
         JarUtils.getResources().getString(2131230758));
     // Any pending query is cancelled before the new one starts.
     BNPoiSearcher.getInstance().cancelQuery();
     GeoPoint center = new GeoPoint();
-    int statusBarHeight = ScreenUtil.getStatusBarHeight(b);
-    // Because of short-circuiting, the position from b_2 is only fetched while G is 0. G grows
-    // after each successful search, so later searches always use the screen center. On a 1080x1920
-    // screen with a 72 px status bar, that center is (540, 924).
-    if (G != 0 || !(center = com.baidu.navisdk.ui.routeguide.a.b_2.a().g()).isValid()) {
-      center = a.b().a(ScreenUtil.getWidth(b) / 2,
-          (ScreenUtil.getHeight(b) - statusBarHeight) / 2);
+    int statusBarHeight = ScreenUtil.getStatusBarHeight(activity);
+    // Because of short-circuiting, the position from b_2 is only fetched while searchCount is 0. It
+    // grows after each successful search, so later searches always use the screen center. On a
+    // 1080x1920 screen with a 72 px status bar, that center is (540, 924).
+    if (searchCount != 0 || !(center = com.baidu.navisdk.ui.routeguide.a.b_2.a().g()).isValid()) {
+      center = a.b().a(ScreenUtil.getWidth(activity) / 2,
+          (ScreenUtil.getHeight(activity) - statusBarHeight) / 2);
     }
     int searchRadius = 5000;
     // Tab 3 searches a circle of 60000 instead of 5000.
-    if (A == 3) {
+    if (catalogIndex == 3) {
       searchRadius = 60000;
     }
-    D = new SearchCircle(center, searchRadius);
+    searchCircle = new SearchCircle(center, searchRadius);
     boolean isSupportLocalSearch = BNPoiSearcher.getInstance()
         .isCreateSuccess(0);
 
@@ -276,14 +276,14 @@ private SearchPoi H;
     }
 
     // An online search without a network ends here with a toast and never reaches the searcher.
-    if ( !NetworkUtils.isNetworkAvailable(b) && netMode == 1) {
-      TipTool.onCreateToastDialog(b, JarUtils.getResources().getString(2131230757));
+    if ( !NetworkUtils.isNetworkAvailable(activity) && netMode == 1) {
+      TipTool.onCreateToastDialog(activity, JarUtils.getResources().getString(2131230757));
       c_2.a().F();
       return ;
     }
-    LogUtil.e("RouteGuide","searchSpace by catalog:" + E + " center:" + D + " in netMode:" + netMode);
+    LogUtil.e("RouteGuide","searchSpace by catalog:" + catalogId + " center:" + searchCircle + " in netMode:" + netMode);
     boolean isOk = BNPoiSearcher.getInstance().asynSpaceSearchByCatalog(
-        E, D, maxResultCount, netMode);
+        catalogId, searchCircle, maxResultCount, netMode);
     // c_2.a().F() is called on every path that ends the search without a callback, and after each
     // callback in SearchResultObserver.
     if (!isOk) {
@@ -291,25 +291,25 @@ private SearchPoi H;
     }
   }
 
-  private BNPoiSearcherObserver J = new SearchResultObserver(this);
+  private BNPoiSearcherObserver searchObserver = new SearchResultObserver(this);
 
 
   /**
-   * This repeats the search for the current E only after at least one search has succeeded, since
-   * SearchResultObserver sets F.
+   * This repeats the search for the current catalogId only after at least one search has
+   * succeeded, since SearchResultObserver sets hasSearched.
    */
   public void f() {
-    if (F) {
-      i();
+    if (hasSearched) {
+      searchByCatalog();
     }
   }
 
   /**
    * The list must be non-null and hold only SearchPoi items. An empty result clears the background
    * cache and calls a.b().d(4). Otherwise the cache gets each item's mViewPoint, tagged with the
-   * current tab A, and the map is recentered.
+   * current tab catalogIndex, and the map is recentered.
    */
-  void a(ArrayList poiList) {
+  void updateBkgLayer(ArrayList poiList) {
     LogUtil.e("RouteGuide", "updateBkgLayer()");
 
 
@@ -317,7 +317,7 @@ private SearchPoi H;
     lonAndLatList.clear();
 
     if (poiList.size() == 0) {
-      BNPoiSearcher.getInstance().updateBkgCache(lonAndLatList, A);
+      BNPoiSearcher.getInstance().updateBkgCache(lonAndLatList, catalogIndex);
       BNPoiSearcher.getInstance().clearBkgCache();
       a.b().d(
           4);
@@ -331,24 +331,24 @@ private SearchPoi H;
       BNMapController.getInstance().showLayer(
           4, true);
 
-      BNPoiSearcher.getInstance().updateBkgCache(lonAndLatList, A);
+      BNPoiSearcher.getInstance().updateBkgCache(lonAndLatList, catalogIndex);
       BNMapController.getInstance().updateLayer(
           4);
 
-      b(poiList);
+      moveToSearchCenter(poiList);
     }
 
 
   }
 
   /**
-   * This recenters on the search circle D from the last i(), not on the results, at zoom level 15.
+   * This recenters on the search circle from the last searchByCatalog(), not on the results, at zoom level 15.
    * The status is only changed when it is non-null, but it is passed to the animation either way.
    */
-  private void b(ArrayList poiList) {
+  private void moveToSearchCenter(ArrayList poiList) {
     MapStatus mapStatus = a.b().k();
     if (mapStatus != null) {
-      Bundle bundle = JNITools.LL2MC(D.mCenter.getLongitudeE6()/100000.0, D.mCenter.getLatitudeE6()/100000.0);
+      Bundle bundle = JNITools.LL2MC(searchCircle.mCenter.getLongitudeE6()/100000.0, searchCircle.mCenter.getLatitudeE6()/100000.0);
       mapStatus._CenterPtX = bundle.getInt("MCx");
       mapStatus._CenterPtY = bundle.getInt("MCy");
       mapStatus._Level = 15.0F;
@@ -363,43 +363,43 @@ private SearchPoi H;
   }
 
   /**
-   * z must already be bound, which the constructor does before its first call here.
+   * resultButton must already be bound, which the constructor does before its first call here.
    */
   public void a(int imageId) {
-    z.setImageDrawable(JarUtils.getResources().getDrawable(
+    resultButton.setImageDrawable(JarUtils.getResources().getDrawable(
         imageId));
   }
 
   /**
-   * Hiding uses GONE, while the constructor starts z as INVISIBLE.
+   * Hiding uses GONE, while the constructor starts resultButton as INVISIBLE.
    */
   public void a(boolean isVisible) {
-    if (z != null) {
+    if (resultButton != null) {
       if (isVisible) {
-        z.setVisibility(View.VISIBLE);
+        resultButton.setVisibility(View.VISIBLE);
       } else {
-        z.setVisibility(View.GONE);
+        resultButton.setVisibility(View.GONE);
       }
     }
   }
 
   /**
    * This selects result poiIndex from PoiSearchModel, centers the map on it and shows its name in
-   * the detail panel. An index past the end or a null list leaves H as a new empty SearchPoi and
+   * the detail panel. An index past the end or a null list leaves selectedPoi as a new empty SearchPoi and
    * changes nothing on screen.
    */
   public void b(int poiIndex) {
     LogUtil.e("RouteGuide", "poiIndex = " + poiIndex);
     PoiSearchModel poiModel = (PoiSearchModel) NaviDataEngine.getInstance()
         .getModel("PoiSearchModel");
-    H = new SearchPoi();
+    selectedPoi = new SearchPoi();
     if (poiModel.getPoiList() != null
         && poiIndex <= poiModel.getPoiList().size() - 1) {
-      H = (SearchPoi) poiModel.getPoiList().get(poiIndex);
+      selectedPoi = (SearchPoi) poiModel.getPoiList().get(poiIndex);
 
       MapStatus mapStatus = a.b().k();
       if (mapStatus != null) {
-        Bundle bundle = JNITools.LL2MC(H.mViewPoint.getLongitudeE6() / 100000.0, H.mViewPoint.getLatitudeE6() / 100000.0);
+        Bundle bundle = JNITools.LL2MC(selectedPoi.mViewPoint.getLongitudeE6() / 100000.0, selectedPoi.mViewPoint.getLatitudeE6() / 100000.0);
         mapStatus._CenterPtX = bundle.getInt("MCx");
         mapStatus._CenterPtY = bundle.getInt("MCy");
         mapStatus._Rotation = 1;
@@ -411,53 +411,54 @@ private SearchPoi H;
       a.b().a(mapStatus, 300);
 
       //select single poi show ui
-      u.setVisibility(View.VISIBLE);
-      // The bar matches the point mode that g() or l() last set.
-      c(I);
-      x.setVisibility(View.VISIBLE);
-      w.setText(H.mName);
+      detailPanel.setVisibility(View.VISIBLE);
+      // The bar matches the point mode that g() or exitPointMode() last set.
+      showPointMode(inPointMode);
+      detailCloseButton.setVisibility(View.VISIBLE);
+      poiNameText.setText(selectedPoi.mName);
     }
   }
 
   /**
-   * This adds H as a via point through b_2. H stays null until b(int) has run at least once.
+   * This adds selectedPoi as a via point through b_2. It stays null until b(int) has run at least
+   * once.
    */
-  private void j() {
-    boolean success = com.baidu.navisdk.ui.routeguide.a.b_2.a().a(H);
+  private void addViaPoint() {
+    boolean success = com.baidu.navisdk.ui.routeguide.a.b_2.a().a(selectedPoi);
     if(!success) {
       LogUtil.e("RouteGuide", "addViaPtToCalcRoute Failed");
     }
   }
 
   public void g() {
-    I = true;
-    c(true);
-    k();
+    inPointMode = true;
+    showPointMode(true);
+    zoomToRoute();
     a.b().b(3);
     a.b().a(3, true);
     a.b().a(4, true);
     a.b().a(14, false);
   }
 
-  private void k() {
+  private void zoomToRoute() {
     BNRoutePlaner.getInstance().zoomToRouteBound();
   }
 
 
-  private void l() {
+  private void exitPointMode() {
     RouteGuideFSM.getInstance().run("[\u8fd4\u56de]\u6309\u94ae\u70b9\u51fb");
     c_2.a().l();
     c_2.a().m();
-    I = false;
+    inPointMode = false;
   }
 
   /**
-   * This is the back action. In point mode it also does l()'s cleanup, otherwise it only sends the
+   * This is the back action. In point mode it also does exitPointMode()'s cleanup, otherwise it only sends the
    * FSM event.
    */
   public void h() {
-    if (I) {
-      l();
+    if (inPointMode) {
+      exitPointMode();
     } else {
       RouteGuideFSM.getInstance().run("[\u8fd4\u56de]\u6309\u94ae\u70b9\u51fb");
     }
@@ -466,43 +467,43 @@ private SearchPoi H;
   // switches backgrounds, icons and text colors between day and night style
   public void b(boolean isDayModel) {
     // The whole restyle is skipped if any of the listed views is null.
-    if (e != null && z != null && z != null
-        && g != null && u != null && j != null
-        && m != null && s != null && p != null
-        && v != null && w != null
-        && f != null) {
-      e.setBackgroundDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.background_tab): JarUtils.getResources().getDrawable(R.drawable.ask_text_bg));
-      z.setBackgroundDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.background_tab): JarUtils.getResources().getDrawable(R.drawable.ask_text_bg));
-      if (z.isClickable()) {
-        z.setImageDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.fee_name_ico): JarUtils.getResources().getDrawable(R.drawable.fee_idcard_ico));
+    if (tabBar != null && resultButton != null && resultButton != null
+        && catalogBar != null && detailPanel != null && catalogText0 != null
+        && catalogText1 != null && catalogText3 != null && catalogText2 != null
+        && detailLabel != null && poiNameText != null
+        && tabBarText != null) {
+      tabBar.setBackgroundDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.background_tab): JarUtils.getResources().getDrawable(R.drawable.ask_text_bg));
+      resultButton.setBackgroundDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.background_tab): JarUtils.getResources().getDrawable(R.drawable.ask_text_bg));
+      if (resultButton.isClickable()) {
+        resultButton.setImageDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.fee_name_ico): JarUtils.getResources().getDrawable(R.drawable.fee_idcard_ico));
       } else {
-        z.setImageDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.fee_name_ico): JarUtils.getResources().getDrawable(R.drawable.fee_idcard_ico));
+        resultButton.setImageDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.fee_name_ico): JarUtils.getResources().getDrawable(R.drawable.fee_idcard_ico));
       }
-      g.setBackgroundDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.background_tab): JarUtils.getResources().getDrawable(R.drawable.ask_text_bg));
-      u.setBackgroundDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.background_tab): JarUtils.getResources().getDrawable(R.drawable.ask_text_bg));
-      h.setBackgroundDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.bg_left_unselect): JarUtils.getResources().getDrawable(R.drawable.bg_line_point));
-      k.setBackgroundDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.bg_left_unselect): JarUtils.getResources().getDrawable(R.drawable.bg_line_point));
-      q.setBackgroundDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.bg_left_unselect): JarUtils.getResources().getDrawable(R.drawable.bg_line_point));
-      n.setBackgroundDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.bg_left_unselect): JarUtils.getResources().getDrawable(R.drawable.bg_line_point));
+      catalogBar.setBackgroundDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.background_tab): JarUtils.getResources().getDrawable(R.drawable.ask_text_bg));
+      detailPanel.setBackgroundDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.background_tab): JarUtils.getResources().getDrawable(R.drawable.ask_text_bg));
+      catalogTab0.setBackgroundDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.bg_left_unselect): JarUtils.getResources().getDrawable(R.drawable.bg_line_point));
+      catalogTab1.setBackgroundDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.bg_left_unselect): JarUtils.getResources().getDrawable(R.drawable.bg_line_point));
+      catalogTab3.setBackgroundDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.bg_left_unselect): JarUtils.getResources().getDrawable(R.drawable.bg_line_point));
+      catalogTab2.setBackgroundDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.bg_left_unselect): JarUtils.getResources().getDrawable(R.drawable.bg_line_point));
       // Colors are ARGB ints with full alpha.
-      j.setTextColor(isDayModel ? 0xff3f484b : 0xff88969e);
-      m.setTextColor(isDayModel ? 0xff3f484b : 0xff88969e);
-      s.setTextColor(isDayModel ? 0xff3f484b : 0xff88969e);
-      p.setTextColor(isDayModel ? 0xff3f484b : 0xff88969e);
-      v
+      catalogText0.setTextColor(isDayModel ? 0xff3f484b : 0xff88969e);
+      catalogText1.setTextColor(isDayModel ? 0xff3f484b : 0xff88969e);
+      catalogText3.setTextColor(isDayModel ? 0xff3f484b : 0xff88969e);
+      catalogText2.setTextColor(isDayModel ? 0xff3f484b : 0xff88969e);
+      detailLabel
           .setTextColor(isDayModel ? 0xff3f484b : 0xff7d8487);
-      w
+      poiNameText
           .setTextColor(isDayModel ? 0xff333333 : 0xffb2ddc1);
-      l.setImageDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.ic_launcher): JarUtils.getResources().getDrawable(R.drawable.ic_action_done));
-      i.setImageDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.doctor_question_list_view_selector): JarUtils.getResources().getDrawable(R.drawable.doctor_question_item_unselect));
-      o.setImageDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.doctor_rating_bar_big): JarUtils.getResources().getDrawable(R.drawable.doctor_rating_bar));
-      r.setImageDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.ic_action_cancel): JarUtils.getResources().getDrawable(R.drawable.guahao_buttom_bg));
-      f.setTextColor((isDayModel ? 0xff3f484b
+      catalogIcon1.setImageDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.ic_launcher): JarUtils.getResources().getDrawable(R.drawable.ic_action_done));
+      catalogIcon0.setImageDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.doctor_question_list_view_selector): JarUtils.getResources().getDrawable(R.drawable.doctor_question_item_unselect));
+      catalogIcon2.setImageDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.doctor_rating_bar_big): JarUtils.getResources().getDrawable(R.drawable.doctor_rating_bar));
+      catalogIcon3.setImageDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.ic_action_cancel): JarUtils.getResources().getDrawable(R.drawable.guahao_buttom_bg));
+      tabBarText.setTextColor((isDayModel ? 0xff3f484b
           : 0xff88969e));
-      // t entries are checked one by one, so a missing view only skips its own background.
-      for (int i = 0; i < t.length; ++i) {
-        if (t[i] != null) {
-          t[i]
+      // dividers are checked one by one, so a missing view only skips its own background.
+      for (int i = 0; i < dividers.length; ++i) {
+        if (dividers[i] != null) {
+          dividers[i]
               .setBackgroundDrawable(isDayModel ? JarUtils.getResources().getDrawable(R.drawable.comment_input_select) : JarUtils.getResources().getDrawable(R.drawable.comment_input_unselect));
         }
       }
@@ -511,28 +512,28 @@ private SearchPoi H;
 
 
   // pointMode shows the via-point bar instead of the category tab
-  private void c(boolean pointMode) {
+  private void showPointMode(boolean pointMode) {
 
-    if (y != null && e != null) {
+    if (viaPointBar != null && tabBar != null) {
       if (pointMode) {
-        y.setVisibility(View.VISIBLE);
-        e.setVisibility(View.INVISIBLE);
+        viaPointBar.setVisibility(View.VISIBLE);
+        tabBar.setVisibility(View.INVISIBLE);
       } else {
-        y.setVisibility(View.INVISIBLE);
-        e.setVisibility(View.VISIBLE);
+        viaPointBar.setVisibility(View.INVISIBLE);
+        tabBar.setVisibility(View.VISIBLE);
       }
     }
   }
 
   /**
-   * Click handler for button z. It calls c_2.a().J() and never reads its owner.
+   * Click handler for the result button. It calls c_2.a().J() and never reads its owner.
    */
   @Instrumented
   static class ResultButtonClickListener implements View.OnClickListener {
-      final RouteSearchPanel a;
+      final RouteSearchPanel panel;
 
       ResultButtonClickListener(RouteSearchPanel owner) {
-          this.a = owner;
+          this.panel = owner;
       }
 
       @Override
@@ -547,10 +548,10 @@ private SearchPoi H;
    * panel's state directly through its package-visible fields.
    */
   static class SearchResultObserver implements BNPoiSearcherObserver{
-      final RouteSearchPanel a;
+      final RouteSearchPanel panel;
 
       SearchResultObserver(RouteSearchPanel owner) {
-          this.a = owner;
+          this.panel = owner;
       }
 
       @Override
@@ -561,8 +562,9 @@ private SearchPoi H;
               return;
 
           switch (event) {
-              // Order matters here. The results are drawn, z becomes usable, F allows f() to repeat
-              // the search, and G grows so later searches use the screen center.
+              // Order matters here. The results are drawn, the result button becomes usable,
+              // hasSearched allows f() to repeat the search, and searchCount grows so later
+              // searches use the screen center.
               case 258:
                   LogUtil.e(
                           "RouteGuide",
@@ -577,29 +579,29 @@ private SearchPoi H;
                   } else {
                       searchResultString = JarUtils.getResources().getString(2131230759);
                   }
-                   a.a(((BNPoiSearcherObserver.SearchArg) out).mPoiList);
+                   panel.updateBkgLayer(((BNPoiSearcherObserver.SearchArg) out).mPoiList);
                   c_2.a().F();
-                  a.a(R.drawable.fee_name_ico);
-                  a.F = true;
-                  a.z.setClickable(true);
-                  a.G++;
+                  panel.a(R.drawable.fee_name_ico);
+                  panel.hasSearched = true;
+                  panel.resultButton.setClickable(true);
+                  panel.searchCount++;
                   break;
 
 
               case 259: {
                   LogUtil.e("RouteGuide", "searchSpace. asynSpaceSearchByCatalog failed, netmode = " + ((BNPoiSearcherObserver.SearchArg) out).mNetMode);
-                  // A failed offline search is retried once online with the same catalog E and
-                  // circle D and a limit of 20. Without a network it stops with a toast.
+                  // A failed offline search is retried once online with the same catalog and
+                  // circle and a limit of 20. Without a network it stops with a toast.
                   if (((BNPoiSearcherObserver.SearchArg) out).mNetMode == 0) {
-                      if ( !NetworkUtils.isNetworkAvailable(a.b)) {
-                          TipTool.onCreateToastDialog(a.b, JarUtils.getResources().getString(2131230757));
+                      if ( !NetworkUtils.isNetworkAvailable(panel.activity)) {
+                          TipTool.onCreateToastDialog(panel.activity, JarUtils.getResources().getString(2131230757));
                           c_2.a().F();
                           return ;
                       }
                       // offline search failed: retry online
                       LogUtil.e("RouteGuide", "searchSpace. asynSpaceSearchByCatalog try ONLINE");
                       boolean isOk = BNPoiSearcher.getInstance()
-                              .asynSpaceSearchByCatalog(a.E, a.D,
+                              .asynSpaceSearchByCatalog(panel.catalogId, panel.searchCircle,
                                       20, 1);
                       if (!isOk) {
                           c_2.a().F();
@@ -609,7 +611,7 @@ private SearchPoi H;
                       // failures, each search is tried at most twice.
                       LogUtil.e("RouteGuide", "searchSpace. asynSpaceSearchByCatalog failed when ONLINE");
                       TipTool.onCreateToastDialog(
-                              a.b,
+                              panel.activity,
                               JarUtils.getResources()
                                       .getString(
                                               2131230756));
