@@ -38,45 +38,45 @@ public class PanoramaView extends BaseGLMapView
    */
   boolean mRequesting;
 
-  public PanoramaView(Context paramContext)
+  public PanoramaView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public PanoramaView(Context paramContext, AttributeSet paramAttributeSet)
+  public PanoramaView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initLayers(new OverlayListener()
     {
       @Override
-      public void onOverlayAdd(Object paramAnonymousObject)
+      public void onOverlayAdd(Object overlay)
       {
-        BaseLayer localBaseLayer = (BaseLayer)paramAnonymousObject;
+        BaseLayer layer = (BaseLayer)overlay;
         // A non-zero layer id means the overlay is already attached, so adding it twice fails
         // here.
-        if (localBaseLayer.mLayerID != 0)
+        if (layer.mLayerID != 0)
           throw new RuntimeException("cat not add overlay, overlay already exists in mapview");
-        if (localBaseLayer.mType == 27)
+        if (layer.mType == 27)
         {
-          Overlay localOverlay = (Overlay)localBaseLayer;
-          localOverlay.initLayer();
-          localOverlay.reAddAll();
+          Overlay markerOverlay = (Overlay)layer;
+          markerOverlay.initLayer();
+          markerOverlay.reAddAll();
           // The id is copied only after initLayer and reAddAll have run, so it reflects whatever
           // they left in mLayerID.
-          PanoramaView.this.mMapController.overlayLayerId = localBaseLayer.mLayerID;
+          PanoramaView.this.mMapController.overlayLayerId = layer.mLayerID;
         }
       }
 
       @Override
-      public void onOverlayRemove(Object paramAnonymousObject)
+      public void onOverlayRemove(Object overlay)
       {
-        BaseLayer localBaseLayer = (BaseLayer)paramAnonymousObject;
-        PanoramaView.this.removeOverlayCallBack(localBaseLayer.mLayerID);
-        PanoramaView.this.mMapController.getMapEngine().clearLayer(localBaseLayer.mLayerID);
-        PanoramaView.this.mMapController.getMapEngine().updateLayer(localBaseLayer.mLayerID);
+        BaseLayer layer = (BaseLayer)overlay;
+        PanoramaView.this.removeOverlayCallBack(layer.mLayerID);
+        PanoramaView.this.mMapController.getMapEngine().clearLayer(layer.mLayerID);
+        PanoramaView.this.mMapController.getMapEngine().updateLayer(layer.mLayerID);
         // Resetting the id to 0 after the layer is cleared lets the same overlay pass the attach
         // check again later.
-        localBaseLayer.mLayerID = 0;
+        layer.mLayerID = 0;
       }
     });
     setMapViewListener(new MapEventListener()
@@ -103,64 +103,63 @@ public class PanoramaView extends BaseGLMapView
       }
 
       @Override
-      public void onClickStreetArrow(PoiInfo paramAnonymousPoiInfo)
+      public void onClickStreetArrow(PoiInfo arrow)
       {
-        PanoramaLink localPanoramaLink = new PanoramaLink();
-        JSONObject localJSONObject = new JSONObject();
+        PanoramaLink link = new PanoramaLink();
+        JSONObject json = new JSONObject();
         try
         {
           // The arrow POI is packed as a link: title becomes id, level becomes dir, and E6
           // coordinates become x and y.
-          localJSONObject.put("id", paramAnonymousPoiInfo.title);
-          localJSONObject.put("dir", paramAnonymousPoiInfo.level);
-          localJSONObject.put("x", paramAnonymousPoiInfo.location.getLongitudeE6());
-          localJSONObject.put("y", paramAnonymousPoiInfo.location.getLatitudeE6());
-          localPanoramaLink.parse(localJSONObject);
+          json.put("id", arrow.title);
+          json.put("dir", arrow.level);
+          json.put("x", arrow.location.getLongitudeE6());
+          json.put("y", arrow.location.getLatitudeE6());
+          link.parse(json);
           MapStatus mapStatus = PanoramaView.this.mMapController.getMapStatus();
           // This also updates mCurPId before the animation starts.
-          PanoramaView.this.putPanoramaLinkIntoMapStatus(localPanoramaLink, mapStatus);
+          PanoramaView.this.putPanoramaLinkIntoMapStatus(link, mapStatus);
           PanoramaView.this.mMapController.animateMapStatus(mapStatus, 300);
           return;
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
           // On a JSON error the view does not move; only the stack trace is printed.
-          localJSONException.printStackTrace();
+          e.printStackTrace();
         }
       }
 
       @Override
-      public void onClickedIndoorMapObj(List paramAnonymousList)
+      public void onClickedIndoorMapObj(List clickedObj)
       {
       }
 
       @Override
-      public void onClickedItem(int paramAnonymousInt1, int paramAnonymousInt2)
+      public void onClickedItem(int index, int layerType)
       {
-        List localList = PanoramaView.this.mOverlay.getAllMarker();
-        // paramAnonymousInt1 is used directly as an index into the overlay's marker list and also
-        // passed to onTab.
-        if ((localList != null) && (localList.size() != 0) && (((OverlayItem)localList.get(paramAnonymousInt1)).mListener != null))
-          ((OverlayItem)localList.get(paramAnonymousInt1)).mListener.onTab(paramAnonymousInt1);
+        List markers = PanoramaView.this.mOverlay.getAllMarker();
+        // The clicked index is used directly on the overlay's marker list and passed to onTab.
+        if ((markers != null) && (markers.size() != 0) && (((OverlayItem)markers.get(index)).mListener != null))
+          ((OverlayItem)markers.get(index)).mListener.onTab(index);
       }
 
       @Override
-      public void onClickedMapObj(List paramAnonymousList, int paramAnonymousInt)
-      {
-      }
-
-      @Override
-      public void onClickedPoiObj(List paramAnonymousList, int paramAnonymousInt)
+      public void onClickedMapObj(List clickedObj, int flags)
       {
       }
 
       @Override
-      public void onClickedPopup(int paramAnonymousInt)
+      public void onClickedPoiObj(List clickedObj, int flags)
       {
       }
 
       @Override
-      public void onClickedRouteObj(List paramAnonymousList, int paramAnonymousInt)
+      public void onClickedPopup(int popupId)
+      {
+      }
+
+      @Override
+      public void onClickedRouteObj(List clickedObj, int flags)
       {
       }
 
@@ -172,16 +171,15 @@ public class PanoramaView extends BaseGLMapView
       @Override
       public void onMapAnimationStart()
       {
-        PanoramaViewListener localPanoramaViewListener = PanoramaView.this.mListener;
       }
 
       @Override
-      public void onMapClick(int paramAnonymousInt1, int paramAnonymousInt2)
+      public void onMapClick(int x, int y)
       {
       }
 
       @Override
-      public void onMapDoubleClick(int paramAnonymousInt1, int paramAnonymousInt2)
+      public void onMapDoubleClick(int x, int y)
       {
       }
 
@@ -190,7 +188,7 @@ public class PanoramaView extends BaseGLMapView
       }
 
       @Override
-      public void onMapLongClick(int paramAnonymousInt1, int paramAnonymousInt2)
+      public void onMapLongClick(int x, int y)
       {
       }
 
@@ -219,9 +217,9 @@ public class PanoramaView extends BaseGLMapView
     this.mInternalHandler = new Handler()
     {
       @Override
-      public void handleMessage(Message paramAnonymousMessage)
+      public void handleMessage(Message msg)
       {
-        switch (paramAnonymousMessage.what)
+        switch (msg.what)
         {
         default:
           return;
@@ -232,8 +230,7 @@ public class PanoramaView extends BaseGLMapView
         // the request flag. Message 1 only clears the flag.
         case 5:
         }
-        String str = (String)paramAnonymousMessage.obj;
-        PanoramaView.this.mCurPId = str;
+        PanoramaView.this.mCurPId = (String)msg.obj;
         PanoramaView.this.mRequesting = false;
       }
     };
@@ -258,22 +255,22 @@ public class PanoramaView extends BaseGLMapView
     return (this.mMapController.isZoomGestureEnabled()) && (this.mMapController.isDoubleTapZoomEnabled());
   }
 
-  final void putPanoramaLinkIntoMapStatus(PanoramaLink paramPanoramaLink, MapStatus mapStatus)
+  final void putPanoramaLinkIntoMapStatus(PanoramaLink link, MapStatus mapStatus)
   {
-    this.mCurPId = paramPanoramaLink.getPid();
-    mapStatus.panoramaId = paramPanoramaLink.getPid();
-    mapStatus.centerX = paramPanoramaLink.linkX;
-    mapStatus.centerY = paramPanoramaLink.linkY;
+    this.mCurPId = link.getPid();
+    mapStatus.panoramaId = link.getPid();
+    mapStatus.centerX = link.linkX;
+    mapStatus.centerY = link.linkY;
   }
 
-  private void setNavigateGestureEnabled(boolean paramBoolean)
+  private void setNavigateGestureEnabled(boolean enabled)
   {
-    this.isNavigateGesture = paramBoolean;
+    this.isNavigateGesture = enabled;
     // Acts on the street layer created in initLayers.
-    this.mMapController.setLayerNavigateEnabled(this.mLayerAddr, paramBoolean);
+    this.mMapController.setLayerNavigateEnabled(this.mLayerAddr, enabled);
   }
 
-  public void addMarker(OverlayItem paramOverlayItem)
+  public void addMarker(OverlayItem marker)
   {
     // The overlay is created lazily on the first addMarker call. A null marker is ignored, but
     // refresh still runs.
@@ -282,7 +279,7 @@ public class PanoramaView extends BaseGLMapView
       this.mOverlay = new PanoramaOverlay(this);
       getOverlays().add(this.mOverlay);
     }
-    this.mOverlay.addMarker(paramOverlayItem);
+    this.mOverlay.addMarker(marker);
     refresh();
   }
 
@@ -308,14 +305,14 @@ public class PanoramaView extends BaseGLMapView
     return super.getOverlays();
   }
 
-  public String getPanoramaData(String paramString)
+  public String getPanoramaData(String pid)
   {
-    return this.mMapController.getMapEngine().getPanoramaByPId(paramString);
+    return this.mMapController.getMapEngine().getPanoramaByPId(pid);
   }
 
-  public String getPanoramaDataByIID(String paramString)
+  public String getPanoramaDataByIID(String iid)
   {
-    return this.mMapController.getMapEngine().getPanoramaByIId(paramString);
+    return this.mMapController.getMapEngine().getPanoramaByIId(iid);
   }
 
   public float getPanoramaLevel()
@@ -338,9 +335,9 @@ public class PanoramaView extends BaseGLMapView
   }
 
   @Override
-  protected void initLayers(OverlayListener paramOverlayListener)
+  protected void initLayers(OverlayListener listener)
   {
-    super.initLayers(paramOverlayListener);
+    super.initLayers(listener);
     this.mLayerAddr = this.mMapController.addLayer("street");
     // A zero address means the street layer could not be added. The navigate and topo-link calls
     // depend on this layer.
@@ -361,9 +358,9 @@ public class PanoramaView extends BaseGLMapView
   }
 
   @Override
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
-    return super.onTouchInternal(paramMotionEvent);
+    return super.onTouchInternal(event);
   }
 
   public void refresh()
@@ -373,109 +370,109 @@ public class PanoramaView extends BaseGLMapView
     this.mMapController.updateLayer(this.mOverlay.mLayerID);
   }
 
-  public void removeMarker(OverlayItem paramOverlayItem)
+  public void removeMarker(OverlayItem marker)
   {
     if (this.mOverlay != null)
     {
-      this.mOverlay.removeMarker(paramOverlayItem);
+      this.mOverlay.removeMarker(marker);
       refresh();
     }
   }
 
-  public void setPanorama(double paramDouble1, double paramDouble2)
+  public void setPanorama(double lon, double lat)
   {
     // Ignored while an earlier request is outstanding. The same applies to the other two
     // overloads.
     if (!this.mRequesting)
     {
       this.mRequesting = true;
-      this.mMapController.requestPanoramaByLocation(paramDouble1, paramDouble2);
+      this.mMapController.requestPanoramaByLocation(lon, lat);
     }
   }
 
-  public void setPanorama(int paramInt1, int paramInt2)
+  public void setPanorama(int x, int y)
   {
     if (!this.mRequesting)
     {
       this.mRequesting = true;
-      this.mMapController.requestPanoramaByPoint(paramInt1, paramInt2);
+      this.mMapController.requestPanoramaByPoint(x, y);
     }
   }
 
-  public void setPanorama(String paramString)
+  public void setPanorama(String pid)
   {
     if (!this.mRequesting)
     {
       this.mRequesting = true;
-      this.mMapController.requestPanoramaByPid(paramString);
+      this.mMapController.requestPanoramaByPid(pid);
     }
   }
 
-  public void setPanoramaHeading(float paramFloat)
+  public void setPanoramaHeading(float heading)
   {
-    float f;
+    float value;
     // Adds 360 until the value is non-negative, then takes it modulo 360 and truncates it to an
     // int. For example, -450 becomes 270 and 725.5 becomes 5.
-    for (f = paramFloat; f < 0.0F; f += 360.0F);
+    for (value = heading; value < 0.0F; value += 360.0F);
     MapStatus mapStatus = this.mMapController.getMapStatus();
-    mapStatus.winLeft = (int)(f % 360.0F);
+    mapStatus.winLeft = (int)(value % 360.0F);
     this.mMapController.setMapStatus(mapStatus);
   }
 
-  public void setPanoramaImageLevel(int paramInt)
+  public void setPanoramaImageLevel(int imageLevel)
   {
-    this.mMapController.setImageLevel(paramInt);
+    this.mMapController.setImageLevel(imageLevel);
   }
 
-  public void setPanoramaLevel(float paramFloat)
+  public void setPanoramaLevel(float level)
   {
     // clamp the level to [18, 20]
-    float f1 = 20.0F;
-    float f2 = 18.0F;
-    if (!(paramFloat < 18.0F))
-      f2 = paramFloat;
-    float f3 = !(f2 > 20.0F) ? f2 : f1;
+    float maxLevel = 20.0F;
+    float atLeastMin = 18.0F;
+    if (!(level < 18.0F))
+      atLeastMin = level;
+    float clampedLevel = !(atLeastMin > 20.0F) ? atLeastMin : maxLevel;
     MapStatus mapStatus = this.mMapController.getMapStatus();
-    mapStatus.rotation = f3;
+    mapStatus.rotation = clampedLevel;
     this.mMapController.setMapStatus(mapStatus);
   }
 
-  public void setPanoramaPitch(float paramFloat)
+  public void setPanoramaPitch(float pitch)
   {
     MapStatus mapStatus = this.mMapController.getMapStatus();
     // The int cast truncates toward zero. For example, pitch 10.7 gives -(100.7), stored as -100,
     // which reads back as 10.
-    mapStatus.winTop = (int)-(paramFloat + 90.0F);
+    mapStatus.winTop = (int)-(pitch + 90.0F);
     this.mMapController.setMapStatus(mapStatus);
   }
 
-  public void setPanoramaViewListener(PanoramaViewListener paramPanoramaViewListener)
+  public void setPanoramaViewListener(PanoramaViewListener listener)
   {
-    this.mListener = paramPanoramaViewListener;
+    this.mListener = listener;
   }
 
-  public void setRotateGestureEnabled(boolean paramBoolean)
+  public void setRotateGestureEnabled(boolean enabled)
   {
-    this.mMapController.setRotateGestureEnabled(paramBoolean);
+    this.mMapController.setRotateGestureEnabled(enabled);
   }
 
-  public void setShowTopoLink(boolean paramBoolean)
+  public void setShowTopoLink(boolean enabled)
   {
     // Uses the street layer address, not the marker overlay.
-    this.mMapController.showTopoLink(this.mLayerAddr, paramBoolean);
+    this.mMapController.showTopoLink(this.mLayerAddr, enabled);
   }
 
-  public void setZoomGestureEnabled(boolean paramBoolean)
+  public void setZoomGestureEnabled(boolean enabled)
   {
-    this.mMapController.setZoomGestureEnabled(paramBoolean);
-    this.mMapController.setDoubleTapZoomEnabled(paramBoolean);
+    this.mMapController.setZoomGestureEnabled(enabled);
+    this.mMapController.setDoubleTapZoomEnabled(enabled);
   }
 
-  public void updateMarker(OverlayItem paramOverlayItem)
+  public void updateMarker(OverlayItem marker)
   {
     if (this.mOverlay != null)
     {
-      this.mOverlay.updateMarker(paramOverlayItem);
+      this.mOverlay.updateMarker(marker);
       refresh();
     }
   }
