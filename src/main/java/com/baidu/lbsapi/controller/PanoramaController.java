@@ -10,32 +10,32 @@ public class PanoramaController
 {
   private MapDataEngine mMapDataEngine = MapDataEngine.getInstance();
 
-  public String getIndoorPanoramaRecommendInfo(String paramString)
+  public String getIndoorPanoramaRecommendInfo(String iid)
   {
-    return this.mMapDataEngine.getIndoorRecommendInfo(paramString);
+    return this.mMapDataEngine.getIndoorRecommendInfo(iid);
   }
 
-  public String getPanoramaByIIdWithJson(String paramString)
+  public String getPanoramaByIIdWithJson(String iid)
   {
-    return this.mMapDataEngine.getPanoramaByIid(paramString);
+    return this.mMapDataEngine.getPanoramaByIid(iid);
   }
 
-  public String getPanoramaDataWithJson(double paramDouble1, double paramDouble2)
+  public String getPanoramaDataWithJson(double lon, double lat)
   {
-    return this.mMapDataEngine.getPanoramaByLocation(paramDouble1, paramDouble2);
+    return this.mMapDataEngine.getPanoramaByLocation(lon, lat);
   }
 
   /**
    * Overloads are chosen by argument type: doubles go to the location lookup and ints to the point
    * lookup.
    */
-  public String getPanoramaDataWithJson(int paramInt1, int paramInt2)
+  public String getPanoramaDataWithJson(int x, int y)
   {
-    return this.mMapDataEngine.getPanoramaByPoint(paramInt1, paramInt2);
+    return this.mMapDataEngine.getPanoramaByPoint(x, y);
   }
 
-  public String getPanoramaDataWithJson(String paramString)
+  public String getPanoramaDataWithJson(String pid)
   {
-    return this.mMapDataEngine.getPanoramaByPid(paramString);
+    return this.mMapDataEngine.getPanoramaByPid(pid);
   }
 }

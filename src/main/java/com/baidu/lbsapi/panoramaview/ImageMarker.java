@@ -12,17 +12,17 @@ public class ImageMarker extends BitmapOverlayItem
   private GeoPoint mPoint = null;
   private Drawable mMarker = null;
 
-  public ImageMarker(GeoPoint paramGeoPoint)
+  public ImageMarker(GeoPoint point)
   {
-    if (paramGeoPoint == null)
+    if (point == null)
       throw new IllegalArgumentException("point can not be null");
-    this.mPoint = paramGeoPoint;
+    this.mPoint = point;
     this.mMarker = null;
     // Both image and text markers use the anchor fractions 0.5 and 1.0, and nothing in this class
     // changes them.
     this.mAnchorX = 0.5F;
     this.mAnchorY = 1.0F;
-    this.mLocation = paramGeoPoint;
+    this.mLocation = point;
     this.mType = OverlayItemType.item;
   }
 
@@ -36,19 +36,19 @@ public class ImageMarker extends BitmapOverlayItem
     return this.mPoint;
   }
 
-  public void setGeoPoint(GeoPoint paramGeoPoint)
+  public void setGeoPoint(GeoPoint point)
   {
     // A null point is ignored, so mPoint and mLocation always hold the same non-null point.
-    if (paramGeoPoint != null)
+    if (point != null)
     {
-      this.mPoint = paramGeoPoint;
+      this.mPoint = point;
       this.mLocation = this.mPoint;
     }
   }
 
-  public void setMarker(Drawable paramDrawable)
+  public void setMarker(Drawable marker)
   {
-    this.mMarker = paramDrawable;
+    this.mMarker = marker;
     if (this.mMarker != null)
       super.setBitmapBase(((BitmapDrawable)this.mMarker).getBitmap());
   }

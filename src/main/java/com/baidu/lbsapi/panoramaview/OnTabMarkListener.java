@@ -5,5 +5,5 @@ public abstract interface OnTabMarkListener
   /**
    * PanoramaView's item-click handler passes the tapped item's list index to onTab.
    */
-  public abstract void onTab(int paramInt);
+  public abstract void onTab(int index);
 }

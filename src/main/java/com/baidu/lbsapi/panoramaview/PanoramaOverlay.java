@@ -9,19 +9,19 @@ public class PanoramaOverlay extends Overlay
 {
   private static final String LTAG = PanoramaOverlay.class.getSimpleName();
 
-  public PanoramaOverlay(PanoramaView paramPanoramaView)
+  public PanoramaOverlay(PanoramaView view)
   {
-    super(paramPanoramaView);
+    super(view);
     // PanoramaView's add-overlay listener checks for type 27 before it initialises the layer and
     // re-adds the items. Another value skips that setup.
     this.mType = 27;
     this.mLayerTag = "overlay";
   }
 
-  public void addMarker(OverlayItem paramOverlayItem)
+  public void addMarker(OverlayItem marker)
   {
-    if (paramOverlayItem != null)
-      super.addOneItem(paramOverlayItem);
+    if (marker != null)
+      super.addOneItem(marker);
   }
 
   public List getAllMarker()
@@ -34,16 +34,16 @@ public class PanoramaOverlay extends Overlay
     return this.mLayerID;
   }
 
-  public final OverlayItem getMarker(int paramInt)
+  public final OverlayItem getMarker(int index)
   {
-    return super.getOneItem(paramInt);
+    return super.getOneItem(index);
   }
 
   /**
    * Taps are not handled here. PanoramaView's onClickedItem forwards them to the item's listener
    * instead.
    */
-  protected boolean onTap(int paramInt)
+  protected boolean onTap(int index)
   {
     return false;
   }
@@ -55,9 +55,9 @@ public class PanoramaOverlay extends Overlay
     return true;
   }
 
-  public boolean removeMarker(OverlayItem paramOverlayItem)
+  public boolean removeMarker(OverlayItem marker)
   {
-    return super.removeOneItem(paramOverlayItem);
+    return super.removeOneItem(marker);
   }
 
   public int size()
@@ -65,8 +65,8 @@ public class PanoramaOverlay extends Overlay
     return super.getSize();
   }
 
-  public boolean updateMarker(OverlayItem paramOverlayItem)
+  public boolean updateMarker(OverlayItem marker)
   {
-    return super.updateOneItem(paramOverlayItem);
+    return super.updateOneItem(marker);
   }
 }

@@ -8,56 +8,56 @@ public class TextMarker extends TextOverlayItem
 {
   private GeoPoint mPoint = null;
 
-  public TextMarker(GeoPoint paramGeoPoint)
+  public TextMarker(GeoPoint point)
   {
-    if (paramGeoPoint == null)
+    if (point == null)
       throw new IllegalArgumentException("point can not be null");
-    this.mPoint = paramGeoPoint;
+    this.mPoint = point;
     // The anchor is the same as ImageMarker's, and mLocation starts out as the given point.
     this.mAnchorX = 0.5F;
     this.mAnchorY = 1.0F;
-    this.mLocation = paramGeoPoint;
+    this.mLocation = point;
     this.mType = OverlayItemType.text;
   }
 
-  public void setBgColor(int paramInt)
+  public void setBgColor(int color)
   {
-    this.mBgColor = paramInt;
+    this.mBgColor = color;
   }
 
-  public void setFontColor(int paramInt)
+  public void setFontColor(int color)
   {
-    this.mFontColor = paramInt;
+    this.mFontColor = color;
   }
 
-  public void setFontSize(int paramInt)
+  public void setFontSize(int size)
   {
     // Negative sizes become 0. There is no upper bound.
-    if (paramInt < 0)
-      paramInt = 0;
-    this.mFontSize = paramInt;
+    if (size < 0)
+      size = 0;
+    this.mFontSize = size;
   }
 
-  public void setGeoPoint(GeoPoint paramGeoPoint)
+  public void setGeoPoint(GeoPoint point)
   {
     // A null point is ignored, so mPoint and mLocation always stay equal and non-null.
-    if (paramGeoPoint != null)
+    if (point != null)
     {
-      this.mPoint = paramGeoPoint;
+      this.mPoint = point;
       this.mLocation = this.mPoint;
     }
   }
 
-  public void setPadding(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void setPadding(int left, int top, int right, int bottom)
   {
-    this.mPaddingLeft = paramInt1;
-    this.mPaddingTop = paramInt2;
-    this.mPaddingRight = paramInt3;
-    this.mPaddingBottom = paramInt4;
+    this.mPaddingLeft = left;
+    this.mPaddingTop = top;
+    this.mPaddingRight = right;
+    this.mPaddingBottom = bottom;
   }
 
-  public void setText(String paramString)
+  public void setText(String text)
   {
-    this.mText = paramString;
+    this.mText = text;
   }
 }
