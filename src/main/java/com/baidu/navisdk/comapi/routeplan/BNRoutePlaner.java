@@ -348,11 +348,11 @@ public class BNRoutePlaner extends BNLogicController {
             LogUtil.e("RoutePlan", "The BNObserver is null.");
         } else {
             synchronized(this.observers) {
-                int Index = this.observers.indexOf(observer);
-                if (Index == -1) {
+                int index = this.observers.indexOf(observer);
+                if (index == -1) {
                     LogUtil.e("RoutePlan", "IRouteResultObserver " + observer + " was not added.");
                 } else {
-                    this.observers.remove(Index);
+                    this.observers.remove(index);
                 }
             }
         }
