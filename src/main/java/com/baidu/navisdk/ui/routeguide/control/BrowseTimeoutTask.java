@@ -8,9 +8,9 @@ import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM;
  * otherwise the run does nothing.
  */
 class BrowseTimeoutTask implements Runnable {
-		final com.baidu.navisdk.ui.routeguide.control.RouteGuidePanel panel;
+		final RouteGuidePanel panel;
 		
-		BrowseTimeoutTask(com.baidu.navisdk.ui.routeguide.control.RouteGuidePanel panel) {
+		BrowseTimeoutTask(RouteGuidePanel panel) {
 			this.panel = panel;
 		}
 

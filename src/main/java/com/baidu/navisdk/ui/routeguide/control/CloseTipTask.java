@@ -5,9 +5,9 @@ package com.baidu.navisdk.ui.routeguide.control;
  */
 class CloseTipTask implements Runnable{
 
-	final com.baidu.navisdk.ui.routeguide.control.RouteGuidePanel panel;
+	final RouteGuidePanel panel;
 	
-	CloseTipTask(com.baidu.navisdk.ui.routeguide.control.RouteGuidePanel panel) {
+	CloseTipTask(RouteGuidePanel panel) {
 		this.panel = panel;
 	}
 

@@ -5,9 +5,9 @@ package com.baidu.navisdk.ui.routeguide.control;
  */
 class ExitTimeoutTask implements Runnable{
 
-		final com.baidu.navisdk.ui.routeguide.control.RouteGuidePanel panel;
+		final RouteGuidePanel panel;
 		
-		ExitTimeoutTask(com.baidu.navisdk.ui.routeguide.control.RouteGuidePanel panel) {
+		ExitTimeoutTask(RouteGuidePanel panel) {
 			this.panel = panel;
 		}
 

@@ -11,9 +11,9 @@ import com.baidu.navisdk.ui.routeguide.subview.RoadSwitchListener;
  */
 class MainRoadSwitchCallback implements RoadSwitchListener{
 
-	final com.baidu.navisdk.ui.routeguide.control.RouteGuidePanel panel;
+	final RouteGuidePanel panel;
 
-	MainRoadSwitchCallback(com.baidu.navisdk.ui.routeguide.control.RouteGuidePanel panel) {
+	MainRoadSwitchCallback(RouteGuidePanel panel) {
 		this.panel = panel;
 	}
 	

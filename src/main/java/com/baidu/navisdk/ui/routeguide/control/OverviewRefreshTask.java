@@ -4,9 +4,9 @@ package com.baidu.navisdk.ui.routeguide.control;
  * Posted 500 ms after startNavigation; does nothing if the popup has been cleared.
  */
 class OverviewRefreshTask implements Runnable{
-	final com.baidu.navisdk.ui.routeguide.control.RouteGuidePanel panel;
+	final RouteGuidePanel panel;
 	
-	OverviewRefreshTask(com.baidu.navisdk.ui.routeguide.control.RouteGuidePanel panel) {
+	OverviewRefreshTask(RouteGuidePanel panel) {
 		this.panel = panel;
 	}
 

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class PanelTouchListener implements View.OnTouchListener{
 
-	final com.baidu.navisdk.ui.routeguide.control.RouteGuidePanel panel;
+	final RouteGuidePanel panel;
 	
-	PanelTouchListener(com.baidu.navisdk.ui.routeguide.control.RouteGuidePanel panel) {
+	PanelTouchListener(RouteGuidePanel panel) {
 		this.panel = panel;
 	}
 
