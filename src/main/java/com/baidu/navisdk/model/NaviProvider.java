@@ -56,7 +56,7 @@ public class NaviProvider extends ContentProvider {
 		}
 		// The writable handle also serves reads.
 		final SQLiteDatabase db = mSQLiteHelper.getWritableDatabase();
-		cursor = db instanceof SQLiteDatabase ? SQLiteInstrumentation.query((SQLiteDatabase)db,table, projection, selection, selectionArgs, null,
+		cursor = db instanceof SQLiteDatabase ? SQLiteInstrumentation.query(db, table, projection, selection, selectionArgs, null,
 				null, sortOrder) : db.query(table, projection, selection, selectionArgs, null,
 				null, sortOrder);	
 		return cursor;
@@ -74,7 +74,7 @@ public class NaviProvider extends ContentProvider {
 			return null;
 		}
 		final SQLiteDatabase db = mSQLiteHelper.getWritableDatabase();
-		final long row = db instanceof SQLiteDatabase ? SQLiteInstrumentation.insert((SQLiteDatabase)db,table, null, values) : db.insert(table, null, values);
+		final long row = db instanceof SQLiteDatabase ? SQLiteInstrumentation.insert(db, table, null, values) : db.insert(table, null, values);
 		// Appends the new row id to the request URI, e.g. .../route_plan_history/5. A failed
 		// insert gives -1, so the URI ends in /-1.
 		final Uri insertUri = Uri.parse(uri.toString() + "/" + row);
@@ -90,7 +90,7 @@ public class NaviProvider extends ContentProvider {
 		}
 		final SQLiteDatabase db = mSQLiteHelper.getWritableDatabase();
 		// A null selection deletes every row in the table.
-		int rows = db instanceof SQLiteDatabase ? SQLiteInstrumentation.delete((SQLiteDatabase)db,table, selection, selectionArgs) : db.delete(table, selection, selectionArgs);
+		int rows = db instanceof SQLiteDatabase ? SQLiteInstrumentation.delete(db, table, selection, selectionArgs) : db.delete(table, selection, selectionArgs);
 		return rows;
 	}
 

@@ -56,22 +56,22 @@ class SQLiteHelper extends SQLiteOpenHelper {
 
 		// Statements run in order, and an exception skips the remaining ones.
 		if (db instanceof SQLiteDatabase) {
-			SQLiteInstrumentation.execSQL((SQLiteDatabase)db,createNodeTable);
+			SQLiteInstrumentation.execSQL(db, createNodeTable);
 		} else {
 			db.execSQL(createNodeTable);
 		}
 		if (db instanceof SQLiteDatabase) {
-			SQLiteInstrumentation.execSQL((SQLiteDatabase)db,createSearchTable);
+			SQLiteInstrumentation.execSQL(db, createSearchTable);
 		} else {
 			db.execSQL(createSearchTable);
 		}
 		if (db instanceof SQLiteDatabase) {
-			SQLiteInstrumentation.execSQL((SQLiteDatabase)db,createRoutePlanHistoryTable);
+			SQLiteInstrumentation.execSQL(db, createRoutePlanHistoryTable);
 		} else {
 			db.execSQL(createRoutePlanHistoryTable);
 		}
 		if (db instanceof SQLiteDatabase) {
-			SQLiteInstrumentation.execSQL((SQLiteDatabase)db,createContinuedNodesForTravel);
+			SQLiteInstrumentation.execSQL(db, createContinuedNodesForTravel);
 		} else {
 			db.execSQL(createContinuedNodesForTravel);
 		}
