@@ -47,7 +47,7 @@ public class MFE
   {
     // Logs the result on every call, not only on failure.
     int result = JNI.mfeDetect();
-    LogUtil.e("MFE", String.format("rst = %d\r\n", new Object[] { Integer.valueOf(result) }));
+    LogUtil.e("MFE", String.format("rst = %d\r\n", result));
     return result;
   }
 

@@ -54,7 +54,7 @@ public class OverlayList extends ArrayList {
 		Object overlay = super.remove(index);
 		if (listener != null) {
 			if (overlay != null) {
-				listener.onOverlayRemove((Object) overlay);
+				listener.onOverlayRemove(overlay);
 			}
 		}
 		return overlay;
