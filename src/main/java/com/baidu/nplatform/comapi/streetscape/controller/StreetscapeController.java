@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.baidu.navisdk.comapi.mapcontrol.BNMapController;
 import com.baidu.nplatform.comapi.basestruct.MapStatus;
+import com.baidu.nplatform.comapi.streetscape.util.StreetscapeConst;
 
 public class StreetscapeController extends StreetscapeBaseController {
 
@@ -15,73 +16,73 @@ public class StreetscapeController extends StreetscapeBaseController {
             mStreetScapeModel.resetStreetData();
             // 提前获取街景来源
             mStreetScapeModel.mStreetFromSource = arg
-                    .getString("com.baidu.navi.fragment.Streetscape.FROM_SOURCE");
+                    .getString(StreetscapeConst.EXTRA_FROM_SOURCE);
             // The source decides which keys are read. An unrecognised source leaves only the reset
             // data. Missing int keys read as 0.
-            if ("com.baidu.navi.fragment.Streetscape.POI"
+            if (StreetscapeConst.EXTRA_FROM_POI
                     .equals(mStreetScapeModel.mStreetFromSource)) {
                 mStreetScapeModel.mPoiUid = arg
-                        .getString("com.baidu.navi.fragment.Streetscape.UID");
+                        .getString(StreetscapeConst.EXTRA_KEY_UID);
                 mStreetScapeModel.mPoiName = arg
-                        .getString("com.baidu.navi.fragment.Streetscape.POI_NAME");
-                mStreetScapeModel.mPoix = arg.getInt("com.baidu.navi.fragment.Streetscape.POIX");
-                mStreetScapeModel.mPoiy = arg.getInt("com.baidu.navi.fragment.Streetscape.POIY");
+                        .getString(StreetscapeConst.EXTRA_KEY_POI_NAME);
+                mStreetScapeModel.mPoix = arg.getInt(StreetscapeConst.EXTRA_KEY_POIX);
+                mStreetScapeModel.mPoiy = arg.getInt(StreetscapeConst.EXTRA_KEY_POIY);
                 mStreetScapeModel.mHaveIndoor = arg
-                        .getBoolean("com.baidu.navi.fragment.Streetscape.POI_INDOOR_AVAI");
+                        .getBoolean(StreetscapeConst.EXTRA_KEY_POI_INDOOR_AVAI);
                 mStreetScapeModel.mBookType = arg
-                        .getString("com.baidu.navi.fragment.Streetscape.POI_BOOK_TYPE");
+                        .getString(StreetscapeConst.EXTRA_KEY_POI_BOOK_TYPE);
                 mStreetScapeModel.mMovieNum = arg
-                        .getInt("com.baidu.navi.fragment.Streetscape.POI_MOVIE_COUNT");
+                        .getInt(StreetscapeConst.EXTRA_KEY_POI_MOVIE_COUNT);
                 mStreetScapeModel.mBookTel = arg
-                        .getString("com.baidu.navi.fragment.Streetscape.POI_BOOK_TEL");
+                        .getString(StreetscapeConst.EXTRA_KEY_POI_BOOK_TEL);
                 mStreetScapeModel.mBookWeb = arg
-                        .getString("com.baidu.navi.fragment.Streetscape.POI_BOOK_WEB");
-            } else if ("com.baidu.navi.fragment.Streetscape.MAP"
+                        .getString(StreetscapeConst.EXTRA_KEY_POI_BOOK_WEB);
+            } else if (StreetscapeConst.EXTRA_FROM_MAP
                     .equals(mStreetScapeModel.mStreetFromSource)) {
                 mStreetScapeModel.mMatchptx = arg
-                        .getInt("com.baidu.navi.fragment.Streetscape.LOCX");
+                        .getInt(StreetscapeConst.EXTRA_KEY_LOCX);
                 mStreetScapeModel.mMatchpty = arg
-                        .getInt("com.baidu.navi.fragment.Streetscape.LOCY");
+                        .getInt(StreetscapeConst.EXTRA_KEY_LOCY);
                 mStreetScapeModel.mMatchptz = arg
-                        .getInt("com.baidu.navi.fragment.Streetscape.LOCZ");
+                        .getInt(StreetscapeConst.EXTRA_KEY_LOCZ);
                 mStreetScapeModel.mDayNightMode = arg
-                        .getString("com.baidu.navi.fragment.Streetscape.MODE");
+                        .getString(StreetscapeConst.EXTRA_KEY_MODE);
                 // Heading and pitch arrive as doubles here and are truncated, so 45.9 becomes 45.
                 mStreetScapeModel.mStreetRotation = (int) arg
-                        .getDouble("com.baidu.navi.fragment.Streetscape.MOVEDIR");
+                        .getDouble(StreetscapeConst.EXTRA_KEY_MOVEDIR);
                 mStreetScapeModel.mStreetOverlooking = (int) arg
-                        .getDouble("pitch");
+                        .getDouble(StreetscapeConst.EXTRA_KEY_PITCH);
                 // The map source reads the pano id under the plain "panoid" key. The user-centre
                 // and geo sources use the SID key instead.
-                mStreetScapeModel.mPanoid = arg.getString("panoid");
-            } else if ("com.baidu.navi.fragment.Streetscape.USERCENTER"
+                mStreetScapeModel.mPanoid = arg.getString(StreetscapeConst.EXTRA_KEY_PANOID);
+            } else if (StreetscapeConst.EXTRA_FROM_USERCENTER
                     .equals(mStreetScapeModel.mStreetFromSource)
-                    || "com.baidu.navi.fragment.Streetscape.GEO"
+                    || StreetscapeConst.EXTRA_FROM_GEO
                     .equals(mStreetScapeModel.mStreetFromSource)) {
                 mStreetScapeModel.mMatchptx = arg
-                        .getInt("com.baidu.navi.fragment.Streetscape.LOCX");
+                        .getInt(StreetscapeConst.EXTRA_KEY_LOCX);
                 mStreetScapeModel.mMatchpty = arg
-                        .getInt("com.baidu.navi.fragment.Streetscape.LOCY");
+                        .getInt(StreetscapeConst.EXTRA_KEY_LOCY);
                 mStreetScapeModel.mPanoid = arg
-                        .getString("com.baidu.navi.fragment.Streetscape.SID");
+                        .getString(StreetscapeConst.EXTRA_KEY_SID);
                 mStreetScapeModel.mDayNightMode = arg
-                        .getString("com.baidu.navi.fragment.Streetscape.MODE");
+                        .getString(StreetscapeConst.EXTRA_KEY_MODE);
                 mStreetScapeModel.mStreetRotation = (int) arg.getDouble(
-                        "com.baidu.navi.fragment.Streetscape.MOVEDIR");
+                        StreetscapeConst.EXTRA_KEY_MOVEDIR);
                 mStreetScapeModel.mStreetOverlooking = (int) arg.getDouble(
-                        "pitch");
-            } else if ("com.baidu.navi.fragment.Streetscape.SHARE"
+                        StreetscapeConst.EXTRA_KEY_PITCH);
+            } else if (StreetscapeConst.EXTRA_FROM_SHARE
                     .equals(mStreetScapeModel.mStreetFromSource)) {
-                mStreetScapeModel.mPanoid = arg.getString("panoid");
+                mStreetScapeModel.mPanoid = arg.getString(StreetscapeConst.EXTRA_KEY_PANOID);
                 try{
                     // Shared links carry heading and pitch as strings. A missing or non-numeric
                     // value such as "12.5" throws NumberFormatException and falls back to 0.
-                    mStreetScapeModel.mStreetRotation = Integer.valueOf(arg.getString("heading"));
+                    mStreetScapeModel.mStreetRotation = Integer.valueOf(arg.getString(StreetscapeConst.EXTRA_KEY_HEADING));
                 }catch (NumberFormatException e){
                     mStreetScapeModel.mStreetRotation = 0;
                 }
                 try{
-                    mStreetScapeModel.mStreetOverlooking = Integer.valueOf(arg.getString("pitch"));
+                    mStreetScapeModel.mStreetOverlooking = Integer.valueOf(arg.getString(StreetscapeConst.EXTRA_KEY_PITCH));
                 }catch (NumberFormatException e){
                     mStreetScapeModel.mStreetOverlooking = 0;
                 }
@@ -93,14 +94,14 @@ public class StreetscapeController extends StreetscapeBaseController {
         boolean success = false;
 
         // Shared, user-centre and geo sources all switch straight to the stored pano id.
-        if ("com.baidu.navi.fragment.Streetscape.SHARE"
+        if (StreetscapeConst.EXTRA_FROM_SHARE
                 .equals(mStreetScapeModel.mStreetFromSource)
-                || "com.baidu.navi.fragment.Streetscape.USERCENTER"
+                || StreetscapeConst.EXTRA_FROM_USERCENTER
                 .equals(mStreetScapeModel.mStreetFromSource)
-                || "com.baidu.navi.fragment.Streetscape.GEO"
+                || StreetscapeConst.EXTRA_FROM_GEO
                 .equals(mStreetScapeModel.mStreetFromSource)) {
             success = setStreetSwitchToId(mStreetScapeModel.mPanoid);
-        } else if ("com.baidu.navi.fragment.Streetscape.POI"
+        } else if (StreetscapeConst.EXTRA_FROM_POI
                 .equals(mStreetScapeModel.mStreetFromSource)) {
             // A POI opens by pano id only when the caller asks to load the street. Otherwise the
             // street is resolved from the POI uid with type "street".
@@ -108,9 +109,9 @@ public class StreetscapeController extends StreetscapeBaseController {
                 success = setStreetSwitchToId(mStreetScapeModel.mPanoid);
             } else {
                 success = setStreetSwitchByUID(mStreetScapeModel.mPoiUid,
-                        "street");
+                        StreetscapeConst.SS_TYPE_STREET);
             }
-        } else if ("com.baidu.navi.fragment.Streetscape.MAP"
+        } else if (StreetscapeConst.EXTRA_FROM_MAP
                 .equals(mStreetScapeModel.mStreetFromSource)) {
             // The map source does not switch streets by id. It moves the current map status to the
             // stored point, pano id and heading, leaves the overlooking as it is, and then
@@ -157,14 +158,14 @@ public class StreetscapeController extends StreetscapeBaseController {
 
     public Bundle getIndoorscapeInfoBundle() {
         Bundle bundle = new Bundle();
-        bundle.putString("com.baidu.navi.fragment.Streetscape.INDOORID", mStreetScapeModel.mIndoorId);
+        bundle.putString(StreetscapeConst.EXTRA_KEY_INDOORID, mStreetScapeModel.mIndoorId);
         // The bundle reuses the argument keys, with the source marked as streetscape. It carries
         // over the indoor id and the POI booking fields.
-        bundle.putString("com.baidu.navi.fragment.Streetscape.FROM_SOURCE", "com.baidu.navi.fragment.Streetscape.STREETSCAPE");
-        bundle.putString("com.baidu.navi.fragment.Streetscape.POI_BOOK_TYPE", mStreetScapeModel.mBookType);
-        bundle.putInt("com.baidu.navi.fragment.Streetscape.POI_MOVIE_COUNT", mStreetScapeModel.mMovieNum);
-        bundle.putString("com.baidu.navi.fragment.Streetscape.POI_BOOK_TEL", mStreetScapeModel.mBookTel);
-        bundle.putString("com.baidu.navi.fragment.Streetscape.POI_BOOK_WEB", mStreetScapeModel.mBookWeb);
+        bundle.putString(StreetscapeConst.EXTRA_FROM_SOURCE, StreetscapeConst.EXTRA_FROM_STREETSCAPE);
+        bundle.putString(StreetscapeConst.EXTRA_KEY_POI_BOOK_TYPE, mStreetScapeModel.mBookType);
+        bundle.putInt(StreetscapeConst.EXTRA_KEY_POI_MOVIE_COUNT, mStreetScapeModel.mMovieNum);
+        bundle.putString(StreetscapeConst.EXTRA_KEY_POI_BOOK_TEL, mStreetScapeModel.mBookTel);
+        bundle.putString(StreetscapeConst.EXTRA_KEY_POI_BOOK_WEB, mStreetScapeModel.mBookWeb);
 
         return bundle;
     }
