@@ -20,6 +20,7 @@ import com.baidu.navisdk.model.datastruct.RoutePlanTime;
 import com.baidu.navisdk.model.datastruct.SearchPoi;
 import com.baidu.navisdk.util.common.BNStatisticsManager;
 import com.baidu.navisdk.util.common.LogUtil;
+import com.baidu.navisdk.util.common.NaviStatConstants;
 import com.baidu.navisdk.util.common.NetworkUtils;
 import com.baidu.navisdk.util.common.PreferenceHelper;
 import com.baidu.navisdk.util.common.RoutePlanTimeUtil;
@@ -88,7 +89,7 @@ public class BNRoutePlaner extends BNLogicController {
                                 resultObserver.onRoutePlanYawingSuccess();
                             }
 
-                            BNStatisticsManager.onEvent(context, "20175", "20175");
+                            BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_YAWING_SUCCESS, NaviStatConstants.BSTATI_RP_YAWING_SUCCESS);
                         } else {
                             if (BNRoutePlaner.this.routeResultObserver != null) {
                                 BNRoutePlaner.this.routeResultObserver.onRoutePlanSuccess();
@@ -108,13 +109,13 @@ public class BNRoutePlaner extends BNLogicController {
                             // restarts it.
                             BNRoutePlaner.this.stopwatch.stop();
                             int time = (int)BNRoutePlaner.this.stopwatch.ElapsedTicks();
-                            BNStatisticsManager.onEvent(context, "20173", "20173");
+                            BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_SUCCESS, NaviStatConstants.BSTATI_RP_SUCCESS);
                             // Net modes 1 and 3 are counted as online, everything else as offline.
                             if (BNRoutePlaner.this.calcRouteNetMode != 1 && BNRoutePlaner.this.calcRouteNetMode != 3) {
-                                BNStatisticsManager.onEventDuration(context, "30003", "30003", time);
+                                BNStatisticsManager.onEventDuration(context, NaviStatConstants.BSTATI_RP_OFFLINE_RESPONSE_DURATION, NaviStatConstants.BSTATI_RP_OFFLINE_RESPONSE_DURATION, time);
                             } else {
-                                BNStatisticsManager.onEvent(context, "20179", "20179");
-                                BNStatisticsManager.onEventDuration(context, "30004", "30004", time);
+                                BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_ONLINE_SUCCESS, NaviStatConstants.BSTATI_RP_ONLINE_SUCCESS);
+                                BNStatisticsManager.onEventDuration(context, NaviStatConstants.BSTATI_RP_ONLINE_RESPONSE_DURATION, NaviStatConstants.BSTATI_RP_ONLINE_RESPONSE_DURATION, time);
                             }
                         }
                     } else if (-2147483632 == errorCode && BNRoutePlaner.this.routePlanModel != null) {
@@ -131,7 +132,7 @@ public class BNRoutePlaner extends BNLogicController {
                         // The route result is cleared so no stale route remains after a failure.
                         BNRoutePlaner.this.routePlanModel.clearRouteResult();
                         if (isYawing == 1) {
-                            BNStatisticsManager.onEvent(context, "20176", "20176");
+                            BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_YAWING_FAIL, NaviStatConstants.BSTATI_RP_YAWING_FAIL);
                             BNRoutePlaner.this.notifyObservers(1, 5, null);
                             Iterator iterator = BNRoutePlaner.this.observers.iterator();
 
@@ -145,36 +146,36 @@ public class BNRoutePlaner extends BNLogicController {
                             }
                         } else {
                             LogUtil.e("opt", "calcRoute Fail" + BNRoutePlaner.this.stopwatch.toString());
-                            BNStatisticsManager.onEvent(context, "20174", "20174");
+                            BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_FAIL, NaviStatConstants.BSTATI_RP_FAIL);
                             if (BNRoutePlaner.this.calcRouteNetMode != 1 && BNRoutePlaner.this.calcRouteNetMode != 3) {
-                                BNStatisticsManager.onEvent(context, "30012", "30012");
+                                BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_OFFLINE_FAIL, NaviStatConstants.BSTATI_RP_OFFLINE_FAIL);
                                 switch(BNRoutePlaner.this.calcMode) {
                                 case 1:
-                                    BNStatisticsManager.onEvent(context, "30013", "30013");
+                                    BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_OFFLINE_RECOMMEND_FAIL, NaviStatConstants.BSTATI_RP_OFFLINE_RECOMMEND_FAIL);
                                     break;
                                 case 4:
-                                    BNStatisticsManager.onEvent(context, "30014", "30014");
+                                    BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_OFFLINE_MIN_DIST_FAIL, NaviStatConstants.BSTATI_RP_OFFLINE_MIN_DIST_FAIL);
                                     break;
                                 case 8:
-                                    BNStatisticsManager.onEvent(context, "30015", "30015");
+                                    BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_OFFLINE_MIN_TOLL_FAIL, NaviStatConstants.BSTATI_RP_OFFLINE_MIN_TOLL_FAIL);
                                     break;
                                 default:
                                     break;
                                 }
                             } else {
-                                BNStatisticsManager.onEvent(context, "30016", "30016");
+                                BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_ONLINE_FAIL, NaviStatConstants.BSTATI_RP_ONLINE_FAIL);
                                 switch(BNRoutePlaner.this.calcMode) {
                                 case 1:
-                                    BNStatisticsManager.onEvent(context, "30017", "30017");
+                                    BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_ONLINE_RECOMMEND_FAIL, NaviStatConstants.BSTATI_RP_ONLINE_RECOMMEND_FAIL);
                                     break;
                                 case 4:
-                                    BNStatisticsManager.onEvent(context, "30018", "30018");
+                                    BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_ONLINE_MIN_DIST_FAIL, NaviStatConstants.BSTATI_RP_ONLINE_MIN_DIST_FAIL);
                                     break;
                                 case 8:
-                                    BNStatisticsManager.onEvent(context, "30019", "30019");
+                                    BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_ONLINE_MIN_TOLL_FAIL, NaviStatConstants.BSTATI_RP_ONLINE_MIN_TOLL_FAIL);
                                     break;
                                 case 32:
-                                    BNStatisticsManager.onEvent(context, "30020", "30020");
+                                    BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_ONLINE_AVOID_TAFFICJAM_FAIL, NaviStatConstants.BSTATI_RP_ONLINE_AVOID_TAFFICJAM_FAIL);
                                 }
                             }
 
@@ -200,64 +201,64 @@ public class BNRoutePlaner extends BNLogicController {
             String key = "";
             switch(errorCode) {
             case -2147483647:
-                key = "30033";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_START_DEVIATE;
                 break;
             case -2147483646:
-                key = "30034";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_DEST1_DEVIATE;
                 break;
             case -2147483645:
-                key = "30035";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_DEST2_DEVIATE;
                 break;
             case -2147483644:
-                key = "30036";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_DEST3_DEVIATE;
                 break;
             case -2147483643:
-                key = "30037";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_DEST4_DEVIATE;
                 break;
             case -2147483642:
-                key = "30038";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_DEST5_DEVIATE;
                 break;
             case -2147483641:
-                key = "30039";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_TOO_CLOSE;
                 break;
             case -2147483632:
-                key = "30040";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_DATA_LACK;
                 break;
             case 1:
-                key = "30021";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_LOW_VERSION;
                 break;
             case 2:
-                key = "30022";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_WRONG_VERSION;
                 break;
             case 3:
-                key = "30023";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_NO_START;
                 break;
             case 4:
-                key = "30024";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_NO_STOP;
                 break;
             case 5:
-                key = "30025";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_WRONG_COORD;
                 break;
             case 6:
-                key = "30026";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_CALC_FAIL;
                 break;
             case 16777216:
-                key = "30027";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_SERVER_UNUSUAL;
                 break;
             case 268435456:
-                key = "30028";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_PARSE_FAIL;
                 break;
             case 536870912:
-                key = "30029";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_WAYPOINT_DUPLICATE;
                 break;
             case 805306368:
-                key = "30030";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_NET_ERR;
                 break;
             case 1073741824:
-                key = "30031";
+                key = NaviStatConstants.BSTATI_RP_RESULT_SUCCESS_ONLY_RC;
                 break;
             case 1342177280:
-                key = "30032";
+                key = NaviStatConstants.BSTATI_RP_RESULT_FAIL_CALC_CANCEL;
             }
 
             // Codes not listed leave key empty, so no event is recorded.
@@ -595,7 +596,7 @@ public class BNRoutePlaner extends BNLogicController {
                 // calcMode is stored before the point checks, so a request that fails below still
                 // leaves its mode as the current one.
                 this.calcMode = calcMode;
-                BNStatisticsManager.onEvent(context, "20172", "20172");
+                BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_COUNT, NaviStatConstants.BSTATI_RP_COUNT);
                 ArrayList validPoints = new ArrayList();
 
                 int listSize;
@@ -638,7 +639,7 @@ public class BNRoutePlaner extends BNLogicController {
                     } else {
                         // The event value is the via-point count: the valid points minus start and
                         // final destination. For example, 4 valid points give "2".
-                        BNStatisticsManager.onEvent(context, "20177", "" + (validPoints.size() - 2));
+                        BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_VIA_COUNT, "" + (validPoints.size() - 2));
                         if (this.routePlanModel != null) {
                             this.routePlanModel.setRouteInput(validPoints);
                             this.routePlanModel.clearRouteResult();
@@ -668,31 +669,31 @@ public class BNRoutePlaner extends BNLogicController {
                         if (this.calcRouteNetMode != 1 && this.calcRouteNetMode != 3) {
                             switch(this.calcMode) {
                             case 1:
-                                BNStatisticsManager.onEvent(context, "30009", "30009");
+                                BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_OFFLINE_RECOMMEND, NaviStatConstants.BSTATI_RP_OFFLINE_RECOMMEND);
                                 break;
                             case 4:
-                                BNStatisticsManager.onEvent(context, "30011", "30011");
+                                BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_OFFLINE_MIN_DIST, NaviStatConstants.BSTATI_RP_OFFLINE_MIN_DIST);
                                 break;
                             case 8:
-                                BNStatisticsManager.onEvent(context, "30010", "30010");
+                                BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_OFFLINE_MIN_TOLL, NaviStatConstants.BSTATI_RP_OFFLINE_MIN_TOLL);
                                 break;
                             default:
                                 break;
                             }
                         } else {
-                            BNStatisticsManager.onEvent(context, "20178", "20178");
+                            BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_ONLINE, NaviStatConstants.BSTATI_RP_ONLINE);
                             switch(this.calcMode) {
                             case 1:
-                                BNStatisticsManager.onEvent(context, "30005", "30005");
+                                BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_ONLINE_RECOMMEND, NaviStatConstants.BSTATI_RP_ONLINE_RECOMMEND);
                                 break;
                             case 4:
-                                BNStatisticsManager.onEvent(context, "30007", "30007");
+                                BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_ONLINE_MIN_DIST, NaviStatConstants.BSTATI_RP_ONLINE_MIN_DIST);
                                 break;
                             case 8:
-                                BNStatisticsManager.onEvent(context, "30006", "30006");
+                                BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_ONLINE_MIN_TOLL, NaviStatConstants.BSTATI_RP_ONLINE_MIN_TOLL);
                                 break;
                             case 32:
-                                BNStatisticsManager.onEvent(context, "30008", "30008");
+                                BNStatisticsManager.onEvent(context, NaviStatConstants.BSTATI_RP_ONLINE_AVOID_TAFFICJAM, NaviStatConstants.BSTATI_RP_ONLINE_AVOID_TAFFICJAM);
                                 break;
                             default:
                                 break;
